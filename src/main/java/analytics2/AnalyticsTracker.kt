@@ -1,0 +1,23 @@
+package analytics2
+
+import app.analytics.TrackableEvent
+import com.talreza.android.base.analytics.data.model.AnalyticsEvent
+import design.DesignItem
+
+/**
+ * Single entry point for event logging, crash reporting, consent and user configuration.
+ */
+interface AnalyticsTracker {
+
+    fun setEnabled2(enabled: Boolean)
+    val isInitialized: Boolean
+    val hasConsent: Boolean
+
+    // Event logging
+    fun track(event: AnalyticsEvent, trackableEvent: TrackableEvent)
+
+    // Crash reporting
+    fun logError(throwable: Throwable)
+
+    fun setConfig(config: DesignItem)
+}

@@ -1,0 +1,24 @@
+package app.base;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+
+import layout.ToolbarBinding;
+
+public final class NavigationListener implements NavController.OnDestinationChangedListener {
+
+    public final ToolbarBinding binding;
+
+    public NavigationListener(ToolbarBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onDestinationChanged(NavController navController, NavDestination navDestination, Bundle bundle) {
+        // Clears the navigation icon on every destination change, so any icon set before a change
+        // does not carry over.
+        binding.toolbar.setNavigationIcon(null);
+    }
+}

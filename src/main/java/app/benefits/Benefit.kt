@@ -1,0 +1,6 @@
+package app.benefits
+
+/**
+ * One titled line within a BenefitSection's list.
+ */
+data class Benefit(val title: String, val subtitle: String)

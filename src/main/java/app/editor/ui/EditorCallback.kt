@@ -1,0 +1,6 @@
+package app.editor.ui
+
+/**
+ * Marker interface with no members.
+ */
+interface EditorCallback

@@ -1,0 +1,34 @@
+package app.editor.ui;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
+
+import app.review.ReviewTrigger;
+
+/**
+ * Type 0 refreshes products once the result returns. Any other type records a shared design as a
+ * review trigger. The result value itself is never read.
+ */
+public final class FragmentResultCallback implements ActivityResultCallback {
+   // Selects which of the bundled result handlers runs
+   public final int type;
+   public final Editor2DFragment fragment;
+
+   public FragmentResultCallback(Editor2DFragment fragment, int type) {
+      this.type = type;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onActivityResult(Object result) {
+      switch (type) {
+         case 0:
+            fragment.getProductsViewModel().delegate.refresh();
+            return;
+         default:
+            fragment.getEditorViewModel().onReviewTrigger(ReviewTrigger.DESIGN_SHARED);
+            return;
+      }
+   }
+}

@@ -1,0 +1,39 @@
+package app.glide
+
+import android.graphics.BitmapFactory
+import com.bumptech.glide.load.ResourceDecoder
+import engine.Resource
+import exif.ExifInterface
+import load.Options
+import resource.SimpleResource
+import java.io.File
+
+class FileBitmapDecoder : ResourceDecoder<File, BitmapFactory.Options> {
+
+    /**
+     * Accepts every file, whatever its type.
+     */
+    override fun handles(source: File, options: Options): Boolean {
+        return true
+    }
+
+    override fun decode(source: File, width: Int, height: Int, options: Options): Resource<BitmapFactory.Options> {
+        // Reads only the image bounds, not its pixels
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(source.absolutePath, options)
+
+        // A missing Orientation tag counts as 1; a non-numeric value makes toInt throw
+        // NumberFormatException.
+        val orientation = ExifInterface(source).getAttribute("Orientation")?.toInt() ?: 1
+        // Orientations 6 and 8 are rotated by 90 degrees, so width and height swap
+        if (orientation == 6 || orientation == 8) {
+            val temp = options.outWidth
+            options.outWidth = options.outHeight
+            options.outHeight = temp
+        }
+
+        // Holds bounds only, with no pixel data.
+        return SimpleResource(options)
+    }
+}

@@ -1,0 +1,29 @@
+package app.product.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.base.model.ImageProduct;
+import com.talreza.android.base.view.widget.OrientationAwareRecyclerView;
+
+import java.util.List;
+
+/**
+ * Base for an included product list. The editor binding passes search results in through
+ * setProducts rather than assigning products directly.
+ */
+public abstract class ProductListBaseBinding extends ViewDataBinding {
+
+    public ProductListBaseBinding(Object _bindingComponent, View _root,
+                                  int _localFieldCount, OrientationAwareRecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    public List<ImageProduct> products;
+
+    public final OrientationAwareRecyclerView recyclerView;
+
+    public abstract void setProducts(List<ImageProduct> Products);
+}

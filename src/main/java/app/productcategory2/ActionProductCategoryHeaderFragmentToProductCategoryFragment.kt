@@ -1,0 +1,30 @@
+package app.productcategory2
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.NavDirections
+import com.talreza.android.R
+import com.talreza.android.base.model.ImageProductCategory
+import java.io.Serializable
+
+data class ActionProductCategoryHeaderFragmentToProductCategoryFragment(
+    val category: ImageProductCategory,
+) : NavDirections {
+    override val arguments: Bundle
+        get() {
+            // A fresh Bundle is built on every read of arguments.
+            return Bundle().also { b ->
+                if (Parcelable::class.java.isAssignableFrom(ImageProductCategory::class.java)) {
+                    b.putParcelable("category", category as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(ImageProductCategory::class.java)) {
+                    b.putSerializable("category", category as Serializable)
+                } else {
+                    throw UnsupportedOperationException(
+                        ImageProductCategory::class.java
+                            .toString() + " must implement Parcelable or Serializable or must be an Enum."
+                    )
+                }
+            }
+        }
+    override val actionId = R.id.action_ProductCategoryHeaderFragment_to_ProductCategoryFragment
+}

@@ -1,0 +1,22 @@
+package app.purchase
+
+import app.billing.model.PlanType
+import com.talreza.android.base.model.Product
+import com.talreza.android.base.model.ProductCategory
+import kotlinx.coroutines.flow.Flow
+import subscription.SubscriptionException
+
+interface PurchaseRepository {
+    /**
+     * Declared so Java callers must catch SubscriptionException.Required.
+     */
+    @Throws(SubscriptionException.Required::class)
+    fun sync()
+    fun isCategoryPaid(productCategory: ProductCategory): Boolean
+    /**
+     * Accepts null; the implementation answers PlanType.FREE for it.
+     */
+    fun getProductBilling(product: Product?): PlanType
+    fun isPaidProduct(product: Product): Boolean
+    fun observeStatus(): Flow<Boolean>
+}

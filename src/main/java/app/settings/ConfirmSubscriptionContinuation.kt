@@ -1,0 +1,28 @@
+package app.settings
+
+import app.analytics.event.SessionEvent
+import app.dialog2.DialogConfig
+import com.talreza.android.settings.ui.SettingsViewModel
+import result.Result
+
+internal object ConfirmSubscriptionContinuation {
+    suspend fun SettingsViewModel.run() {
+        showDialog(DialogConfig.ProgressConfig())
+        val result = userRepository.checkStorage()
+        // Dismissed before branching so the progress dialog never stays behind the alert or after
+        // success.
+        dialogController.dismiss()
+        when (result) {
+            is Result.Success -> {
+                metric.track(SessionEvent.AppBackgrounded)
+                // Preferences are cleared only after a successful storage check; other results
+                // leave them.
+                userPreferences.clear()
+            }
+            is Result.Error -> {
+                showDialog(DialogConfig.AlertConfig(message = result.throwable.message))
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.tracking.parse
+
+/**
+ * Holds attribution data. In the Parse store, a null argument removes the stored field.
+ */
+interface AttributionStore {
+    fun isAttributed(): Boolean
+    fun setAttribution(data: Map<String, Any>?)
+    fun setAppOpenAttribution(data: Map<String, String>?)
+    fun setAppsFlyerUid(uid: String?)
+}

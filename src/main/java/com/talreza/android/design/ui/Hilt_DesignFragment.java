@@ -1,0 +1,106 @@
+package com.talreza.android.design.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.talreza.android.base.ui.DataBindingFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import jq.DefaultViewModelFactories;
+
+import kn.Preconditions;
+
+import mq.GeneratedComponentHolder;
+
+import app.design.DesignFragment_GeneratedInjector;
+
+/**
+ * Hilt base for DesignFragment: it wraps the fragment's context and inflater, and it injects
+ * fields once on the first attach.
+ */
+public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentHolder {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_DesignFragment(int layoutId) { super(layoutId); }
+
+    @Override
+    public Context getContext() {
+        // Before the first attach this returns null. Once the wrapper exists it keeps being
+        // returned, because nothing here clears it.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        initializeContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void initializeContextWrapper() {
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContextWrapper();
+        injectIfNeeded();
+    }
+
+    public void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before injecting, so injection still happens only once when both
+            // onAttach overloads run.
+            injected = true;
+            ((DesignFragment_GeneratedInjector) generatedComponent()).injectDesignFragment((DesignFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = contextWrapper;
+        // A fragment re-attached to a different activity fails this check. Re-attaching to the
+        // same activity passes.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContextWrapper();
+        injectIfNeeded();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // This is double-checked locking. The volatile field makes the unlocked read see a fully
+        // built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,103 @@
+package com.talreza.android.editor.ui.tutorial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import checks.Preconditions;
+
+import managers.ComponentManager;
+
+import components.GeneratedComponentHolder;
+
+import tutorialinjection.TutorialInjector;
+
+import viewmodel.ViewModelFactories;
+
+public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment implements GeneratedComponentHolder {
+  public ContextWrapper contextWrapper;
+  public volatile ComponentManager componentManager;
+  public final Object componentManagerLock = new Object();
+  public boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Not attached yet and no wrapper created before
+    if (super.getContext() == null && contextWrapper == null) {
+      // Once created, the wrapper keeps being returned after detach.
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper =
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Wrapped on each call so inflated views reach this fragment's component.
+    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = contextWrapper;
+    // Any wrapper from an earlier attach must come from this same activity; a retained instance
+    // attached to a new activity fails here.
+    Preconditions.checkState(wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  public void injectIfNeeded() {
+    if (!injected) {
+      // Set before injecting, so the two onAttach overloads inject only once and a failed
+      // injection is not retried.
+      injected = true;
+      TutorialInjector tutorialInjector = (TutorialInjector) generatedComponent();
+      tutorialInjector.injectTutorialFragment((TutorialFragment) this);
+    }
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked creation; the volatile field lets the unlocked read see a fully built
+    // manager, so only one exists.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,37 @@
+package com.talreza.android.login.data.startup
+
+import android.content.Context
+
+import androidx.startup.Initializer
+
+import dagger.hilt.android.EntryPointAccessors
+
+import javax.inject.Inject
+
+import login.InitializerEntryPoint
+import login.ParseUserService
+
+/**
+ * This is an App Startup initializer that hands out the Hilt-provided ParseUserService.
+ */
+class ParseUserServiceInitializer : Initializer<ParseUserService> {
+
+    @Inject
+    lateinit var parseUserService: ParseUserService
+
+    override fun create(context: Context): ParseUserService {
+        // Members are injected through the Hilt entry point before the service is handed out
+        val appContext = context.applicationContext ?: throw IllegalStateException()
+        EntryPointAccessors.fromApplication(appContext, InitializerEntryPoint::class.java).inject(
+            this@ParseUserServiceInitializer
+        )
+        // The property is lateinit, so reading it before the inject call above would throw
+        // UninitializedPropertyAccessException.
+        return parseUserService
+    }
+
+    /**
+     * With no dependencies, App Startup runs this without first running any other initializer.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> = emptyList()
+}

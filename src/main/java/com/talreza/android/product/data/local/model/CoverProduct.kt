@@ -1,0 +1,61 @@
+package com.talreza.android.product.data.local.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import room.RoomProduct
+
+import java.util.Date
+
+data class CoverProduct(override val id: String, override val createdAt: Date, override val updatedAt: Date, override val name: String,
+                        override val description: String?, override val sortOrder: Int, override val thumbUrl: String,
+                        override val imageUrl: String, override val categoryId: String?, override val billing: String?) : Product() {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * This write order must match the read order in CREATOR field by field. A new field has to go
+     * in at the same position in both places.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        // Both dates are written as Serializable and cast back to Date when read.
+        parcel.writeSerializable(createdAt)
+        parcel.writeSerializable(updatedAt)
+        parcel.writeString(name)
+        parcel.writeString(description)
+        parcel.writeInt(sortOrder)
+        parcel.writeString(thumbUrl)
+        parcel.writeString(imageUrl)
+        parcel.writeString(categoryId)
+        parcel.writeString(billing)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<CoverProduct> = object : Parcelable.Creator<CoverProduct> {
+            override fun createFromParcel(parcel: Parcel): CoverProduct {
+                // Kotlin evaluates arguments left to right, so the reads follow the write order.
+                // The !! reads throw if that slot holds null. Only description, categoryId and
+                // billing may be null.
+                return CoverProduct(parcel.readString()!!, parcel.readSerializable() as Date, parcel.readSerializable() as Date,
+                                    parcel.readString()!!, parcel.readString(), parcel.readInt(),
+                                    parcel.readString()!!, parcel.readString()!!, parcel.readString(),
+                                    parcel.readString())
+            }
+
+            override fun newArray(i: Int): Array<CoverProduct?> {
+                return arrayOfNulls(i)
+            }
+        }
+
+        // Maps a stored Room product row to a cover product
+        fun fromRoom(roomProduct: RoomProduct): CoverProduct {
+            // Fields are copied one to one from the Room row.
+            return CoverProduct(roomProduct.id, roomProduct.createdAt, roomProduct.updatedAt, roomProduct.name,
+                                roomProduct.description, roomProduct.sortOrder, roomProduct.thumbUrl, roomProduct.imageUrl,
+                                roomProduct.categoryId, roomProduct.billing)
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package com.talreza.android.product.ui.database
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import analytics2.AnalyticsHandler
+import com.talreza.android.R
+import com.talreza.android.base.view.widget.SpacingItemDecoration
+import com.talreza.android.product.ui.ProductsEditorViewModel
+import com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel
+import com.talreza.android.product.ui.my_products.MyProductsViewModel
+import com.talreza.android.product.ui.navigation.ProductViewModel
+import com.talreza.android.product.ui.search.ProductSearchViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.product.binding.ProductListScreenBinding
+import ui.display.ScreenUtils
+import extensions.registerActivityResultLauncher
+import extensions.registerPermissionLauncher
+import extensions.setupSearchView
+import app.files.UriFileCopier
+import grid.ProductSearchGridObserver
+import grid.observeProducts
+import javax.inject.Inject
+import layout.LayoutListener
+import listeners.ClickListener
+import livedata.asMutableLiveData
+import app.product4.MyProductsAdapter
+import app.actions.ActionListener
+import app.base.LiveDataObserver
+import app.product.images.ImageProductAdapter
+import products.ProductDatabaseEmptyObserver
+import app.product.images.ProductDatabaseListener
+import app.product.images.ProductDatabaseObserver
+import app.product.images.ProductMainCategoryAdapter
+import subscriptions.CompositeSubscriptions
+import app.util2.ViewUtils
+
+@AndroidEntryPoint
+class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
+    private lateinit var binding: ProductListScreenBinding
+    private lateinit var layoutListener: LayoutListener
+    @Inject
+    lateinit var appConfig: AnalyticsHandler
+    private val subscriptions = CompositeSubscriptions()
+    @Inject
+    lateinit var navigation: ActionListener
+    @Inject
+    lateinit var imageLoader: UriFileCopier
+
+    /**
+     * Activity-scoped, so this instance is shared with other fragments of the same activity and
+     * outlives this fragment; favoriteViewModel and productsEditorViewModel are scoped the same
+     * way.
+     */
+    private val databaseViewModel: ProductDatabaseViewModel by activityViewModels()
+
+    /**
+     * Fragment-scoped, so search, product and my-products state is dropped when this fragment is
+     * destroyed, not when its view is.
+     */
+    private val searchViewModel: ProductSearchViewModel by viewModels()
+    private val productViewModel: ProductViewModel by viewModels()
+    private val myProductsViewModel: MyProductsViewModel by viewModels()
+    private val favoriteViewModel: FavoriteEditorListViewModel by activityViewModels()
+    private val productsEditorViewModel: ProductsEditorViewModel by activityViewModels()
+    /**
+     * Lazy, so the activity-scoped view model is not read until first use, after the fragment is
+     * attached.
+     */
+    private val editorState by lazy {
+        productsEditorViewModel.orientation
+    }
+
+    /**
+     * Created as a property initializer, so the launcher exists at construction time, before any
+     * lifecycle callback runs.
+     */
+    private val intentLauncher = registerActivityResultLauncher(
+        this, ProductDatabaseListener(this, 0)
+    )
+
+    private val permissionLauncher = registerPermissionLauncher(
+        this, ProductDatabaseListener(this, 1)
+    )
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ProductListScreenBinding.inflate(inflater, container, false)
+        binding.apply {
+            // Binding expressions follow LiveData only while the view lifecycle is active and stop
+            // when the view is destroyed.
+            lifecycleOwner = viewLifecycleOwner
+            databaseViewModel = this@ProductDatabaseFragment.databaseViewModel
+            searchViewModel = this@ProductDatabaseFragment.searchViewModel
+            productViewModel = this@ProductDatabaseFragment.productViewModel
+            editorViewModel = productsEditorViewModel
+            myProductsViewModel = this@ProductDatabaseFragment.myProductsViewModel
+
+            // Every observer below is tied to viewLifecycleOwner, so it is removed with the view,
+            // and a view re-created from the back stack does not stack a second copy.
+            this@ProductDatabaseFragment.searchViewModel.resultClicks.observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 14)
+            )
+
+            // Portrait mode and the title are set before the first updateLayout, so the initial
+            // layout is computed with them in place.
+            this@ProductDatabaseFragment.productsEditorViewModel.apply {
+                setPortraitMode(true)
+                setTitle(getString(R.string.choose_product))
+                updateLayout(resources, ScreenUtils.getWindowSize(requireActivity()))
+                isLoading.observe(viewLifecycleOwner, LiveDataObserver(binding))
+                productChanges.observe(
+                    viewLifecycleOwner,
+                    ProductDatabaseObserver(this@ProductDatabaseFragment, 0)
+                )
+            }
+
+            // Re-applies the editor layout whenever the root view's size changes
+            val screenSize = ScreenUtils.getWindowSize(requireActivity())
+            // A null isLoading or portraitMode counts as false. Elvis binds tighter than ||, so
+            // this reads (isLoading ?: false) || (portraitMode ?: false). While either is true,
+            // size changes are not applied.
+            layoutListener = LayoutListener(
+                root = root,
+                displaySize = screenSize,
+                isSkipped = {
+                    this@ProductDatabaseFragment.productsEditorViewModel.isLoading.value ?: false ||
+                            this@ProductDatabaseFragment.productsEditorViewModel.portraitMode.value ?: false
+                },
+                onLayoutChange = { isSmall, newSize ->
+                    this@ProductDatabaseFragment.productsEditorViewModel.portraitMode.asMutableLiveData().value = isSmall
+                    this@ProductDatabaseFragment.productsEditorViewModel.updateLayout(resources, newSize)
+                }
+            )
+
+            // The listener stays attached to the root until onDestroy removes it.
+            binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+
+            actionButton.setOnClickListener(ClickListener(this@ProductDatabaseFragment))
+
+            ViewUtils.bindViewModel(this@ProductDatabaseFragment, this@ProductDatabaseFragment.databaseViewModel)
+
+            this@ProductDatabaseFragment.databaseViewModel.featureResult.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 7))
+            this@ProductDatabaseFragment.databaseViewModel.dialogResult.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 8))
+
+            favoriteViewModel.favoriteChanges.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 9))
+
+            this@ProductDatabaseFragment.productViewModel.refreshSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 10))
+            this@ProductDatabaseFragment.productViewModel.purchaseSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 11))
+            this@ProductDatabaseFragment.productViewModel.favoriteSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 12))
+            this@ProductDatabaseFragment.productViewModel.errorSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 13))
+
+            this@ProductDatabaseFragment.databaseViewModel.selectedCategory.observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 1)
+            )
+            this@ProductDatabaseFragment.myProductsViewModel.selectedProduct.observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 2)
+            )
+            this@ProductDatabaseFragment.myProductsViewModel.lastPurchase.observe(
+                viewLifecycleOwner,
+                ProductDatabaseEmptyObserver
+            )
+            this@ProductDatabaseFragment.productViewModel.purchasedProduct.observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 3)
+            )
+            this@ProductDatabaseFragment.productViewModel.selectedProduct.observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 4)
+            )
+            this@ProductDatabaseFragment.productViewModel.loginSignal().observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 5)
+            )
+            this@ProductDatabaseFragment.productViewModel.subscriptionSignal().observe(
+                viewLifecycleOwner,
+                ProductDatabaseObserver(this@ProductDatabaseFragment, 6)
+            )
+
+            // A pull-to-refresh uses the same listener class as the launchers, with its own index.
+            swipeLayout.setOnRefreshListener(ProductDatabaseListener(this@ProductDatabaseFragment, 2))
+
+            // Change and submit both emit the query, so typing and pressing search reach the view
+            // model the same way. Clearing goes through clearSearch instead.
+            searchLayout.searchView.setupSearchView(
+                hint = requireContext().getString(R.string.product_search),
+                onQueryChange = { this@ProductDatabaseFragment.searchViewModel.emitQuery(it) },
+                onQuerySubmit = { this@ProductDatabaseFragment.searchViewModel.emitQuery(it) },
+                onQueryClear = { this@ProductDatabaseFragment.searchViewModel.clearSearch() }
+            )
+
+            productList.run {
+                val context = this@ProductDatabaseFragment.requireContext()
+                val spacingOrientation = SpacingItemDecoration.Orientation.HORIZONTAL
+                // Start and end spacing both come from the same dimension, so the list gets equal
+                // padding at both ends. The margin between items is 0.
+                val spacingStart = context.resources.getDimensionPixelSize(R.dimen.product_main_categories_space_end)
+                val spacingEnd = context.resources.getDimensionPixelSize(R.dimen.product_main_categories_space_end)
+                SpacingItemDecoration(spacingOrientation, 0, spacingStart, spacingEnd, 2).also {
+                    addItemDecoration(it)
+                }
+                ProductMainCategoryAdapter(
+                    this@ProductDatabaseFragment.databaseViewModel,
+                    this@ProductDatabaseFragment.favoriteViewModel,
+                    this@ProductDatabaseFragment.productViewModel
+                ).apply {
+                    adapter = this
+                    observeProducts(this@ProductDatabaseFragment, this, this@ProductDatabaseFragment.productViewModel)
+                }
+            }
+
+            productSearchGridInclude.productSearchGrid.apply {
+                this@ProductDatabaseFragment.searchViewModel.hasSearched.observe(this@ProductDatabaseFragment.viewLifecycleOwner,
+                    ProductSearchGridObserver(this@ProductDatabaseFragment.productViewModel, this, this@ProductDatabaseFragment)
+                )
+            }
+
+            myProductHorizontalList.run {
+                val context = context
+                // Each addItemDecoration adds more spacing. This guard adds one only when the list
+                // has none, so configuring the same RecyclerView again does not widen the gaps.
+                if (itemDecorationCount == 0) {
+                    val spacingOrientation = SpacingItemDecoration.Orientation.HORIZONTAL
+                    val spacingMargin = context.resources.getDimensionPixelSize(R.dimen.product_default_products_space)
+                    val spacingStart = context.resources.getDimensionPixelSize(R.dimen.product_default_products_space_end)
+                    val spacingEnd = context.resources.getDimensionPixelSize(R.dimen.product_default_products_space_end)
+                    SpacingItemDecoration(spacingOrientation, spacingMargin, spacingStart, spacingEnd, 1).also {
+                        addItemDecoration(it)
+                    }
+                }
+                // false is passed as the adapter's first argument. The adapter shares the
+                // fragment-scoped myProductsViewModel.
+                this@ProductDatabaseFragment.myProductsViewModel.let { MyProductsAdapter(false, it).also { adapter = it } }
+            }
+
+
+            productHorizontalListInclude.productHorizontalList.run {
+                val context = context
+                if (itemDecorationCount == 0) {
+                    val spacingOrientation = SpacingItemDecoration.Orientation.HORIZONTAL
+                    val spacingMargin = context.resources.getDimensionPixelSize(R.dimen.product_default_products_space)
+                    val spacingStart = context.resources.getDimensionPixelSize(R.dimen.product_default_products_space_end)
+                    val spacingEnd = context.resources.getDimensionPixelSize(R.dimen.product_default_products_space_end)
+                    SpacingItemDecoration(spacingOrientation, spacingMargin, spacingStart, spacingEnd, 1).also {
+                        addItemDecoration(it)
+                    }
+                }
+                // The product list is observed through the same observeProducts call as the
+                // category list, with the fragment-scoped productViewModel.
+                ImageProductAdapter(false, this@ProductDatabaseFragment.productViewModel).apply {
+                    adapter = this
+                    observeProducts(this@ProductDatabaseFragment, this, this@ProductDatabaseFragment.productViewModel)
+                }
+            }
+
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // binding and layoutListener are lateinit. If onCreateView never ran, this line throws
+        // UninitializedPropertyAccessException.
+        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+    }
+
+}

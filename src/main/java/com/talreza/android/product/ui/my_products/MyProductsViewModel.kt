@@ -1,0 +1,31 @@
+package com.talreza.android.product.ui.my_products
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.livedata.SingleEventLiveData
+import myproducts.MyProductsService
+import com.talreza.android.base.model.MyProduct
+import favorite.model.ProductActionHandler
+import category.TextResolver
+import kotlinx.coroutines.launch
+
+class MyProductsViewModel(
+    val myProductsService: MyProductsService,
+    var categoryService: TextResolver,
+    val billingDelegate: ProductActionHandler
+) : ViewModel(), ProductActionHandler by billingDelegate {
+
+    val selectedProduct: LiveData<MyProduct> = SingleEventLiveData()
+    val lastPurchase: LiveData<MyProduct> = SingleEventLiveData()
+    val products: LiveData<List<MyProduct>> = MutableLiveData()
+
+    init {
+        // Loading starts on creation and is cancelled with viewModelScope when the view model is
+        // cleared.
+        viewModelScope.launch {
+            products.loadMyProducts(this@MyProductsViewModel)
+        }
+    }
+}

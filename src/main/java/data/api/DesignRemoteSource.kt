@@ -1,0 +1,13 @@
+package data.api
+
+import app.product.ProductToEditWithCategory
+
+/**
+ * Every member suspends, so each must be called from a coroutine.
+ */
+interface DesignRemoteSource {
+    suspend fun fetchDetails(id: Long): ProductToEditWithCategory
+    suspend fun updateItem(id: Long, name: String, category: String, image: String)
+    suspend fun removeItem(id: Long)
+    suspend fun sendReport(subject: String, message: String, category: String)
+}

@@ -1,0 +1,6 @@
+package myproducts.list
+
+/**
+ * Carries no file path, unlike GoToCreateProductScreen.
+ */
+internal object ClickedOnCreateProductButton : MyProductListEvent

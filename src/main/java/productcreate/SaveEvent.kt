@@ -1,0 +1,6 @@
+package productcreate
+
+/**
+ * An outcome event: a MyProductCreateEvent, but not a navigation target.
+ */
+object SaveEvent : MyProductCreateEvent.MyProductCreateOutcome

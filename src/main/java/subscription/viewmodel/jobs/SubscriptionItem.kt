@@ -1,0 +1,19 @@
+package subscription.viewmodel.jobs
+
+import app.benefits.Benefit
+import app.benefits.Offer
+
+sealed class SubscriptionItem(val label: String) {
+
+    data class Header(val title: String) : SubscriptionItem(title)
+
+    data class Description(val benefit: Benefit) : SubscriptionItem(benefit.title)
+
+    data class Plan(val offer: Offer) : SubscriptionItem(offer.title) {
+        /**
+         * Declared outside the constructor, so data-class `equals` and `hashCode` ignore
+         * selection.
+         */
+        var selected: Boolean = false
+    }
+}

@@ -1,0 +1,10 @@
+package terms.ui
+
+/**
+ * Each user input on the terms screen; the checkbox action carries the new checked state.
+ */
+sealed interface TermsAction {
+    object ContinueClicked : TermsAction
+    object BackClicked : TermsAction
+    data class ClickedOnIReadTheAgreementCheckbox(val checked: Boolean) : TermsAction
+}

@@ -1,0 +1,57 @@
+package tutorial.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BindingViewHolder
+import app.binding.ClickListener
+import app.support2.layoutInflater
+import editor.binding.EditorTutorialItemBinding
+
+class TutorialAdapter(val items: ClickListener<String>) :
+    ListAdapter<TutorialItem, RecyclerView.ViewHolder>(TutorialItemDiffCallback()) {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only creates TutorialViewHolder; another view
+        // type would throw ClassCastException here.
+        holder as TutorialViewHolder
+        holder.bind {
+            setItem(getItem(position))
+            title = items
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return TutorialViewHolder(
+            EditorTutorialItemBinding.inflate(
+                parent.layoutInflater,
+                parent,
+                false
+            ),
+        )
+    }
+
+    class TutorialItemDiffCallback : DiffUtil.ItemCallback<TutorialItem>() {
+        /**
+         * Identity is full equality, so any changed field makes DiffUtil remove and re-insert the
+         * row instead of updating it.
+         */
+        override fun areItemsTheSame(oldItem: TutorialItem, newItem: TutorialItem): Boolean {
+            return oldItem == newItem
+        }
+
+        /**
+         * Only reached for items that are already equal, so returning true never skips a needed
+         * rebind.
+         */
+        override fun areContentsTheSame(oldItem: TutorialItem, newItem: TutorialItem): Boolean {
+            return true
+        }
+
+    }
+
+    class TutorialViewHolder(binding: EditorTutorialItemBinding) :
+        BindingViewHolder<EditorTutorialItemBinding>(binding)
+
+}
