@@ -27,10 +27,11 @@ class AirshipAnalyticsService : AnalyticsService {
 	override fun setUserIdentity(item: DesignItem?) {
 		val contact = airship.contact
 		// A missing item or user id resets the contact rather than keeping the previous identity.
-		if (item?.userId == null) {
+		val userId = item?.userId
+		if (userId == null) {
 			contact.reset()
 		} else {
-			contact.identify(item.userId)
+			contact.identify(userId)
 			if (item.email != null) {
 				// Transactional opt-in falls back to now. Commercial opt-in is given only when
 				// hasDate is set, otherwise null.
@@ -62,7 +63,7 @@ class AirshipAnalyticsService : AnalyticsService {
 				airship.analytics.trackScreen("Editor")
 				airship.analytics.trackScreen(destination.type.value)
 			} else {
-				airship.analytics.trackScreen(destination.id)
+				airship.analytics.trackScreen(destination?.screenClass)
 			}
 		}
 	}

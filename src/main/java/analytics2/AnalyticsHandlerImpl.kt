@@ -3,6 +3,7 @@ package analytics2
 import android.content.Context
 import app.analytics.DefaultAnalyticsMapper
 import app.analytics.TrackableEvent
+import app.analytics.toAnalyticsEvent
 import com.appsflyer.AppsFlyerLib
 
 class AnalyticsHandlerImpl(

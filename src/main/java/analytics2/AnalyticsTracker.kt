@@ -2,7 +2,7 @@ package analytics2
 
 import app.analytics.TrackableEvent
 import com.talreza.android.base.analytics.data.model.AnalyticsEvent
-import design.DesignItem
+import user.DesignItem
 
 /**
  * Single entry point for event logging, crash reporting, consent and user configuration.
@@ -10,7 +10,8 @@ import design.DesignItem
 interface AnalyticsTracker {
 
     fun setEnabled2(enabled: Boolean)
-    val isInitialized: Boolean
+    /** True when the app crashed on its previous run. */
+    fun isInitialized(): Boolean
     val hasConsent: Boolean
 
     // Event logging
@@ -19,5 +20,5 @@ interface AnalyticsTracker {
     // Crash reporting
     fun logError(throwable: Throwable)
 
-    fun setConfig(config: DesignItem)
+    fun setConfig(config: DesignItem?)
 }

@@ -1,9 +1,14 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.R;
 
 import subscription.viewmodel.jobs.SubscriptionItem;
 
@@ -36,4 +41,8 @@ public abstract class PlanDescriptionBinding extends ViewDataBinding {
      * Setting the item marks the implementation's dirty flags and requests a rebind.
      */
     public abstract void setItem(SubscriptionItem.Description item);
+
+    public static PlanDescriptionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.subscription_description_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

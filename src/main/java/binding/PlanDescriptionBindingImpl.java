@@ -7,11 +7,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.benefits.Benefit;
 import com.talreza.android.R;
 import subscription.viewmodel.jobs.SubscriptionItem;
-import component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class PlanDescriptionBindingImpl extends PlanDescriptionBinding {
 
@@ -66,7 +66,7 @@ public class PlanDescriptionBindingImpl extends PlanDescriptionBinding {
             }
         }
         if (bits != 0L) {
-            TextBindingAdapters.setText(this.descriptionText, body);
+            TextViewBindingAdapter.setText(this.descriptionText, body);
         }
     }
 
@@ -89,6 +89,15 @@ public class PlanDescriptionBindingImpl extends PlanDescriptionBinding {
 
     @Override
     public boolean onFieldChange(int index, Object o, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof SubscriptionItem.Description) {
+            setItem((SubscriptionItem.Description) variable);
+            return true;
+        }
         return false;
     }
 

@@ -1,13 +1,18 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import listener.ClickListener;
+import com.talreza.android.R;
+
+import app.binding.ClickListener;
 import subscription.viewmodel.jobs.SubscriptionItem;
 
 /**
@@ -74,4 +79,8 @@ public abstract class PlanItemBinding extends ViewDataBinding {
 
 
     public abstract void setItem(SubscriptionItem.Plan item);
+
+    public static PlanItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.subscription_plan_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

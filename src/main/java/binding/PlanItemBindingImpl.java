@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.benefits.Offer;
-import listener.ClickListener;
+import app.binding.ClickListener;
 import app.support2.AppUtil;
 import com.talreza.android.R;
 import subscription.viewmodel.jobs.SubscriptionItem;
 import callback.SubscriptionClickListener;
-import component.DataBindingComponent;
-import resources.DrawableResolver;
+import androidx.databinding.DataBindingComponent;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class PlanItemBindingImpl extends PlanItemBinding implements SubscriptionClickListener.Listener {
 
@@ -113,16 +113,16 @@ public class PlanItemBindingImpl extends PlanItemBinding implements Subscription
             backgroundColor = (mIsSelected) ? ViewDataBinding.getColorFromResource(this.planContainer, R.color.plan_selected) : ViewDataBinding.getColorFromResource(this.planContainer, R.color.transparent);
             priceTextColor = (mIsSelected) ? ViewDataBinding.getColorFromResource(this.priceText, R.color.plan_selected_text) : ViewDataBinding.getColorFromResource(this.priceText, R.color.black);
 
-            planIconRes = (mIsSelected) ? DrawableResolver.getDrawable(this.checkIcon.getContext(), R.drawable.ic_radio_selected) : DrawableResolver.getDrawable(this.checkIcon.getContext(), R.drawable.ic_radio_unselected);
+            planIconRes = (mIsSelected) ? AppCompatResources.getDrawable(this.checkIcon.getContext(), R.drawable.ic_radio_selected) : AppCompatResources.getDrawable(this.checkIcon.getContext(), R.drawable.ic_radio_unselected);
         }
         if ((flags & 5L) != 0L) {
-            TextBindingAdapters.setText(this.priceText, price);
+            TextViewBindingAdapter.setText(this.priceText, price);
             this.priceText.setTextColor(priceTextColor);
             // A new ColorDrawable is built on every pass, even when the colour is unchanged.
             this.planContainer.setBackground(new ColorDrawable(backgroundColor));
-            TextBindingAdapters.setText(this.nameText, planTitle);
+            TextViewBindingAdapter.setText(this.nameText, planTitle);
             this.checkIcon.setImageDrawable(planIconRes);
-            TextBindingAdapters.setText(this.totalText, title);
+            TextViewBindingAdapter.setText(this.totalText, title);
             this.totalText.setTextColor(selectedTextTint);
             AppUtil.setVisibleOrGone(this.planRoot, visibility != 0);
             AppUtil.setVisibleOrGone(this.divider, visibility != 0);
@@ -158,6 +158,15 @@ public class PlanItemBindingImpl extends PlanItemBinding implements Subscription
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof SubscriptionItem.Plan) {
+            setItem((SubscriptionItem.Plan) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setSelectionHandler(ClickListener<SubscriptionItem.Plan> selectionHandler) {
         this.selectionHandler = selectionHandler;
         synchronized (this) {
@@ -178,12 +187,12 @@ public class PlanItemBindingImpl extends PlanItemBinding implements Subscription
     }
 
     @Override
-    public final void onPlanClick(int position, View view) {
+    public final void onClick(int position, View view) {
         final SubscriptionItem.Plan item = this.item;
         final ClickListener<SubscriptionItem.Plan> selectionHandler = this.selectionHandler;
         // The item may be null and is passed on as is; with no handler the tap is dropped.
         if ((selectionHandler != null) ? true : false) {
-            selectionHandler.onItemClick(item);
+            selectionHandler.onClick(item);
         }
     }
 }

@@ -1,9 +1,14 @@
 package binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.R;
 
 import subscription.viewmodel.jobs.SubscriptionItem;
 
@@ -34,4 +39,8 @@ public abstract class PlanTitleBinding extends ViewDataBinding {
      * Replacing the header sets dirty bit 1 and requests a rebind in the implementation.
      */
     public abstract void setItem(SubscriptionItem.Header item);
+
+    public static PlanTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.subscription_header_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.talreza.android.R;
 import subscription.viewmodel.jobs.SubscriptionItem;
-import component.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation for plan title binding.
@@ -56,7 +56,7 @@ public class PlanTitleBindingImpl extends PlanTitleBinding {
             title = item.title;
         }
         if (bits != 0L) {
-            TextBindingAdapters.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 
@@ -79,6 +79,15 @@ public class PlanTitleBindingImpl extends PlanTitleBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof SubscriptionItem.Header) {
+            setItem((SubscriptionItem.Header) variable);
+            return true;
+        }
         return false;
     }
 

@@ -20,6 +20,8 @@ import com.talreza.android.base.view.widget.OrientationAwareRecyclerView
 import com.talreza.android.subscription.ui.SubscriptionViewModel
 import kotlinx.coroutines.launch
 import subscription.viewmodel.jobs.SubscriptionItem
+import subscription.viewmodel.jobs.purchase
+import subscription.viewmodel.jobs.restore
 
 /**
  * The 4 passed up is the number of observed LiveData slots, ids 0 to 3, which onFieldChange and
@@ -48,6 +50,12 @@ open class SubscriptionBinding2 private constructor(bindingComponent: DataBindin
     val privacyCallback: View.OnClickListener = SubscriptionClickListener(this, 1)
     @JvmField
     val termsCallback: View.OnClickListener = SubscriptionClickListener(this, 2)
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variable !is SubscriptionViewModel) return false
+        setViewModel(variable)
+        return true
+    }
+
     override fun setViewModel(variable: SubscriptionViewModel?) {
         this.viewModel = variable
         synchronized(this) {
@@ -243,7 +251,7 @@ open class SubscriptionBinding2 private constructor(bindingComponent: DataBindin
                     // viewModelScope ties the work to the view model, so it is cancelled when the
                     // view model is cleared.
                     vmBusy.viewModelScope.launch {
-                        vmBusy.restoreContinuation(vmBusy)
+                        vmBusy.restore()
                     }
                 }
             }
@@ -252,7 +260,7 @@ open class SubscriptionBinding2 private constructor(bindingComponent: DataBindin
                 // Unlike source 1, this needs a selected offer; with none the click does nothing.
                 if (vmBusy?.selectedOffer != null){
                     vmBusy.viewModelScope.launch{
-                        vmBusy.purchaseContinuation(vmBusy)
+                        vmBusy.purchase()
                     }
                 }
             }

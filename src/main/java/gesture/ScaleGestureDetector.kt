@@ -76,6 +76,54 @@ class ScaleGestureDetector(context: Context, val listener: OnScaleListener) {
     }
 
     /**
+     * Two pointers give a uniform scale step; with [lastX]/[lastY] set as the anchor, a single
+     * pointer dragged away from it gives a step per axis (handle drags).
+     */
+    fun onTouchEvent(event: MotionEvent) {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) {
+                start(event)
+                focusX = (event.getX(0) + event.getX(1)) / 2
+                focusY = (event.getY(0) + event.getY(1)) / 2
+            }
+            MotionEvent.ACTION_MOVE -> if (state != ScaleState.IdleState && state != ScaleState.ScaleEndState &&
+                (event.pointerCount >= 2 || state == ScaleState.ScaleEdgeState)) {
+                if (event.pointerCount >= 2) {
+                    focusX = (event.getX(0) + event.getX(1)) / 2
+                    focusY = (event.getY(0) + event.getY(1)) / 2
+                }
+                val edge = state == ScaleState.ScaleEdgeState
+                processEvent(event)
+                if (edge) state = ScaleState.ScaleEdgeState
+            }
+            MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->
+                if (state != ScaleState.IdleState && state != ScaleState.ScaleEndState) {
+                    state = ScaleState.ScaleEndState
+                    listener.onScaleEnd()
+                }
+        }
+    }
+
+    /** Starts a single-pointer scale of a handle anchored at [anchorX], [anchorY]. */
+    fun startEdge(event: MotionEvent, anchorX: Float, anchorY: Float) {
+        lastX = anchorX
+        lastY = anchorY
+        focusX = anchorX
+        focusY = anchorY
+        start(event)
+        state = ScaleState.ScaleEdgeState
+    }
+
+    private fun start(event: MotionEvent) {
+        measureSpan(event)
+        previousSpanX = spanX
+        previousSpanY = spanY
+        previousSpan = span
+        state = ScaleState.ScaleStartState
+        listener.onScaleBegin()
+    }
+
+    /**
      * Focus and state are left as they are. After a reset the next ratios fall back to 1 because
      * the previous spans are zero.
      */

@@ -64,4 +64,8 @@ public abstract class LoginBinding extends ViewDataBinding {
    * Setting a view model makes the implementation re-read every observed field on the next bind.
    */
   public abstract void setViewModel(LoginViewModel viewModel);
+
+  public LoginViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.talreza.android.BR;
+import androidx.databinding.library.baseAdapters.BR;
 import com.talreza.android.R;
 import com.talreza.android.login.ui.LoginViewModel;
 
-import login2.ClickListener;
+import login2.ActionClickListener;
 
-import y0.c_2;
-import y0.e_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import z0.a_2;
-
-public class LoginBindingImpl extends LoginBinding implements ClickListener.ClickHost {
+public class LoginBindingImpl extends LoginBinding implements ActionClickListener.ClickHost {
 
   /**
    * Views with no binding expression go to bindings slots 10 to 15; slots 0 to 9 hold the views
@@ -41,11 +41,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
   public final android.view.View.OnClickListener signUpListener;
 
   // writes the email input back into viewModel.email
-  public e_2 emailWatcher = new e_2() {
+  public InverseBindingListener emailWatcher = new InverseBindingListener() {
     // Two-way write-back that pushes the current text into viewModel.email. It does nothing while
     // the view model or its email LiveData is null.
     @Override
-    public void a() {
+    public void onChange() {
       //  getValue of emailInput
       java.lang.String inputEmailValue = emailInput.getText().toString();
       // viewModel
@@ -64,10 +64,10 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
     }
   };
   // writes the checkbox state back into viewModel.enabled
-  public e_2 checkedWatcher = new e_2() {
+  public InverseBindingListener checkedWatcher = new InverseBindingListener() {
     // Same write-back for the checkbox, skipped while the view model or viewModel.enabled is null.
     @Override
-    public void a() {
+    public void onChange() {
       boolean checked = rememberCheckBox.isChecked();
       // viewModel
       LoginViewModel viewModel = mViewModel;
@@ -85,11 +85,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
     }
   };
   // writes the password input back into viewModel.password
-  public e_2 passwordWatcher = new e_2() {
+  public InverseBindingListener passwordWatcher = new InverseBindingListener() {
     // Same write-back for the password, skipped while the view model or viewModel.password is
     // null.
     @Override
-    public void a() {
+    public void onChange() {
       //  getValue of passwordInput
       java.lang.String inputPasswordValue = passwordInput.getText().toString();
       // viewModel
@@ -108,11 +108,11 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
     }
   };
 
-  public LoginBindingImpl(c_2 bindingComponent, View root) {
+  public LoginBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 16 is the size of the bindings array, covering slots 0 to 15.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
-  private LoginBindingImpl(c_2 bindingComponent, View root, Object[] bindings) {
+  private LoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 5 is the number of observed LiveData slots, matching onFieldChange ids 0 to 4. Each cast
     // fixes a slot's view type, so a layout that puts a different view in a slot fails here with
     // ClassCastException.
@@ -148,10 +148,10 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
     root.setTag(R.id.dataBinding, this);
     // Each listener carries its own id, 1 to 4, identifying which of the four clickable views was
     // tapped.
-    this.signInListener = new ClickListener(this, 2);
-    this.toggleListener = new ClickListener(this, 1);
-    this.switchListener = new ClickListener(this, 4);
-    this.signUpListener = new ClickListener(this, 3);
+    this.signInListener = new ActionClickListener(this, 2);
+    this.toggleListener = new ActionClickListener(this, 1);
+    this.switchListener = new ActionClickListener(this, 4);
+    this.signUpListener = new ActionClickListener(this, 3);
     invalidateAll();
   }
   @Override
@@ -171,6 +171,15 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
       if (mDirtyFlags != 0) {
         return true;
       }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variable instanceof LoginViewModel) {
+      setViewModel((LoginViewModel) variable);
+      return true;
     }
     return false;
   }
@@ -376,37 +385,37 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
       }
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      z0.c_2.a(this.emailInput, viewModelEmailGetValue);
+      TextViewBindingAdapter.setText(this.emailInput, viewModelEmailGetValue);
     }
     // Only invalidateAll (0x40) attaches the text watchers and click listeners, so a new view
     // model keeps the existing ones.
     if ((dirtyFlags & 0x40L) != 0) {
-      z0.c_2.b(this.emailInput, null, null, null, emailWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailWatcher);
       this.signInButton.setOnClickListener(signInListener);
       this.signUpButton.setOnClickListener(signUpListener);
       this.toggleButton.setOnClickListener(toggleListener);
-      e_2 checkedListener = checkedWatcher;
+      InverseBindingListener checkedListener = checkedWatcher;
       // checkedWatcher is a mutable field; null clears the checkbox listener.
       if (checkedListener == null) {
         this.rememberCheckBox.setOnCheckedChangeListener(null);
       }
       else {
-        this.rememberCheckBox.setOnCheckedChangeListener(new a_2(null, checkedListener));
+        CompoundButtonBindingAdapter.setListeners(this.rememberCheckBox, null, checkedListener);
       }
       this.toggleText.setOnClickListener(switchListener);
-      z0.c_2.b(this.passwordInput, null, null, null, passwordWatcher);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordWatcher);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      z0.c_2.a(this.descriptionText, descriptionTextString);
+      TextViewBindingAdapter.setText(this.descriptionText, descriptionTextString);
       this.signInButton.setVisibility(signInVisibility);
       this.signUpButton.setVisibility(signUpVisibility);
       // The toggle button shares the sign-in button's visibility, and the remember checkbox shares
       // the sign-up button's.
       this.toggleButton.setVisibility(signInVisibility);
-      z0.c_2.a(this.titleText, titleTextString);
+      TextViewBindingAdapter.setText(this.titleText, titleTextString);
       this.titleText.setTextColor(titleTextColor);
       this.rememberCheckBox.setVisibility(signUpVisibility);
-      z0.c_2.a(this.toggleText, toggleTextString);
+      TextViewBindingAdapter.setText(this.toggleText, toggleTextString);
       this.toggleText.setTextColor(toggleTextColor);
     }
     if ((dirtyFlags & 0x68L) != 0) {
@@ -422,7 +431,7 @@ public class LoginBindingImpl extends LoginBinding implements ClickListener.Clic
       }
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      z0.c_2.a(this.passwordInput, viewModelPasswordGetValue);
+      TextViewBindingAdapter.setText(this.passwordInput, viewModelPasswordGetValue);
     }
   }
   // dirty flag

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import login.LoginBindingImpl
-import login3.ForgotPasswordContinuation
+import login3.forgotPassword
 
 /**
  * actionId selects the handler; ids outside 1 to 4 do nothing.
@@ -17,9 +17,7 @@ class ActionClickListener(private val host: ClickHost, private val actionId: Int
             binding.viewModel?.let { viewModel ->
                 when (actionId) {
                     1 -> {
-                        viewModel.viewModelScope.launch(
-                            block = ForgotPasswordContinuation(viewModel, null)
-                        )
+                        viewModel.viewModelScope.launch { viewModel.forgotPassword() }
                     }
 
                     2 -> {

@@ -7,7 +7,7 @@ import com.talreza.android.R
 import com.talreza.android.login.ui.LoginViewModel
 import result.Result
 
-suspend fun LoginViewModel.confirm() {
+internal suspend fun LoginViewModel.confirm() {
     // A missing email or password ends the call quietly, before any progress dialog is shown.
     val email = email.value ?: return
     val password = password.value ?: return
@@ -43,26 +43,23 @@ suspend fun LoginViewModel.confirm() {
                 // Sign-in reports at once.
                 showDialog(
                     DialogConfig.AlertConfig(
-                        title = R.string.success,
-                        message = R.string.signup_success,
-                        confirm = {
-                            reportLoginResult(
-                                method = SessionEvent.AuthResult.AuthMethod.SIGN_UP
-                            )
+                        titleStringRes = R.string.success,
+                        messageStringRes = R.string.signup_success,
+                        positiveCallback = {
+                            LoginViewModel.reportLoginResult(this, SessionEvent.AuthResult.AuthMethod.SIGN_UP)
                         },
                     )
                 )
             } else {
                 metric.trackEvent(SessionEvent.AppOpened)
 
-                reportLoginResult(
-                    method = SessionEvent.AuthResult.AuthMethod.SIGN_IN
-                )
+                LoginViewModel.reportLoginResult(this, SessionEvent.AuthResult.AuthMethod.SIGN_IN)
             }
         }
         is Result.Error -> {
             // The alert shows the throwable's message text, which may be null.
-            showDialog(DialogConfig.AlertConfig(messageText = result.throwable.message))
+            showDialog(DialogConfig.AlertConfig(message = result.throwable.message))
         }
+        else -> Unit
     }
 }

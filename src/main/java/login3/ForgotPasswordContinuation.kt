@@ -6,12 +6,12 @@ import com.talreza.android.R
 import com.talreza.android.login.ui.LoginViewModel
 import result.Result
 
-suspend fun LoginViewModel.forgotPassword() {
+internal suspend fun LoginViewModel.forgotPassword() {
     val email = email.value
 
     // A null email and an invalid one both show the invalid-email alert, and no request is made.
-    if (email?.isValidEmail() != true) {
-        showDialog(DialogConfig.AlertConfig(message = R.string.invalid_email))
+    if (email == null || !isValidEmail(email)) {
+        showDialog(DialogConfig.AlertConfig(messageStringRes = R.string.invalid_email))
         return
     }
 
@@ -19,7 +19,7 @@ suspend fun LoginViewModel.forgotPassword() {
     this.email.value?.let { address ->
         showDialog(DialogConfig.ProgressConfig())
 
-        val result = userRepository.observeDesigns(address)
+        val result = userRepository.forgotPassword(address)
 
         dismissDialog()
 
@@ -27,14 +27,15 @@ suspend fun LoginViewModel.forgotPassword() {
             is Result.Success -> {
                 showDialog(
                     DialogConfig.AlertConfig(
-                        title = R.string.forgot_password_title,
-                        message = R.string.forgot_password_success,
+                        titleStringRes = R.string.forgot_password_title,
+                        messageStringRes = R.string.forgot_password_success,
                     )
                 )
             }
             is Result.Error -> {
-                showDialog(DialogConfig.AlertConfig(messageText = result.throwable.message))
+                showDialog(DialogConfig.AlertConfig(message = result.throwable.message))
             }
+            else -> Unit
         }
     }
 }

@@ -7,14 +7,14 @@ import java.util.Date
  */
 data class ProductView(
     val id: String,
-    val created_at: Date,
-    val updated_at: Date,
+    val createdAt: Date,
+    val updatedAt: Date,
     val name: String,
     val description: String?,
-    val sort_order: Int,
-    val thumb_url: String,
-    val image_url: String,
-    val category_id: String?,
+    val sortOrder: Int,
+    val thumbUrl: String,
+    val imageUrl: String,
+    val categoryId: String?,
     val billing: String?,
-    val is_favorite: Boolean,
+    val isFavorite: Boolean,
 )

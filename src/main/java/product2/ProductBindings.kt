@@ -20,7 +20,7 @@ fun <T : RecyclerView.ViewHolder> observeProducts(
     // returned by fragment.E().
     productViewModel.isPremium
         .observe(
-            fragment.E(),
+            fragment.viewLifecycleOwner,
             LiveDataObserver(adapter)
         )
 }

@@ -1,6 +1,6 @@
 package product2
 
-import app.editor.util.asMutableLiveData
+import livedata.asMutableLiveData
 import category.CategoryBinder
 import com.talreza.android.base.model.ImageProduct
 import com.talreza.android.product.ui.navigation.ProductViewModel
@@ -12,7 +12,7 @@ internal suspend fun updateFavoriteItem(
     binder: CategoryBinder?
 ) {
 
-    val result = productViewModel.favoriteRepository.deleteMyProduct(
+    val result = productViewModel.favoriteRepository.updateFavoriteItem(
         selectedItem.id
     )
 

@@ -10,13 +10,12 @@ import java.io.Serializable
 data class ActionProductCategoryFragmentToProductDetailFragment(
     val product: ImageProduct
 ) : NavDirections {
-    override val actionId: Int = R.id.action_ProductCategoryFragment_to_ProductDetailFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryFragment_to_ProductDetailFragment
 
     /**
      * Each access builds a new Bundle holding only the "product" key.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first when ImageProduct implements both interfaces. If it
             // implements neither, every read throws UnsupportedOperationException.

@@ -10,14 +10,13 @@ import java.io.Serializable
 data class ActionProductCategoryFragmentToSubscriptionFragment(
     val postActionAnalytics: PostActionAnalytics
 ) : NavDirections {
-    override val actionId: Int = R.id.action_ProductCategoryFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryFragment_to_SubscriptionFragment
 
     /**
      * postActionAnalytics is non-null here, so the stored entry is never null, unlike the
      * create-screen directions.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable. A
             // type implementing neither makes reading arguments throw.

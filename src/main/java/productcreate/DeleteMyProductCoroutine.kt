@@ -4,12 +4,12 @@ import app.analytics.event.ProductEvent
 import billing.ProductDraft
 import com.talreza.android.my_products.impl.ui.create.viewmodel.MyProductCreateViewModel
 
-suspend fun MyProductCreateViewModel.deleteMyProductCoroutine() {
+suspend fun MyProductCreateViewModel.deleteMyProduct() {
     mutableUiState.value!!.id?.let { productsCreateDelegate.removeItem(id = it) }
     // Logged even when no id was removed; a null state or plantName throws here, so navigation
     // back never happens.
-    analytics.logEvent(
-        ProductEvent.Delete(
+    metric.trackEvent(
+        ProductEvent.ProductEdited(
             ProductDraft(
                 null,
                 mutableUiState.value!!.plantName!!,
@@ -18,6 +18,6 @@ suspend fun MyProductCreateViewModel.deleteMyProductCoroutine() {
             )
         )
     )
-    setUiState(ClearUiState)
+    updateUiState(ClearUiState)
     stateSource.value = MyProductCreateEvent.MyProductCreateNavigation.NavigateBack
 }

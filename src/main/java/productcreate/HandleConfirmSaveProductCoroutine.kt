@@ -4,7 +4,7 @@ import app.analytics.event.ProductEvent
 import billing.ProductDraft
 import com.talreza.android.my_products.impl.ui.create.viewmodel.MyProductCreateViewModel
 
-internal suspend fun MyProductCreateViewModel.handleConfirmSaveProductCoroutine() {
+internal suspend fun MyProductCreateViewModel.handleConfirmSaveProduct() {
     updateUiState { copy(progress = true) }
     // A non-null id means an existing product is updated; otherwise a new one is sent. Name and
     // image path must be set here, or the `!!` throws.

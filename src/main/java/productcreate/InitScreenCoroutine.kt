@@ -4,7 +4,7 @@ import app.analytics.event.ProductEvent
 import billing.ProductDraft
 import com.talreza.android.my_products.impl.ui.create.viewmodel.MyProductCreateViewModel
 
-internal suspend fun MyProductCreateViewModel.initScreenCoroutine(params: MyProductCreateAction.OnInitScreen) {
+internal suspend fun MyProductCreateViewModel.initScreen(params: MyProductCreateAction.OnInitScreen) {
     // When nothing is found for the id, the state is left unchanged and no event is tracked.
     val item = productsCreateDelegate.fetchDetails(params.id)
     if (item != null) {
@@ -21,7 +21,7 @@ internal suspend fun MyProductCreateViewModel.initScreenCoroutine(params: MyProd
                 category = item.category.takeUnless { cat ->
                     (category != null && (cat != category))
                 } ?: category,
-                isEditMode = true,
+                showButtonToDelete = true,
             )
         }
         // This reads the state after the merge, so it reports the merged values, with an empty

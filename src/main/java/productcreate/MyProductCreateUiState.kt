@@ -6,12 +6,12 @@ import com.talreza.android.base.model.ProductCategory
  * Defaults describe an empty new product: quantity 1, no id, saving off.
  */
 data class MyProductCreateUiState(
-    val progress: Boolean = false,
+    @JvmField val progress: Boolean = false,
     val id: Long? = null,
-    val plantImagePath: String? = null,
-    val plantQuantity: Int = 1,
-    val plantName: String? = null,
-    val category: ProductCategory? = null,
-    val enableButtonToSave: Boolean = false,
-    val showButtonToDelete: Boolean = false
+    @JvmField val plantImagePath: String? = null,
+    @JvmField val plantQuantity: Int = 1,
+    @JvmField val plantName: String? = null,
+    @JvmField val category: ProductCategory? = null,
+    @JvmField val enableButtonToSave: Boolean = false,
+    @JvmField val showButtonToDelete: Boolean = false
 )

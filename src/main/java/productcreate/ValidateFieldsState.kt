@@ -6,6 +6,6 @@ internal object ValidateFieldsState: Function1<MyProductCreateUiState, MyProduct
         val formHasValidValues = !it.plantName.isNullOrBlank() &&
             !it.plantImagePath.isNullOrBlank()
 
-        return it.copy(isFormValid = formHasValidValues)
+        return it.copy(enableButtonToSave = formHasValidValues)
     }
 }

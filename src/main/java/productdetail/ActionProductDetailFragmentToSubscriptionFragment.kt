@@ -13,11 +13,9 @@ public data class ActionProductDetailFragmentToSubscriptionFragment(
   /**
    * The navigation action that leads to the subscription screen.
    */
-  public override val actionId: Int = R.id.action_ProductDetailFragment_to_SubscriptionFragment
+  public override fun getActionId(): Int = R.id.action_ProductDetailFragment_to_SubscriptionFragment
 
-  public override val arguments: Bundle
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+  public override fun getArguments(): Bundle {
       // A new Bundle is built on every read of arguments.
       val result = Bundle()
       // Parcelable is checked first, so a type that is both is stored as Parcelable.

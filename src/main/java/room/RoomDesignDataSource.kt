@@ -14,7 +14,7 @@ import java.util.UUID
 
 class RoomDesignDataSource(val designDao: DesignDao) : DesignRepository {
 
-    override suspend fun save(design: Design): Design{
+    override suspend fun saveDesign(design: Design): Design{
          val roomDesign = RoomDesign(
             design.id,
             design.type.value,
@@ -35,12 +35,12 @@ class RoomDesignDataSource(val designDao: DesignDao) : DesignRepository {
         return roomDesign.toDesign().copy(id = id)
     }
 
-    override fun getUnSyncedDesigns(userId: String): Flow<List<Design>> {
+    override fun observeDesigns(userId: String): Flow<List<Design>> {
         // mapLatest drops an unfinished conversion when a newer list is emitted.
         return designDao.observeUnSynced(userId).mapLatest { it.map { it.toDesign() } }
     }
 
-    override suspend fun getDesigns(groupId: String): Flow<List<Design>>{
+    override suspend fun getDesignsByGroup(groupId: String): Flow<List<Design>>{
         return designDao.observeByUser(groupId).mapLatest { it.map { it.toDesign() } }
     }
 
@@ -90,7 +90,7 @@ class RoomDesignDataSource(val designDao: DesignDao) : DesignRepository {
         })
     }
 
-    override suspend fun saveDesignData(design: Design, name: String, path: File): Result<Design> {
+    override suspend fun downloadDesign(design: Design, name: String, path: File): Result<Design> {
         // Each copy gets a fresh UUID name, so copies never overwrite earlier ones.
         var file = File(path, UUID.randomUUID().toString() + ".jpg")
         // imageUrl and thumbUrl must be file URIs, or toFile throws.
@@ -105,17 +105,17 @@ class RoomDesignDataSource(val designDao: DesignDao) : DesignRepository {
         copyFile(file1, file)
         val localDesignData = file.absolutePath
         val updatedDesign = design.copy(
-            name = name,
+            userId = name,
             imageUrl = imageUrl,
             thumbUrl = thumbUrl,
             localDesignData = localDesignData
         )
-        // The copies are saved as a new design carrying the new name and paths.
-        val design2 = save(updatedDesign)
+        // The copies are saved under the given user id with the new paths.
+        val design2 = saveDesign(updatedDesign)
         return Result.Success(design2)
     }
 
-    override suspend fun existsDesign(design: Design): Boolean {
+    override suspend fun containsDesign(design: Design): Boolean {
         // True only when a local data path is set and that file exists.
         design.localDesignData?.let {
             val file = File(it)
@@ -123,7 +123,7 @@ class RoomDesignDataSource(val designDao: DesignDao) : DesignRepository {
         }
         return false
     }
-    override suspend fun latestDesign(id: String): Design? = designDao.findLatest(id)?.toDesign()
+    override suspend fun getDesignById(id: String): Design? = designDao.findLatest(id)?.toDesign()
 
-    override suspend fun getDesignByObjectId(objectId: String): Design? = designDao.findByObjectId(objectId)?.toDesign()
+    override suspend fun getDesignByName(objectId: String): Design? = designDao.findByObjectId(objectId)?.toDesign()
 }

@@ -33,4 +33,8 @@ public abstract class DesignCardBaseBinding extends ViewDataBinding {
     }
     public abstract void setPresenter(DesignListItem.BannerItem presenter);
     public abstract void setViewModel(DesignViewModel viewModel);
+
+    // No variable is set by id; callers use the typed setters.
+    @Override
+    public boolean setVariable(int variableId, Object variable) { return false; }
 }

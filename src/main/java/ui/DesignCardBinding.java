@@ -32,12 +32,12 @@ public class DesignCardBinding extends DesignCardBaseBinding implements Listener
     public final View.OnClickListener backgroundClick;
     public long dirtyFlags = -1;
 
-    public DesignCardBinding(y0.c_2 databindingComp, View root) {
+    public DesignCardBinding(androidx.databinding.DataBindingComponent databindingComp, View root) {
         // 7 slots, indices 0 to 6, one fewer than the titled card.
-        this(databindingComp, root, ViewDataBinding.n(databindingComp, root, 7, null, VIEW_IDS));
+        this(databindingComp, root, ViewDataBinding.mapBindings(databindingComp, root, 7, null, VIEW_IDS));
     }
 
-    private DesignCardBinding(y0.c_2 _bindingComponent, View _root, Object[] _bindings) {
+    private DesignCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // Indices must match VIEW_IDS and the base parameter order. A wrong slot throws
         // ClassCastException or binds the wrong view.
         super(_bindingComponent, _root, 0, (AppCompatImageView) _bindings[2], (AppCompatImageView) _bindings[4], (CardView) _bindings[0], (AppCompatTextView) _bindings[6], (AppCompatTextView) _bindings[5], (AppCompatImageView) _bindings[3], (AppCompatImageView) _bindings[1]);
@@ -50,7 +50,7 @@ public class DesignCardBinding extends DesignCardBaseBinding implements Listener
         cardClick = new Listener(this, 1);
         backgroundClick = new Listener(this, 2);
         // Called last so the full rebind it flags sees all three listeners assigned.
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class DesignCardBinding extends DesignCardBaseBinding implements Listener
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags = 0L;
         synchronized(this) {
             // Swapped under the lock so flags set during binding are not lost.
@@ -114,23 +114,23 @@ public class DesignCardBinding extends DesignCardBaseBinding implements Listener
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         // Resets pending work to the full-rebind bit alone.
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int fieldId, Object object, int propertyId) {
+    public boolean onFieldChange(int fieldId, Object object, int propertyId) {
         // Always false, since no observable fields are registered.
         return false;
     }
@@ -139,12 +139,12 @@ public class DesignCardBinding extends DesignCardBaseBinding implements Listener
     public void setViewModel(DesignViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 2 is never tested in e(). The new model only matters at click time.
+            // Bit 2 is never tested in executeBindings(). The new model only matters at click time.
             this.dirtyFlags |= 2L;
         }
 
-        c(24);
-        r();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override

@@ -34,17 +34,17 @@ public class DesignCardTitledBinding extends DesignCardBaseBinding implements Li
     public final View.OnClickListener pictureClick;
     public final View.OnClickListener cardClick;
     /**
-     * The constructor's k() call overwrites this with 4. Bit 4 requests a full rebind and bit 2
+     * The constructor's invalidateAll() call overwrites this with 4. Bit 4 requests a full rebind and bit 2
      * marks a new view model.
      */
     public long dirtyFlags = -1;
 
-    public DesignCardTitledBinding(y0.c_2 databindingComp, View root) {
+    public DesignCardTitledBinding(androidx.databinding.DataBindingComponent databindingComp, View root) {
         // 8 is the slot count: indices 0 to 7 are read below and in VIEW_IDS.
-        this(databindingComp, root, ViewDataBinding.n(databindingComp, root, 8, null, VIEW_IDS));
+        this(databindingComp, root, ViewDataBinding.mapBindings(databindingComp, root, 8, null, VIEW_IDS));
     }
 
-    private DesignCardTitledBinding(y0.c_2 _bindingComponent, View _root, Object[] _bindings) {
+    private DesignCardTitledBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         // Indices must agree with VIEW_IDS and the base parameter order. A mismatch throws
         // ClassCastException or binds the wrong view.
         super(_bindingComponent, _root, 0, (AppCompatImageView) _bindings[3], (AppCompatImageView) _bindings[5], (CardView) _bindings[1], (AppCompatTextView) _bindings[7], (AppCompatTextView) _bindings[6], (AppCompatImageView) _bindings[4], (AppCompatImageView) _bindings[2]);
@@ -57,9 +57,9 @@ public class DesignCardTitledBinding extends DesignCardBaseBinding implements Li
         this.backgroundClick = new Listener(this, 2);
         this.pictureClick = new Listener(this, 3);
         this.cardClick = new Listener(this, 1);
-        // k() runs after the final listener fields are assigned, so the rebind it requests
+        // invalidateAll() runs after the final listener fields are assigned, so the rebind it requests
         // attaches listeners that are not null.
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DesignCardTitledBinding extends DesignCardBaseBinding implements Li
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags = 0L;
         synchronized(this) {
             // Reading and clearing under the lock keeps a flag set during this pass for the next
@@ -126,7 +126,7 @@ public class DesignCardTitledBinding extends DesignCardBaseBinding implements Li
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         // True while any flag is still pending.
         synchronized(this) {
             return this.dirtyFlags != 0L;
@@ -134,17 +134,17 @@ public class DesignCardTitledBinding extends DesignCardBaseBinding implements Li
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all pending flags with the full-rebind bit.
             this.dirtyFlags = 4L;
         }
 
-        r();
+        requestRebind();
     }
 
     @Override
-    public boolean o(int fieldId, Object object, int propertyId) {
+    public boolean onFieldChange(int fieldId, Object object, int propertyId) {
         return false;
     }
 
@@ -155,8 +155,8 @@ public class DesignCardTitledBinding extends DesignCardBaseBinding implements Li
             this.dirtyFlags |= 2L;
         }
 
-        c(24);
-        r();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     @Override

@@ -1,11 +1,14 @@
 package app.actions
 
-import app.navigation.Directions
-import app.navigation.NavController
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import dialog.FragmentNavigation
 
 /**
  * Handles a navigation action using the controller it is given.
  */
-interface ActionListener {
-    fun onAction(navController: NavController, action: Directions)
+interface ActionListener : FragmentNavigation {
+    fun onAction(navController: NavController, action: NavDirections)
+
+    override fun navigate(navController: NavController, directions: NavDirections) = onAction(navController, directions)
 }

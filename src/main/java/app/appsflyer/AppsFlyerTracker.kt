@@ -15,7 +15,7 @@ class AppsFlyerTracker(val appsFlyerDataSource: AttributionStore) {
     inner class ConversionListener : AppsFlyerConversionListener {
         // Conversion data, which may be null, goes to the store unchanged. Failure callbacks write
         // nothing, so the store keeps what it held.
-        override fun onConversionDataSuccess(conversionData: Map<String, Any?>?) {
+        override fun onConversionDataSuccess(conversionData: Map<String, Any>?) {
             appsFlyerDataSource.setAttribution(conversionData)
         }
 

@@ -1,9 +1,9 @@
 package app.auth
 
 import analytics2.AnalyticsHandler
-import app.design.DesignItem
+import user.DesignItem
 import app.favorites.FavoriteMapper
-import app.logging.logThrowable
+import app.editor.util.logThrowable
 import app.mapping.toUserInfo
 import app.product3.AssetRepository
 import app.user.UserRemoteDataSource
@@ -117,7 +117,8 @@ class ParseUserDataSource(
             val favorites = user.get("favorite_products_2d") as List<*>?
             if (favorites.isNullOrEmpty()) return
             val userId = user.objectId
-            val mappedFavorites = favoritesFetcher.mapFavorites(userId, favorites)
+            val mappedFavorites = @Suppress("UNCHECKED_CAST")
+            favoritesFetcher.decodeFavorites(userId, favorites as List<HashMap<String, Any?>>)
             mappedFavorites.forEach { item ->
                 val existing = item.productId?.let { remote.findAsset(it) }
                 // Items with a null productId are always inserted; others only when not already

@@ -6,6 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.talreza.android.app.MainActivity;
 
+import favorite.model.FavoriteEntryPoint;
+
 public class ActivityContextListener implements OnContextAvailableListener {
     public final BaseActivity activity;
 
@@ -19,7 +21,11 @@ public class ActivityContextListener implements OnContextAvailableListener {
         // once.
         if (!activity.injected) {
             activity.injected = true;
-            ((ActivityInjector) activity.generatedComponent()).injectActivity(((MainActivity) activity));
+            if (activity instanceof MainActivity) {
+                ((ActivityInjector) activity.generatedComponent()).injectActivity(((MainActivity) activity));
+            } else {
+                ((FavoriteEntryPoint) activity.generatedComponent()).injectBaseActivity(activity);
+            }
         }
     }
 

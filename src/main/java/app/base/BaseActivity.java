@@ -1,5 +1,6 @@
 package app.base;
 
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -22,6 +23,7 @@ public abstract class BaseActivity extends ToolbarHost implements GeneratedCompo
     public BaseActivity() {
         // Injects the activity once its context becomes available
         addOnContextAvailableListener(new ActivityContextListener(this));
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     @Override
@@ -42,7 +44,7 @@ public abstract class BaseActivity extends ToolbarHost implements GeneratedCompo
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models are built by Hilt and others fall back to
         // the superclass factory.
-        return DefaultViewModelFactories.getActivityFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getIntent() != null ? getIntent().getExtras() : null,
+                DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -4,7 +4,7 @@ import app.appsflyer.AppsFlyerSourceProvider;
 
 import app.di2.ErrorReporterProvider;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -18,7 +18,7 @@ public abstract class BaseHost implements ApplicationInjector,
         ErrorReporterProvider,
         ProviderEntryPoint,
         SingletonEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent {
 }

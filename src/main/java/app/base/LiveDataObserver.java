@@ -31,7 +31,7 @@ import app.productcategory2.ProductCategoryHeaderAdapter;
 
 import dialog.FragmentNavigation;
 
-import app.dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.jvm.internal.Ref;
 
@@ -39,7 +39,7 @@ import productdetail.ActionProductDetailFragmentToSubscriptionFragment;
 
 import app.support.AppUtils;
 
-import app.editor.util.EditorUtilsKt;
+import util.UtilKt;
 
 /**
  * One observer class for many LiveData sources. Each constructor fixes kind and the target type,
@@ -69,7 +69,7 @@ public final class LiveDataObserver implements Observer {
                     TextView badge = (AppCompatTextView) target;
                     // Expects a non-null Integer. Unboxing below throws on null.
                     Integer count = (Integer) obj;
-                    EditorUtilsKt.log("Unread messages support count " + count);
+                    UtilKt.logInfo("Unread messages support count " + count);
                     badge.setText(String.valueOf(count));
                     // Any count of zero or less hides the badge, but the text is still updated
                     // first.
@@ -84,16 +84,16 @@ public final class LiveDataObserver implements Observer {
                 {
                     // The emitted value is ignored here; the change only triggers the check.
                     MainActivity activity = (MainActivity) target;
-                    NavController navController = activity.navController;
+                    NavController navController = activity.getNavController();
                     // Only offer the subscription from the start destination
                     if (navController.getPreviousBackStackEntry() == null) {
                         FragmentNavigation navigation = activity.navigation;
-                        navigation.navigate(activity.navController, new ActionHomeFragmentToSubscriptionFragment(null));
+                        navigation.navigate(activity.getNavController(), new ActionHomeFragmentToSubscriptionFragment(null));
                         // Set only when navigation actually happened, not when the offer was
                         // skipped.
-                        activity.getViewModel().subscriptionOffered = true;
+                        activity.getViewModel().setOfferPending(true);
                     } else {
-                        EditorUtilsKt.log("Only when News tab selected to offer subscribe");
+                        UtilKt.logInfo("Only when News tab selected to offer subscribe");
                     }
                     break;
                 }
@@ -103,7 +103,7 @@ public final class LiveDataObserver implements Observer {
                     // the dialog may be assigned later. A null element means there is nothing to
                     // dismiss.
                     Ref.ObjectRef dialogRef = (Ref.ObjectRef) target;
-                    AppDialog dialog = (AppDialog) dialogRef.element;
+                    MaterialDialog dialog = (MaterialDialog) dialogRef.element;
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -114,12 +114,12 @@ public final class LiveDataObserver implements Observer {
                     // The emitted value is ignored. The params are rebuilt from all five values,
                     // so this observer can watch any of them.
                     ColorToolViewModel viewModel = (ColorToolViewModel) target;
-                    MutableLiveData colorParams = viewModel.colorParams;
-                    Float hue = viewModel.hue.getValue();
-                    Float saturation = viewModel.saturation.getValue();
-                    Float brightness = viewModel.brightness.getValue();
-                    Float contrast = viewModel.contrast.getValue();
-                    Float opacity = viewModel.opacity.getValue();
+                    MutableLiveData colorParams = viewModel.getColorParams();
+                    Float hue = viewModel.getHue().getValue();
+                    Float saturation = viewModel.getSaturation().getValue();
+                    Float brightness = viewModel.getBrightness().getValue();
+                    Float contrast = viewModel.getContrast().getValue();
+                    Float opacity = viewModel.getOpacity().getValue();
                     // Unset values default to 0 for hue and brightness and 1 for the others. For
                     // example, with only hue set to 30 the result is (30, 1, 0, 1, 1).
                     float hueValue = hue != null ? hue.floatValue() : 0.0F;
@@ -200,7 +200,7 @@ public final class LiveDataObserver implements Observer {
                     Integer resId = (Integer) obj;
                     View root = binding.getRoot();
                     String message = root.getContext().getString(resId.intValue());
-                    AppUtils.showMessage(root, message);
+                    AppUtils.showSnackbar(root, message);
                     break;
                 }
         }

@@ -27,13 +27,13 @@ public final class MainClickListener implements android.view.View.OnClickListene
                 {
                     // The view model is read at click time, not at construction.
                     MainViewModel model = activity.getViewModel();
-                    model.support.openConversation(activity);
+                    model.openConversation(activity);
                     break;
                 }
             default:
                 {
                     MainViewModel model = activity.getViewModel();
-                    model.support.openConversation(activity);
+                    model.openConversation(activity);
                     break;
                 }
         }

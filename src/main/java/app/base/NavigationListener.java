@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
-import layout.ToolbarBinding;
+import appbinding.ActivityMainBinding;
 
 public final class NavigationListener implements NavController.OnDestinationChangedListener {
 
-    public final ToolbarBinding binding;
+    public final ActivityMainBinding binding;
 
-    public NavigationListener(ToolbarBinding binding) {
+    public NavigationListener(ActivityMainBinding binding) {
         this.binding = binding;
     }
 

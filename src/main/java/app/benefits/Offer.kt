@@ -7,10 +7,10 @@ import com.revenuecat.purchases.models.StoreProduct
  */
 data class Offer(
     val product: StoreProduct,
-    val title: String,
-    val subtitle: String,
-    val displayPrice: String,
+    @JvmField val title: String,
+    @JvmField val subtitle: String,
+    @JvmField val displayPrice: String,
     val price: Float,
-    val displayTotal: Boolean,
+    @JvmField val displayTotal: Boolean,
     val buttonText: String
 )

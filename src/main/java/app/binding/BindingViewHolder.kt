@@ -15,6 +15,6 @@ abstract class BindingViewHolder<T : ViewDataBinding>(val binding: T) :
     fun bindWith(block: T.() -> Unit) {
         // Manually execute the block.
         block.invoke(binding)
-        binding.g()
+        binding.executePendingBindings()
     }
 }

@@ -1,10 +1,17 @@
 package app.binding
 
-abstract class LazyBindingComponent : androidx.databinding.c_2 {
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+
+abstract class LazyBindingComponent : Observable {
     /**
      * Created on first access, then reused for this component.
      */
     val instance by lazy {
-        androidx.databinding.d_2()
+        PropertyChangeRegistry()
     }
+
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = instance.add(callback)
+
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) = instance.remove(callback)
 }

@@ -3,7 +3,7 @@ package app.conversation;
 import app.conversation2.ConversationHelper;
 import app.flow.SessionContext;
 import app.flow.TextMessage;
-import chat.ConversationData;
+import model.ConversationData;
 import common.Pair;
 import tasks.Task;
 import utils.TimeUtils;

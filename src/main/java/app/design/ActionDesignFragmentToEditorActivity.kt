@@ -12,10 +12,9 @@ class ActionDesignFragmentToEditorActivity(
   val designsSize: Long,
 ) : NavDirections {
 
-  override val actionId: Int = R.id.action_DesignFragment_to_EditorActivity
+  override fun getActionId(): Int = R.id.action_DesignFragment_to_EditorActivity
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       // A new Bundle is built on each read, so changing it does not affect later reads.
       val result = Bundle()
       // Parcelable wins when Design implements both, and the check runs on every arguments read.

@@ -12,8 +12,7 @@ class ActionDesignFragmentToLoginFragment(
   val postActionAnalytics: PostActionAnalytics?,
 ) : NavDirections {
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // signUp is always written, so the key is present even when false.
       result.putBoolean("signUp", this.signUp)
@@ -28,8 +27,7 @@ class ActionDesignFragmentToLoginFragment(
       return result
     }
 
-  override val actionId: Int
-    get() = R.id.action_DesignFragment_to_LoginFragment
+  override fun getActionId(): Int = R.id.action_DesignFragment_to_LoginFragment
 
   /**
    * Equality covers both arguments, matching hashCode.

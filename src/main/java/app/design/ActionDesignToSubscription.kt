@@ -13,11 +13,10 @@ import java.io.Serializable
  */
 data class ActionDesignToSubscription(val analytics: PostActionAnalytics?) : NavDirections {
 
-    override val actionId = R.id.action_DesignFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_DesignFragment_to_SubscriptionFragment
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // The check is on the class, not the value, so a null analytics still takes this
             // branch and is stored as null.
             if (Parcelable::class.java.isAssignableFrom(PostActionAnalytics::class.java)) {

@@ -7,21 +7,20 @@ import androidx.navigation.NavDirections
 import com.talreza.android.R
 import java.io.Serializable
 
-data class ActionHomeToEditor(
+data class ActionDesignToImage(
     val image: Uri,
     val designsSize: Long
 ) : NavDirections {
 
-    override val actionId = R.id.action_HomeFragment_to_EditorActivity
+    override fun getActionId(): Int = R.id.action_DesignFragment_to_EditorActivity
 
     @Suppress("UNCHECKED_CAST")
-    override val arguments
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             // android.net.Uri implements Parcelable, so this branch is the one taken.
             if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {
-                putParcelable("image", this@ActionHomeToEditor.image)
+                putParcelable("image", this@ActionDesignToImage.image)
             } else if (Serializable::class.java.isAssignableFrom(Uri::class.java)) {
-                putSerializable("image", this@ActionHomeToEditor.image as Serializable)
+                putSerializable("image", this@ActionDesignToImage.image as Serializable)
             } else {
                 throw UnsupportedOperationException(
                     Uri::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
@@ -29,9 +28,9 @@ data class ActionHomeToEditor(
             }
             // The receiving screen reads values by these exact keys, so renaming a key here breaks
             // the hand-off.
-            putLong("designsSize", this@ActionHomeToEditor.designsSize)
+            putLong("designsSize", this@ActionDesignToImage.designsSize)
         }
 
     override fun toString() =
-        "ActionHomeFragmentToEditorActivity(image=$image, designsSize=$designsSize)"
+        "ActionDesignFragmentToEditorActivity(image=$image, designsSize=$designsSize)"
 }

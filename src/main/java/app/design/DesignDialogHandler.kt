@@ -21,7 +21,7 @@ internal class DesignDialogHandler(
             0 -> viewModel.showDialog(
                 InputConfig(
                     titleStringRes = R.string.design_name,
-                    positiveCallback = RenameDialogCallback(viewModel, design),
+                    inputCallback = RenameDialogCallback(viewModel, design),
                     prefillText = design.name,
                     positiveStringRes = R.string.design_submit,
                     negativeStringRes = R.string.design_cancel

@@ -26,7 +26,7 @@ class DesignFragmentListener(
    */
   override fun onRefresh() {
     with(fragment.viewModel) {
-      viewModelScope.launch { refreshCoroutine() }
+      viewModelScope.launch { refresh() }
     }
   }
 

@@ -1,20 +1,21 @@
 package app.design
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
-import app.view.layoutInflater
 import com.talreza.android.R
-import com.talreza.android.databinding.BannerNewDesignImageBinding
-import com.talreza.android.databinding.DesignItemBinding
 import com.talreza.android.design.ui.DesignViewModel
+import ui.DesignCardBaseBinding as BannerNewDesignImageBinding
+import ui.DesignDetailBinding as DesignItemBinding
 import ui.display.isPortraitOnly
 
 class DesignListAdapter(
   val viewModel: DesignViewModel,
-) : ListAdapter<DesignsList, RecyclerView.ViewHolder>(DesignDiffCallback()) {
+) : ListAdapter<DesignListItem, RecyclerView.ViewHolder>(DesignDiffCallback()) {
 
   // View types are the ordinals of these entries.
   private enum class ViewType { BANNER, DESIGN }
@@ -31,24 +32,24 @@ class DesignListAdapter(
   override fun getItemViewType(position: Int): Int {
     // Exhaustive over the sealed class, so a new subtype will not compile until it is mapped here.
     return when (getItem(position)) {
-      is DesignsList.BannerNewDesignImage -> BANNER
-      is DesignsList.DesignItem -> DESIGN
+      is DesignListItem.BannerItem -> BANNER
+      is DesignListItem.DesignItem -> DESIGN
     }
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (holder) {
-      is DesignViewHolder -> holder.bind {
+      is DesignViewHolder -> holder.bindWith {
         // The holder was created from this position's view type, so the cast matches the item.
-        val item = getItem(position) as DesignsList.DesignItem
-        presenter = item
-        viewModel = this@DesignListAdapter.viewModel
+        val item = getItem(position) as DesignListItem.DesignItem
+        setPresenter(item)
+        setViewModel(this@DesignListAdapter.viewModel)
       }
 
-      is BannerViewHolder -> holder.bind {
-        val item = getItem(position) as DesignsList.BannerNewDesignImage
-        presenter = item
-        viewModel = this@DesignListAdapter.viewModel
+      is BannerViewHolder -> holder.bindWith {
+        val item = getItem(position) as DesignListItem.BannerItem
+        setPresenter(item)
+        setViewModel(this@DesignListAdapter.viewModel)
       }
     }
   }
@@ -57,9 +58,9 @@ class DesignListAdapter(
     // Any view type other than the two ordinals throws.
     return when (viewType) {
       BANNER -> BannerViewHolder(
-        BannerNewDesignImageBinding.inflate(parent.layoutInflater, parent, false),
+        DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.banner_new_design_image, parent, false),
       )
-      DESIGN -> DesignViewHolder(DesignItemBinding.inflate(parent.layoutInflater, parent, false)).apply {
+      DESIGN -> DesignViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.design_item, parent, false)).apply {
         // Set once when the holder is created, not on each bind.
         itemView.findViewById<CardView>(R.id.design_item_card)
           .useCompatPadding = isPortraitOnly(parent.resources)

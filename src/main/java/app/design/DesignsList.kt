@@ -7,7 +7,7 @@ import com.talreza.android.design.data.local.model.Design
  * Represents items in a design list (banner or design item).
  * Used for RecyclerView.
  */
-sealed class DesignsList {
+sealed class DesignListItem {
 
   /**
    * The banner defaults to Long.MIN_VALUE; design items take the design's own id.
@@ -21,7 +21,7 @@ sealed class DesignsList {
    * @property formattedDate The formatted date of the design item.
    * @property design The design object associated with the design item.
    */
-  data class DesignItem(val design: Design) : DesignsList() {
+  data class DesignItem(val design: Design) : DesignListItem() {
     override val id: Long = design.id
     /**
      * Computed once when the item is built, as abbreviated month, day and four-digit year.
@@ -35,5 +35,5 @@ sealed class DesignsList {
    *
    * @property id The ID of the banner item.
    */
-  data class BannerNewDesignImage(override val id: Long = Long.MIN_VALUE) : DesignsList()
+  data class BannerItem(override val id: Long = Long.MIN_VALUE) : DesignListItem()
 }

@@ -18,7 +18,7 @@ suspend fun DesignFragment.imageSubmitCoroutine(
   // Counts design items only, excluding the banner, and uses 0 before items are loaded.
   val action = ActionDesignToImage(
     image,
-    viewModel.items.value?.filterIsInstance<DesignsList.DesignItem>()?.size?.toLong() ?: 0L,
+    viewModel.items.value?.filterIsInstance<DesignListItem.DesignItem>()?.size?.toLong() ?: 0L,
   )
 
   navigation.navigate(

@@ -1,7 +1,9 @@
 package app.design
 
+import app.design.DesignListItem.BannerItem
+import app.design.DesignListItem.DesignItem
 import app.editor.util.asMutableLiveData
-import app.support2.AppUtil
+import app.livedata.setIfChanged
 import com.talreza.android.design.ui.DesignViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.emitAll
@@ -13,11 +15,11 @@ import kotlinx.coroutines.flow.transformLatest
  */
 suspend fun DesignViewModel.loadDesigns() = userRepository
     .currentUser()
-    .transformLatest { emitAll(designRepository.observeDesigns(it?.id ?: "")) }
+    .transformLatest { emitAll(designRepository.getDesigns(it?.id ?: "")) }
     .collectLatest { designs ->
         val items = mutableListOf<DesignListItem>(BannerItem())
         items.addAll(designs.map { DesignItem(it) })
 
         this.items.asMutableLiveData().value = items
-        loading.asMutableLiveData().apply { AppUtil.setIfChanged(this, false) }
+        loading.asMutableLiveData().setIfChanged(false)
     }

@@ -8,7 +8,7 @@ import com.talreza.android.R
 import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.design.ui.DesignViewModel
 
-suspend fun DesignViewModel.openDesign(design: Design) = showHideRefreshAction {
+suspend fun DesignViewModel.openDesign(design: Design) = runWithLoading {
     val result = designRepository.createDesign(design)
 
     // Only a result with a value is published. Otherwise an error dialog shows and design keeps

@@ -17,18 +17,18 @@ class RenameDialogCallback(
         if (!newName.isBlank()) {
             viewModel.viewModelScope.launch {
                 viewModel.runWithLoading {
-                    // All other fields are kept; isDirty is cleared because this copy is saved on
-                    // the next step.
+                    // All other fields are kept; it stays unsynced until the remote save below, or
+                    // the sync service, stores it.
                     val updatedDesign = design.copy(
                         name = newName,
                         updatedAt = Analytics.now(),
-                        isDirty = false,
+                        synced = false,
                     )
 
                     viewModel.designRepository.saveDesign(updatedDesign)
                     viewModel.designSyncRepository.findDesign(updatedDesign)
                     viewModel.metric.trackEvent(
-                        CanvasEvent.Shared(
+                        CanvasEvent.Launched(
                             CanvasEvent.CanvasAction.PhotoAction(null)
                         )
                     )

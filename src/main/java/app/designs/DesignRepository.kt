@@ -10,7 +10,7 @@ interface DesignRepository {
 	suspend fun saveDesign(design: Design): Design
 	suspend fun getDesignsByGroup(groupId: String): Flow<List<Design>>
 	suspend fun saveDesigns(designs: List<Design>)
-	suspend fun updateDesign(design: Design)
+	suspend fun deleteDesign(design: Design)
 	suspend fun deleteDesigns(designs: List<Design>)
 	suspend fun containsDesign(design: Design): Boolean
 	suspend fun getDesignById(id: String): Design?

@@ -15,6 +15,7 @@ sealed class DialogConfig {
     data class ProgressConfig(
         val stack : Boolean = false,
         val backPressedCallback: (() -> Unit)? = null,
+        val onShow: (() -> Unit)? = null,
     ):DialogConfig()
 
     /**

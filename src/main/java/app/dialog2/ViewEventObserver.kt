@@ -54,7 +54,7 @@ class ViewEventObserver private constructor(
 
 	constructor(fragment: DesignFragment, adapter: DesignListAdapter) : this(1, fragment, adapter)
 
-	constructor(fragment: MyProductCreateFragment, viewModel: EditorSubscriptionViewModel) : this(2, fragment, viewModel)
+	internal constructor(fragment: MyProductCreateFragment, viewModel: EditorSubscriptionViewModel) : this(2, fragment, viewModel)
 
 	constructor(viewModel: NewsViewModel, fragment: NewsFragment) : this(3, viewModel, fragment)
 
@@ -77,21 +77,21 @@ class ViewEventObserver private constructor(
 					is DialogConfig.AlertConfig -> {
 						fragment.context?.let { context ->
 							MaterialDialog(context, ModalDialog).apply {
-								if (anyNotNull(config.titleRes, config.title)) {
-									title(config.titleRes, config.title)
+								if (anyNotNull(config.titleStringRes, config.title)) {
+									title(config.titleStringRes, config.title)
 								}
-								if (anyNotNull(config.messageRes, config.message)) {
-									message(config.messageRes, config.message)
+								if (anyNotNull(config.messageStringRes, config.message)) {
+									message(config.messageStringRes, config.message)
 								}
 								// The callback alone is enough to add the button.
-								if (anyNotNull(config.positiveButtonRes, config.positiveButton, config.onPositive)) {
-									positiveButton(config.positiveButtonRes, config.positiveButton) {
-										config.onPositive?.invoke()
+								if (anyNotNull(config.positiveStringRes, config.positiveText, config.positiveCallback)) {
+									positiveButton(config.positiveStringRes, config.positiveText) {
+										config.positiveCallback?.invoke()
 									}
 								}
-								if (anyNotNull(config.negativeButtonRes, config.negativeButton, config.onNegative)) {
-									negativeButton(config.negativeButtonRes, config.negativeButton) {
-										config.onNegative?.invoke()
+								if (anyNotNull(config.negativeStringRes, config.negativeText, config.negativeCallback)) {
+									negativeButton(config.negativeStringRes, config.negativeText) {
+										config.negativeCallback?.invoke()
 									}
 								}
 								show()
@@ -101,16 +101,16 @@ class ViewEventObserver private constructor(
 					is DialogConfig.BottomSheetConfig -> {
 						fragment.context?.let { context ->
 							MaterialDialog(context, BottomSheet(LayoutMode.WRAP_CONTENT)).apply {
-								if (anyNotNull(config.titleRes, config.title)) {
-									title(config.titleRes, config.title)
+								if (anyNotNull(config.titleStringRes, config.title)) {
+									title(config.titleStringRes, config.title)
 								}
-								if (anyNotNull(config.messageRes, config.message)) {
-									message(config.messageRes, config.message)
+								if (anyNotNull(config.messageStringRes, config.message)) {
+									message(config.messageStringRes, config.message)
 								}
 								// The selection callback is given only the index.
-								if (anyNotNull(config.itemsRes, config.items, config.onItemSelected)) {
-									listItems(config.itemsRes, config.items) { _, index, _ ->
-										config.onItemSelected?.invoke(index)
+								if (anyNotNull(config.itemsArrayRes, config.items, config.selectionCallback)) {
+									listItems(config.itemsArrayRes, config.items) { _, index, _ ->
+										config.selectionCallback?.invoke(index)
 									}
 								}
 								show()
@@ -120,14 +120,14 @@ class ViewEventObserver private constructor(
 					is DialogConfig.InputConfig -> {
 						fragment.context?.let { context ->
 							MaterialDialog(context, ModalDialog).apply {
-								if (anyNotNull(config.titleRes, config.title)) {
-									title(config.titleRes, config.title)
+								if (anyNotNull(config.titleStringRes, config.title)) {
+									title(config.titleStringRes, config.title)
 								}
-								if (anyNotNull(config.positiveButtonRes, config.positiveButton)) {
-									positiveButton(config.positiveButtonRes, config.positiveButton)
+								if (anyNotNull(config.positiveStringRes, config.positiveText)) {
+									positiveButton(config.positiveStringRes, config.positiveText)
 								}
-								if (anyNotNull(config.negativeButtonRes, config.negativeButton)) {
-									negativeButton(config.negativeButtonRes, config.negativeButton)
+								if (anyNotNull(config.negativeStringRes, config.negativeText)) {
+									negativeButton(config.negativeStringRes, config.negativeText)
 								}
 								// Registered before show() so the keyboard opens together with the
 								// dialog.
@@ -135,8 +135,8 @@ class ViewEventObserver private constructor(
 									window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
 								}
 								show()
-								input(prefill = config.prefill) { _, text ->
-									config.onInput?.invoke(text.toString())
+								input(prefill = config.prefillText) { _, text ->
+									config.inputCallback?.invoke(text.toString())
 								}
 							}
 						}
@@ -171,11 +171,11 @@ class ViewEventObserver private constructor(
 				val adapter = argument as DesignListAdapter
 				// The adapter's item count is passed as productsCount for the availability check.
 				AppUtils.runIfFeatureAvailable(
-					viewModel = fragment.viewModel,
-					feature = Feature.CreateDesign2D.instance,
-					productsCount = adapter.itemCount,
-					destination = Destination.DESIGNS,
-					callback = { fragment.openDesignCreator() },
+					fragment.viewModel,
+					Feature.CreateDesign2D,
+					adapter.itemCount,
+					Destination.DESIGNS,
+					{ fragment.openDesignCreator() },
 				)
 			}
 			2 -> {
@@ -195,7 +195,7 @@ class ViewEventObserver private constructor(
 					viewModel.reviewDelegate
 						.requestInAppReview(
 							context = context,
-							callback = ReviewInfoCallback(
+							completion = ReviewInfoCallback(
 								fragment = fragment,
 								viewModel = viewModel
 							)
@@ -218,7 +218,7 @@ class ViewEventObserver private constructor(
 				val fragment = argument as ProductCategoryHeaderFragment
 				// Values that arrive while the search grid is hidden are dropped, not deferred.
 				if (binding.productSearchGridInclude.productSearchGrid.isVisible) {
-					fragment.viewModel.refreshSearchResults()
+					fragment.productSearchViewModel.searchCurrentQuery()
 				}
 			}
 			else -> {
@@ -227,8 +227,8 @@ class ViewEventObserver private constructor(
 				// A null message is still passed as the format argument.
 				val message = value as String?
 				AppUtils.showSnackbar(
-					view = binding.root,
-					text = fragment.requireContext().getString(
+					binding.root,
+					fragment.requireContext().getString(
 						R.string.error_message_prefix,
 						message,
 					)

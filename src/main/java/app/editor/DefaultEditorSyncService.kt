@@ -41,11 +41,12 @@ class DefaultEditorSyncService(
         scope.launch {
             designRepository.currentUser().collectLatest { user ->
                 syncJob?.cancel()
-                if (user != null) {
+                val userId = user?.id
+                if (userId != null) {
                     syncJob = launch {
                         // A new designs emission cancels the running pass, so partly collected
                         // results are dropped and never saved.
-                        remoteApi.observeDesigns(user.id).collectLatest { designs ->
+                        remoteApi.observeDesigns(userId).collectLatest { designs ->
                             val syncDesigns = mutableListOf<Design>()
                             for (design in designs) {
                                 val result = withContext(Dispatchers.IO) {
@@ -74,7 +75,7 @@ class DefaultEditorSyncService(
                                             }
                                             // keep the local id, user id and design data path
                                             Result.Success(
-                                                uploadDesignResult.getSuccessOrNull()!!.copy(id = design.id, userId = design.userId, isSynced = true, localDesignData = design.localDesignData)
+                                                uploadDesignResult.getSuccessOrNull()!!.copy(id = design.id, userId = design.userId, synced = true, localDesignData = design.localDesignData)
                                             )
                                         }
                                     } catch (e: Exception) {
@@ -133,7 +134,7 @@ class DefaultEditorSyncService(
         val backgroundObject = layer.backgroundObject.copy(texture = background)
 
         // Write to a new file first, so a failed write leaves the original design data untouched.
-        val newFile = File(remoteApi.secondaryAnalytics, "${UUID.randomUUID()}.json")
+        val newFile = File(remoteApi.getDesignsDir(), "${UUID.randomUUID()}.json")
         val writeResult = localStore.writeDesign(
             LayerModel(backgroundObject = backgroundObject, foregroundObjects = objects),
             newFile

@@ -8,12 +8,12 @@ import com.talreza.android.editor.api.model.EditorState
 import com.talreza.android.editor.api.model.getNonEmptyPath
 import app.analytics.event.ToolEvent
 import app.editor.util.asMutableLiveData
-import app.support2.setIfChanged
+import app.livedata.setIfChanged
 import app.livedata.SingleEventLiveData
-import analytics2.EditorAnalyticsManager
+import analytics2.AnalyticsHandler
 
 class CoverEditorViewModel(
-        private val editorManager: EditorAnalyticsManager,
+        private val editorManager: AnalyticsHandler,
         history: EditorHistory,
         private val stateDelegate: EditorStateSource,
         private val objectDelegate: ForegroundEditorObjects
@@ -35,8 +35,8 @@ class CoverEditorViewModel(
     override fun setCoverState (state: EditorState) {
         // A cover for an existing image hides the cover button, and every other state shows it.
         when(state) {
-            is EditorState.ChoosingCover.ForExistingImage -> { coverReady.asMutableLiveData() setIfChanged false }
-            else -> { coverReady.asMutableLiveData() setIfChanged true }
+            is EditorState.ChoosingCover.ForExistingImage -> { coverReady.asMutableLiveData().setIfChanged(false) }
+            else -> { coverReady.asMutableLiveData().setIfChanged(true) }
         }
     }
 
@@ -55,46 +55,47 @@ class CoverEditorViewModel(
 
     override fun toggleOverlay() {
         // Null counts as hidden, so the first toggle shows the overlay.
-        overlayVisible.asMutableLiveData() setIfChanged (overlayVisible.value?.let { !it } ?: true)
+        overlayVisible.asMutableLiveData().setIfChanged(overlayVisible.value?.let { !it } ?: true)
         val currentMode = currentState
         // While drawing, cover mode is the opposite of the overlay, so the two are never both on.
         if (currentMode is EditorState.Drawing) {
             coverMode.asMutableLiveData().value = overlayVisible.value?.let { !it }
         }
-        editorManager.trackEvent(ToolEvent.Previewed(ToolEvent.ToolAction.Texture(tool = ToolEvent.ToolAction.CanvasTool.MoveCanvas), ToolEvent.Dimension.TWO_D))
+        editorManager.trackEvent(ToolEvent.Previewed(ToolEvent.ToolAction.Texture(canvasTool = ToolEvent.ToolAction.CanvasTool.MoveCanvas), ToolEvent.Dimension.TWO_D))
     }
 
     override fun enterCoverMode() {
-        coverMode.asMutableLiveData() setIfChanged true
-        overlayVisible.asMutableLiveData() setIfChanged false
+        coverMode.asMutableLiveData().setIfChanged(true)
+        overlayVisible.asMutableLiveData().setIfChanged(false)
     }
 
     override fun exitCoverMode() {
         // Plain assignment notifies observers even when the value is already false.
         coverMode.asMutableLiveData().value = false
-        overlayVisible.asMutableLiveData() setIfChanged false
+        overlayVisible.asMutableLiveData().setIfChanged(false)
     }
 
     override fun confirmCover() {
         // Null counts as off, so the first confirm turns cover mode on.
-        coverMode.asMutableLiveData() setIfChanged (coverMode.value?.let { !it } ?: true)
+        coverMode.asMutableLiveData().setIfChanged(coverMode.value?.let { !it } ?: true)
         if (coverMode.value == true) {
-            overlayVisible.asMutableLiveData() setIfChanged false
+            overlayVisible.asMutableLiveData().setIfChanged(false)
             // States other than these two change nothing here.
             when(val state = currentState) {
-                is EditorState.Drawing.Cover -> applyObject(state.editorObject, getNonEmptyPath(state))
+                is EditorState.Drawing.Cover -> applyObject(state.editorObject, state.getNonEmptyPath())
                 is EditorState.ChoosingCover -> {
-                    // Second and fifth are cleared and third gets a fresh Float3. The object is
-                    // added before applyObject uses its path.
-                    val obj = state.editorObject.copy(second = null, third = Float3(), fifth = null)
+                    // Texture and content transformation are cleared and the size starts over. The
+                    // object is added before applyObject uses its path.
+                    val obj = state.editorObject.copy(texture = null, size = Float3(), contentTransformation = null)
                     addForegroundObject(obj)
                     applyObject(obj, obj.path)
                 }
+                else -> {}
             }
         } else {
             // Turning cover mode off closes the cover flow.
             closeEvent.asMutableLiveData().value = Unit
         }
-        editorManager.trackEvent(ToolEvent.Previewed(ToolEvent.ToolAction.Texture(tool = ToolEvent.ToolAction.CanvasTool.Draw), ToolEvent.Dimension.TWO_D))
+        editorManager.trackEvent(ToolEvent.Previewed(ToolEvent.ToolAction.Texture(canvasTool = ToolEvent.ToolAction.CanvasTool.Draw), ToolEvent.Dimension.TWO_D))
     }
 }

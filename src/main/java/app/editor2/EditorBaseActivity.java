@@ -1,7 +1,10 @@
 package app.editor2;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
+
+import app.base.SavedStateExtrasFactory;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -22,11 +25,13 @@ public abstract class EditorBaseActivity extends AppCompatActivity implements Ge
         // Registered in the constructor so injection runs when the context becomes available
         // during onCreate, before subclasses use injected fields.
         this.addOnContextAvailableListener(new EditorActivityCallback(this));
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     public EditorBaseActivity(int contentLayoutId) {
         super(contentLayoutId);
         this.addOnContextAvailableListener(new EditorActivityCallback(this));
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     @Override
@@ -47,7 +52,7 @@ public abstract class EditorBaseActivity extends AppCompatActivity implements Ge
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models obtained from this activity are created through
         // Hilt.
-        return DefaultViewModelFactories.getActivityFactory(
-                this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getIntent() != null ? getIntent().getExtras() : null,
+                DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

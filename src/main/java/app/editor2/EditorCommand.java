@@ -16,7 +16,7 @@ import app.postaction.ActionCallback;
 
 import app.support.AppUtils;
 
-import app.util2.ViewUtils;
+import app.util2.ViewUtilsKt;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -42,13 +42,13 @@ public final class EditorCommand implements ActionCallback, Serializable {
             case 0: {
                 EditorFacade facade = (EditorFacade) this.owner;
                 // Hands over a kind-2 command, so the gated action is the default branch below.
-                AppUtils.runIfFeatureAvailableWithDefaults(facade, Feature.TextureTool.INSTANCE, 0, EditorConstants.DEFAULT_MODE, new EditorCommand(facade, 2), 2);
+                AppUtils.runIfFeatureAvailableWithDefaults(facade, Feature.TextureTool.INSTANCE, 0, EditorConstants.INSTANCE.getDEFAULT_MODE(), new EditorCommand(facade, 2), 2);
                 return;
             }
             case 1: {
                 EditorFacade facade = (EditorFacade) this.owner;
                 EditorState currentState = facade.getCurrentState();
-                AnalyticsHandler analyticsHandler = facade.colorRepository;
+                AnalyticsHandler analyticsHandler = facade.getEventTracker();
                 // True only when the state is Idle or Selected. Any other state is reported and
                 // nothing changes.
                 if ((!(currentState instanceof EditorState.Idle) ? currentState instanceof EditorState.Selected : true) == true) {
@@ -62,14 +62,14 @@ public final class EditorCommand implements ActionCallback, Serializable {
             default: {
                 EditorFacade facade = (EditorFacade) this.owner;
                 EditorState currentState = facade.getCurrentState();
-                AnalyticsHandler analyticsHandler = facade.colorRepository;
+                AnalyticsHandler analyticsHandler = facade.getEventTracker();
                 if ((!(currentState instanceof EditorState.Idle) ? currentState instanceof EditorState.Selected : true) == true) {
-                    // The session is cleared before the new object is added.
-                    facade.session.clear();
+                    // The edit is recorded before the new object is added.
+                    facade.getAuthManager().recordNewEdit();
                     UUID randomUUID = UUID.randomUUID();
-                    Float3 float3 = new Float3(0.0f, 0.0f, 0.0f, 7, null);
-                    Transformation createWithZ = ViewUtils.createWithZ(Transformation.Companion, facade.getScale());
-                    CoverEditorObject backgroundEditorObject = new CoverEditorObject(randomUUID, null, float3, createWithZ, null, null, null, 112, null);
+                    Float3 float3 = new Float3(0.0f, 0.0f, 0.0f);
+                    Transformation createWithZ = ViewUtilsKt.createWithZ(Transformation.Companion, facade.getScale());
+                    CoverEditorObject backgroundEditorObject = new CoverEditorObject(randomUUID, null, float3, createWithZ, null, null, null);
                     // Added first, then applied. Both calls use the same instance, so the applied
                     // object is the one in the layers.
                     facade.addForegroundObject(backgroundEditorObject);

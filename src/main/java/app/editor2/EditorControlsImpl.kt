@@ -5,16 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import analytics2.AnalyticsHandler
 import app.analytics.event.EditorEvent
 import app.editor.util.asMutableLiveData
-import app.extensions.applyObject
 import app.extensions.setIfChanged
 import app.features.Feature
-import app.graphics.combine
+import app.support.topZ
+import app.support.z
+import app.support2.AppUtil
+import app.util2.combine
 import app.livedata.SingleEventLiveData
-import app.resources.TextResolver
-import app.support.getCategoryName
-import app.support.getTopZ
-import app.support.getZ2
-import app.support.runIfFeatureAvailable
+import catalog.TextResolver
 import app.support.toAnalyticsObject
 import com.talreza.android.base.graphics.Float3
 import com.talreza.android.base.graphics.Transformation
@@ -34,9 +32,9 @@ import java.util.UUID
  * collaborators; only the flags below are owned here.
  */
 class EditorControlsImpl(
-    private val historyManager: EditorHistory,
-    private val eventBus: AnalyticsHandler,
-    private val objectPathResolver: TextResolver,
+    val historyManager: EditorHistory,
+    val eventBus: AnalyticsHandler,
+    val objectPathResolver: TextResolver,
     private val stateHolder: EditorStateSource,
     private val objectRepository: ForegroundEditorObjects,
     private val toolState: LayerControls,
@@ -72,15 +70,11 @@ class EditorControlsImpl(
     override fun openBackgroundTool() {
         // The request is posted only when the cutout feature is available; otherwise nothing is
         // posted.
-        runIfFeatureAvailable(Feature.CutoutTool, source = EditorFeatureSource) {
-            postAction(requestCode = PostActionRequest.REMOVE_BG)
-        }
+        runIfFeatureAvailable(Feature.CutoutTool, callback = EditorMenuAction(this, 3))
     }
 
     override fun openCoverTool() {
-        runIfFeatureAvailable(Feature.HorizontalFlip, source = EditorFeatureSource) {
-            postAction(requestCode = PostActionRequest.COVER)
-        }
+        runIfFeatureAvailable(Feature.HorizontalFlip, callback = EditorMenuAction(this, 2))
     }
 
     override fun onStateChanged2(state: EditorState) {
@@ -150,7 +144,7 @@ class EditorControlsImpl(
             // Without an editable object the busy flag is cleared and the crop and text
             // permissions keep their previous values.
             if (!anyEditing) {
-                isBusy.asMutableLiveData().setIfChanged(false)
+                menuVisibility.asMutableLiveData().setIfChanged(false)
             } else {
                 // Crop and text stay off unless the selection is a foreground object.
                 var cropAllowed = false
@@ -158,13 +152,12 @@ class EditorControlsImpl(
                 if (state is EditorState.Selected.Foreground) {
                     // Example: z 1.5 with canvasHeight 2 enables both; z 1 disables text because
                     // the test is strictly greater.
-                    val z = state.editorObject.getZ2()
+                    val z = state.editorObject.z
                     cropAllowed = z < canvasHeight
                     textEnabled = z > 1f
                 }
-                cropEnabled.asMutableLiveData().setIfChanged(cropAllowed)
-                // this. is required because the local textEnabled shadows the delegated property.
-                this.textEnabled.asMutableLiveData().setIfChanged(textEnabled)
+                canMoveForward.asMutableLiveData().setIfChanged(cropAllowed)
+                canMoveBackward.asMutableLiveData().setIfChanged(textEnabled)
             }
 
             primaryToolFlag.asMutableLiveData().setIfChanged(primaryTools)
@@ -181,7 +174,7 @@ class EditorControlsImpl(
         // Detail flags are written first, then selectedFlag, then the layer controls, so the
         // detail flags are never older than selectedFlag when it changes.
         selectedFlag.asMutableLiveData().setIfChanged(selected)
-        toolState.applyState(state)
+        toolState.hideMenuIfUnselected(state)
     }
 
 
@@ -194,7 +187,7 @@ class EditorControlsImpl(
     override fun duplicateSelectedObject() {
         // Gated on the Layers feature, which also receives canvasHeight; nothing is duplicated
         // when it is unavailable.
-        runIfFeatureAvailable(Feature.Layers, canvasHeight, EditorFeatureSource) {
+        runIfFeatureAvailable(Feature.Layers, canvasHeight) {
             when (val state = currentState) {
                 is EditorState.Selected.Foreground -> {
                     // The history entry is recorded before the lookup, so it is recorded even when
@@ -204,12 +197,12 @@ class EditorControlsImpl(
                     // object rather than the one held by the state.
                     val previous = foregroundObjects.value?.find { it.id == state.editorObject.id }
                     previous?.let {
-                        val top = it.getTopZ()
+                        val top = it.topZ
                         // A fresh id keeps the copy distinct from the original.
                         val new = UUID.randomUUID()
                         // Example: an object at z 2 with topmost z 5 gives zDiff 3, so the offset
                         // is (20, 20, 3).
-                        val zDiff = top - it.getZ2()
+                        val zDiff = top - it.z
                         // the copy is shifted by 20 on x and y and placed above the topmost object
                         val newTransformation = Transformation(Float3(20f, 20f, zDiff))
 
@@ -220,37 +213,25 @@ class EditorControlsImpl(
                             when (it) {
                                 is BackgroundCutoutEditorObject -> it.copy(
                                     id = new,
-                                    transformation = combine(
-                                        newTransformation,
-                                        it.transformation
-                                    )
+                                    transformation = newTransformation.combine(it.transformation)
                                 )
 
                                 is ProductEditorObject          -> it.copy(
                                     id = new,
-                                    transformation = combine(
-                                        newTransformation,
-                                        it.transformation
-                                    )
+                                    transformation = newTransformation.combine(it.transformation)
                                 )
 
                                 is ProductCutoutEditorObject    -> it.copy(
                                     id = new,
-                                    transformation = combine(
-                                        newTransformation,
-                                        it.transformation
-                                    )
+                                    transformation = newTransformation.combine(it.transformation)
                                 )
 
                                 is CoverEditorObject            -> it.copy(
                                     id = new,
-                                    transformation = combine(
-                                        newTransformation,
-                                        it.transformation
-                                    )
+                                    transformation = newTransformation.combine(it.transformation)
                                 )
                             }
-                        applyObject(newObject)
+                        AppUtil.replaceEditorObject(this, newObject)
                         removeObject(newObject)
 
                         eventBus.trackEvent(
@@ -269,9 +250,7 @@ class EditorControlsImpl(
     }
 
     override fun openTextTool() {
-        runIfFeatureAvailable(Feature.TextureTool) {
-            postAction(requestCode = PostActionRequest.TEXT)
-        }
+        runIfFeatureAvailable(Feature.TextureTool, callback = EditorMenuAction(this, 0))
     }
 
     override fun deleteSelectedObject() {
@@ -290,7 +269,7 @@ class EditorControlsImpl(
                             objectPathResolver.getCategoryName(state.editorObject)
                         ),
                         EditorEvent.EditorDimension.TWO_D,
-                        EditorEvent.Source.EDITOR
+                        EditorEvent.EditorSource.EDITOR
                     )
                 )
             }
@@ -301,9 +280,7 @@ class EditorControlsImpl(
 
     override fun openProductTool() {
         // The product request is posted only when ArrangeLayers is available.
-        runIfFeatureAvailable(Feature.ArrangeLayers, source = EditorFeatureSource) {
-            postAction(requestCode = PostActionRequest.PRODUCT)
-        }
+        runIfFeatureAvailable(Feature.ArrangeLayers, callback = EditorMenuAction(this, 1))
 
     }
 

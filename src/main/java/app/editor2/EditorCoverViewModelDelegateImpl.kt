@@ -16,17 +16,16 @@ import com.talreza.android.editor.api.model.reportUnexpectedState
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem
 import app.analytics.event.EditorEvent
 import app.analytics.event.ToolEvent
-import extensions.getCategoryName
-import extensions.toAnalyticsObject
-import extensions.withTexture
+import app.postaction.ActionCallback
+import app.support.toAnalyticsObject
+import app.support.withTexture
 import editor.state.EditorHistory
 import livedata.setIfChanged
-import paywall.PaidProductAction
 import favorite.model.ProductActionHandler
 import app.purchase.PurchaseRepository
 import app.product.repository.ProductRepository
 import app.viewmodel.ResultsSource
-import text.TextResolver
+import catalog.TextResolver
 import util.asMutableLiveData
 import util.getSuccessOrNull
 
@@ -48,30 +47,40 @@ class EditorCoverViewModelDelegateImpl(
     CoverProductSource,
     ResultsSource by uiDelegate {
 
-    override val postActionAnalyticsFlow: LiveData<PostActionAnalytics> = productDelegate.subscriptionAnalytics
-    override val isBusy: LiveData<Boolean> = productFilter.purchaseStateFlow().asLiveData()
+    private val postActionAnalyticsFlow: LiveData<PostActionAnalytics> = productDelegate.subscriptionAnalytics
+    private val isBusy: LiveData<Boolean> = productFilter.observeStatus().asLiveData()
 
-    override val isExpanded: LiveData<Boolean> = MutableLiveData<Boolean>()
-    override val isDrawing: LiveData<Boolean> = MutableLiveData<Boolean>()
-    override val selectedCategory: LiveData<CoverProductCategory?> = MutableLiveData<CoverProductCategory?>()
+    private val isExpanded: LiveData<Boolean> = MutableLiveData<Boolean>()
+    private val coverShown: LiveData<Boolean> = MutableLiveData<Boolean>()
+    private val selectedCategory: LiveData<CoverProductCategory?> = MutableLiveData<CoverProductCategory?>()
     /**
      * This is backed by the history state store, so clearing it here clears the stored cover
      * category.
      */
-    override val defaultCategory: LiveData<CoverProductCategory?> = tracker.stateStore.coverCategory
-    override val categoryItems: LiveData<List<CoverItem.CategoryItem>> =
+    private val defaultCategory: LiveData<CoverProductCategory?> = tracker.stateStore.previousSelectedCategory
+    private val categoryItems: LiveData<List<CoverItem.CategoryItem>> =
         MutableLiveData<List<CoverItem.CategoryItem>>(emptyList())
     private var categories: List<CoverProductCategory> = emptyList()
     /**
      * This is backed by the history state store, so writes here change the stored cover product.
      */
-    override val selectedProduct: LiveData<CoverProduct?> = tracker.stateStore.coverProduct
-    override val productItems: LiveData<List<CoverItem.ProductItem>> =
+    private val selectedProduct: LiveData<CoverProduct?> = tracker.stateStore.selectedCoverProduct
+    private val productItems: LiveData<List<CoverItem.ProductItem>> =
         MutableLiveData<List<CoverItem.ProductItem>>(emptyList())
     private var products: List<CoverProduct> = emptyList()
 
-    override fun isProductSelectable(productItem: CoverItem.ProductItem?): Boolean =
-        productFilter.isPurchasable(productItem?.product)
+    override fun categoryItemsFlow() = categoryItems
+    override fun productItemsFlow() = productItems
+    override fun selectedProductFlow() = selectedProduct
+    override fun hasSelectionFlow() = coverShown
+    override fun isPanelVisibleFlow() = isExpanded
+    override fun selectedCategoryFlow() = selectedCategory
+    override fun selectedCategoryStateFlow() = defaultCategory
+    override fun isLoading() = isBusy
+    override fun analyticsFlow() = postActionAnalyticsFlow
+
+    override fun isProductSelectable(item: CoverItem.ProductItem): Boolean =
+        productFilter.isPaidProduct(item.product)
 
     companion object {
         private fun applyProductTexture(
@@ -92,7 +101,7 @@ class EditorCoverViewModelDelegateImpl(
     override fun applyState(editorStateBase: EditorState) {
         // Branches are tested in order, so Drawing.Cover must stay above the general Drawing
         // branch to yield true.
-        isDrawing.asMutableLiveData().setIfChanged(
+        coverShown.asMutableLiveData().setIfChanged(
             when (editorStateBase) {
                 is EditorState.ChoosingCover, is EditorState.Drawing.Cover -> true
                 is EditorState.Idle,
@@ -103,7 +112,7 @@ class EditorCoverViewModelDelegateImpl(
         setCoverState(editorStateBase)
     }
 
-    override suspend fun loadCoverCategories() {
+    override suspend fun waitForSave() {
         // Everything is cleared before the fetch, so observers see an empty picker while loading
         // and after a failed request. selectedProduct is the state store's coverProduct, so it is
         // cleared there too.
@@ -121,7 +130,7 @@ class EditorCoverViewModelDelegateImpl(
         }
     }
 
-    override suspend fun loadCoverProducts(category: CoverProductCategory) {
+    override suspend fun loadCategoryProducts(category: CoverProductCategory) {
         loadCoverProductsFromRepository(category)
         updateProductItems(selectedProduct.value)
     }
@@ -145,7 +154,7 @@ class EditorCoverViewModelDelegateImpl(
             .orEmpty()
     }
 
-    override fun loadCategory(category: CoverProductCategory?) {
+    override fun loadCategorySelection(category: CoverProductCategory?) {
         categoryItems.asMutableLiveData().value = categories.map {
             CoverItem.CategoryItem(it, it == category)
         }
@@ -153,23 +162,23 @@ class EditorCoverViewModelDelegateImpl(
 
     private fun onProductApplied(product: CoverProduct, coverObject: CoverEditorObject) {
         updateProductItems(product)
-        loadCategory()
-        onCoverApplied()
+        loadCategorySelection()
+        refresh()
         eventBus.trackEvent(
-            ToolEvent.Applied(
+            ToolEvent.Previewed(
                 ToolEvent.ToolAction.Texture(
                     coverObject.toAnalyticsObject(
-                        getCategoryName(textResolver, coverObject)
+                        textResolver.getCategoryName(coverObject)
                     ),
-                    source = ToolEvent.ToolAction.Source.Product
+                    canvasTool = ToolEvent.ToolAction.CanvasTool.ChangeProduct
                 ),
                 ToolEvent.Dimension.TWO_D
             )
         )
     }
 
-    override suspend fun coverUpdateForExistingImageLoadingProducts(choosingCover: EditorState.ChoosingCover.ForExistingImage) {
-        val productTexture = choosingCover.editorObject.texture
+    override suspend fun chooseExistingImage(image: EditorState.ChoosingCover.ForExistingImage) {
+        val productTexture = image.editorObject.texture
         if (productTexture !is EditorObjectTexture.ProductTexture) {
             return
         }
@@ -184,7 +193,7 @@ class EditorCoverViewModelDelegateImpl(
                 // Products must be reloaded before the product lookup below, which searches this
                 // list.
                 loadCoverProductsFromRepository(category)
-                loadCategory(category)
+                loadCategorySelection(category)
             }
         }
         val productId = productTexture.product.id
@@ -201,7 +210,7 @@ class EditorCoverViewModelDelegateImpl(
         // Reselecting the current category is a no-op and does not rebuild the category items.
         if (selectedCategory.value != category) {
             selectedCategory.asMutableLiveData().value = category
-            loadCategory()
+            loadCategorySelection()
         }
     }
 
@@ -210,7 +219,7 @@ class EditorCoverViewModelDelegateImpl(
         // it runs.
         runIfPaidProduct(
             product,
-            PaidProductAction(this, product) {
+            ActionCallback {
                 selectedProduct.asMutableLiveData().value = product
                 // The state is copied to a local so the is-checks can smart-cast it, because a
                 // property from an interface cannot be smart-cast.
@@ -267,7 +276,7 @@ class EditorCoverViewModelDelegateImpl(
                 removeObject(editorObject)
                 // The analytics object is built once and shared by both events below.
                 val editorObject2 = editorObject.toAnalyticsObject(
-                    getCategoryName(textResolver, editorObject)
+                    textResolver.getCategoryName(editorObject)
                 )
                 eventBus.trackEvent(
                     EditorEvent.EditorChanged(
@@ -313,7 +322,7 @@ class EditorCoverViewModelDelegateImpl(
                 ToolEvent.Cancelled(
                     ToolEvent.ToolAction.Texture(
                         editorObject.toAnalyticsObject(
-                            getCategoryName(textResolver, editorObject)
+                            textResolver.getCategoryName(editorObject)
                         ), ToolEvent.ToolAction.TextureResult.CANCELED
                     ), ToolEvent.Dimension.TWO_D
                 )
@@ -331,7 +340,7 @@ class EditorCoverViewModelDelegateImpl(
                 ToolEvent.Cancelled(
                     ToolEvent.ToolAction.Texture(
                         editorObject.toAnalyticsObject(
-                            getCategoryName(textResolver, editorObject)
+                            textResolver.getCategoryName(editorObject)
                         ), ToolEvent.ToolAction.TextureResult.CANCELED
                     ), ToolEvent.Dimension.TWO_D
                 )

@@ -7,7 +7,7 @@ import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.editor.api.model.EditorObject
 import editor.draw.EditorObjectView
 import kotlinx.coroutines.flow.Flow
-import design.DesignItem
+import model.DesignItem
 
 /**
  * Designs and actions come as Flows from suspend calls. Counts, post-actions and object views are
@@ -19,7 +19,7 @@ interface EditorDataSource {
 
     suspend fun searchDesigns(recordKey: String): Flow<List<Design>>
 
-    suspend fun observeActions(): Flow<DesignItem>
+    suspend fun observeActions(): Flow<DesignItem?>
 
     fun observePostAction(): LiveData<ActionCallback>
     suspend fun applyDesign(designId: Design)

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.design.data.DesignRepository
-import app.design.model.DesignItem
+import model.DesignItem
 import app.dialog2.DialogConfig
 import app.dialog2.DialogStore
 import app.editor.LocalDesignStore
@@ -23,8 +23,6 @@ import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.design.data.local.model.DesignType
 import com.talreza.android.editor.api.model.BackgroundEditorObject
 import com.talreza.android.editor.api.model.EditorObject
-import com.talreza.android.editor.api.model.EditorObjectColorParams
-import com.talreza.android.editor.api.model.EditorObjectPath
 import com.talreza.android.editor.api.model.ForegroundEditorObject
 import editor.draw.EditorObjectView
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +44,7 @@ class EditorDesignViewModelDelegateImpl(
     private val designStorage: DesignRepository,
     private val editorStateDelegate: ForegroundEditorObjects,
     private val dialogDelegate: DialogStore,
-) : EditorDesignSource, ForegroundEditorObjects, DialogStore {
+) : EditorDataSource, ForegroundEditorObjects by editorStateDelegate, DialogStore by dialogDelegate {
 
     /**
      * Null until a design is opened or saved; once set, saves reuse its name, id, objectId and
@@ -59,17 +57,17 @@ class EditorDesignViewModelDelegateImpl(
      * wait loop can add the foreground objects.
      */
     private var hasExportedObjects: Boolean = false
-    private val editorCount: LiveData<Int?> = MutableLiveData<Int?>(null)
+    private val editorCount: LiveData<Int> = MutableLiveData<Int>()
     private val postState: LiveData<ActionCallback> = SingleEventLiveData<ActionCallback>()
     private val editorObjectsState: LiveData<List<EditorObjectView<out EditorObject>>> =
         SingleEventLiveData<List<EditorObjectView<out EditorObject>>>()
 
-    override suspend fun saveDesign(sourceUri: Uri, previewUri: Uri, onDismiss: () -> Unit) {
+    override suspend fun replaceImage2(sourceUri: Uri, previewUri: Uri, onDismiss: () -> Unit) {
         // Throws if no background has been set, because a null value cannot be cast to a non-null
         // type. Foreground objects are stored in ascending z order.
         val layerModel =
             LayerModel(
-                backgroundObject = getBackground().value as BackgroundEditorObject,
+                backgroundObject = background.value as BackgroundEditorObject,
                 foregroundObjects =
                     snapshotForeground().sortedWith(
                         ZOrderComparator<ForegroundEditorObject>(),
@@ -79,7 +77,7 @@ class EditorDesignViewModelDelegateImpl(
         // newest one.
         val file =
             File(
-                designStorage.designDirectory(),
+                designStorage.getDesignsDir(),
                 "${UUID.randomUUID()}.json",
             )
         // The write runs before the name is known; its result is checked only after the name has
@@ -126,16 +124,16 @@ class EditorDesignViewModelDelegateImpl(
                 objectId = launchedState?.objectId,
                 type = DesignType.TWO_DEE,
                 name = name,
-                previewUri = previewUri
+                thumbUrl = previewUri
                     .toString(),
-                localPreviewUri = sourceUri.toString(),
-                scaleCount = layerModel.foregroundObjects.size + 1,
-                fileType = "",
-                jsonPath = file.absolutePath,
+                imageUrl = sourceUri.toString(),
+                objectCount = layerModel.foregroundObjects.size + 1,
+                designData = null,
+                localDesignData = file.absolutePath,
                 deviceCreatedAt = launchedState?.deviceCreatedAt ?: now,
                 updatedAt = now,
-                exported = false,
-                isDeleted = false,
+                synced = false,
+                deleted = false,
                 createdAt = launchedState?.createdAt ?: now,
                 deviceUpdatedAt = now,
             )
@@ -168,13 +166,13 @@ class EditorDesignViewModelDelegateImpl(
         )
     }
 
-    override suspend fun openDesign(launchedState: Design) {
+    override suspend fun applyDesign(launchedState: Design) {
         // Pressing back during loading emits the close event rather than only dismissing the
         // dialog.
         showDialog(
             DialogConfig.ProgressConfig(
                 backPressedCallback = {
-                    getCloseEvent().asMutableLiveData().value = Unit
+                    exitEvent.asMutableLiveData().value = Unit
                 },
             ),
         )
@@ -191,7 +189,7 @@ class EditorDesignViewModelDelegateImpl(
                     messageStringRes =
                         R.string.editor_design_open_error,
                     positiveCallback = {
-                        getResetEvent().asMutableLiveData().value = Unit
+                        resetEvent2.asMutableLiveData().value = Unit
                     },
                 ),
             )
@@ -202,7 +200,7 @@ class EditorDesignViewModelDelegateImpl(
         clearAll()
         hasExportedObjects = false
         val model = readResult.getSuccessOrNull()
-        getBackground().asMutableLiveData().value = model?.backgroundObject
+        background.asMutableLiveData().value = model?.backgroundObject
         // Wait until the editor reports it is ready before adding the foreground objects.
         withContext(Dispatchers.IO) {
             // Polls every 200 ms with no timeout; it ends only when reset() runs or the coroutine
@@ -222,27 +220,26 @@ class EditorDesignViewModelDelegateImpl(
         dialogDelegate.dismissDialog()
     }
 
-    override suspend fun currentUser(): Flow<DesignItem> = withContext(Dispatchers.IO) {
+    override suspend fun observeActions(): Flow<DesignItem?> = withContext(Dispatchers.IO) {
         userRepository.currentUser()
     }
 
     override fun observePostAction() = postState
 
-    override fun loadObjects(list: List<EditorObjectView<out EditorObject>>) {
-        editorObjectsState.asMutableLiveData().value = list
+    override fun loadObjects2(objectByDesigns: List<EditorObjectView<out EditorObject>>) {
+        editorObjectsState.asMutableLiveData().value = objectByDesigns
     }
 
-    override fun observeObjects(): LiveData<List<EditorObjectView<out EditorObject>>> = editorObjectsState
+    override fun observeObjects2(): LiveData<List<EditorObjectView<out EditorObject>>> = editorObjectsState
 
-    override fun observeCount(): LiveData<Int?> {
-        return editorCount
-    }
+    override val count: LiveData<Int>
+        get() = editorCount
 
-    override suspend fun countDesigns(
-        query: String
+    override suspend fun searchDesigns(
+        recordKey: String
     ): Flow<List<Design>> = withContext(Dispatchers.IO) {
-        designStorage.observeDesigns(
-            query,
+        designStorage.getDesigns(
+            recordKey,
         )
     }
 
@@ -258,10 +255,10 @@ class EditorDesignViewModelDelegateImpl(
                     R.string.editor_design_open_background_image_error,
                 positiveStringRes = R.string.editor_close,
                 positiveCallback = {
-                    getCloseEvent().asMutableLiveData().value = Unit
+                    exitEvent.asMutableLiveData().value = Unit
                 },
                 dismissCallback = {
-                    getCloseEvent().asMutableLiveData().value = Unit
+                    exitEvent.asMutableLiveData().value = Unit
                 },
             ),
         )
@@ -270,76 +267,6 @@ class EditorDesignViewModelDelegateImpl(
     override fun reset() {
         // Releases the wait loop in openDesign.
         hasExportedObjects = true
-    }
-
-    override fun getScale(): Float = editorStateDelegate.getScale()
-
-    override fun getCoverId(): LiveData<UUID> = editorStateDelegate.getCoverId()
-
-    override fun setForegroundObjects(editorObjects: List<ForegroundEditorObject>) {
-        editorStateDelegate.setForegroundObjects(
-            editorObjects,
-        )
-    }
-
-    override fun getForegroundObjects(): LiveData<List<ForegroundEditorObject>> = editorStateDelegate.getForegroundObjects()
-
-    override fun getCanvasWidth(): Int = editorStateDelegate.getCanvasWidth()
-
-    override fun getCanvasHeight(): Int = editorStateDelegate.getCanvasHeight()
-
-    override fun getSelectedPath(): LiveData<EditorObjectPath> = editorStateDelegate.getSelectedPath()
-
-    override fun getResetEvent(): LiveData<Unit> = editorStateDelegate.getResetEvent()
-
-    override fun getUndoEvent(): LiveData<Unit> = editorStateDelegate.getUndoEvent()
-
-    override fun getBackground(): LiveData<BackgroundEditorObject> = editorStateDelegate.getBackground()
-
-    override fun getRedoEvent(): LiveData<Unit> = editorStateDelegate.getRedoEvent()
-
-    override fun getSelectedId(): LiveData<UUID> = editorStateDelegate.getSelectedId()
-
-    override fun addForegroundObject(editorObject: ForegroundEditorObject) {
-        editorStateDelegate.addForegroundObject(
-            editorObject,
-        )
-    }
-
-    override fun getDialogConfig(): LiveData<DialogConfig> = dialogDelegate.getDialogConfig()
-
-    override fun clearAll() {
-        editorStateDelegate.clearAll()
-    }
-
-    override fun getDeleteEvent(): LiveData<Unit> = editorStateDelegate.getDeleteEvent()
-
-    override fun getDoneEvent(): LiveData<Unit> = editorStateDelegate.getDoneEvent()
-
-    override fun getExportEvent(): LiveData<Unit> = editorStateDelegate.getExportEvent()
-
-    override fun getDismissEvents(): LiveData<Unit> = dialogDelegate.getDismissEvents()
-
-    override fun showDialog(dialogConfig: DialogConfig) {
-        dialogDelegate.showDialog(
-            dialogConfig,
-        )
-    }
-
-    override fun snapshotForeground(): List<ForegroundEditorObject> = editorStateDelegate.snapshotForeground()
-
-    override fun removeForegroundObject(editorObject: ForegroundEditorObject) {
-        editorStateDelegate.removeForegroundObject(
-            editorObject,
-        )
-    }
-
-    override fun getCloseEvent(): LiveData<Unit> = editorStateDelegate.getCloseEvent()
-
-    override fun getColorParams(): LiveData<EditorObjectColorParams> = editorStateDelegate.getColorParams()
-
-    override fun dismissDialog() {
-        dialogDelegate.dismissDialog()
     }
 
     /**

@@ -6,7 +6,7 @@ import analytics2.AnalyticsHandler
 import app.analytics.event.ToolEvent
 import app.editor.util.asMutableLiveData
 import app.features.Feature
-import app.lifecycle.setIfChanged
+import app.livedata.setIfChanged
 import app.support.AppUtils
 import app.viewmodel.ResultsSource
 import com.talreza.android.editor.api.model.EditorState
@@ -19,8 +19,8 @@ import com.talreza.android.editor.impl.ui.PostActionProvider
 import editor.state.EditorHistory
 
 class EditorFacade internal constructor(
-    private val authManager: EditorHistory,
-    private val eventTracker: AnalyticsHandler,
+    val authManager: EditorHistory,
+    val eventTracker: AnalyticsHandler,
     private val stateRepository: EditorStateSource,
     private val readoutHandler: ForegroundEditorObjects,
     private val historyStore: ResultsSource,
@@ -35,10 +35,10 @@ class EditorFacade internal constructor(
     private val vaultQuota: LiveData<Boolean> = MutableLiveData()
 
     override fun startSession() {
-        // startSession passes false here, while finishSession passes true.
-        val editCallback = EditorCommand(this, false)
+        // startSession passes kind 0 here, while finishSession passes kind 1.
+        val editCallback = EditorCommand(this, 0)
         val mode = EditorConstants.DEFAULT_MODE
-        val instance = Feature.Layers.instance
+        val instance = Feature.Layers
         AppUtils.runIfFeatureAvailable(this, instance, canvasWidth, mode, editCallback)
     }
 
@@ -49,16 +49,16 @@ class EditorFacade internal constructor(
     override fun finishSession() {
         // Finishing is allowed only from Idle or Selected; in any other state nothing runs and the
         // state is reported.
-        when (val state = getCurrentState()) {
+        when (val state = currentState) {
             is Idle,
             is Selected -> {
                 // The export event is emitted before the feature check, and so does not depend on
                 // its outcome.
-                getExportEvent().asMutableLiveData().value = Unit
+                exportEvent.asMutableLiveData().value = Unit
 
-                val editCallback = EditorCommand(this, true)
+                val editCallback = EditorCommand(this, 1)
                 val mode = EditorConstants.DEFAULT_MODE
-                val instance = Feature.Layers.instance
+                val instance = Feature.Layers
 
                 AppUtils.runIfFeatureAvailable(
                     this,

@@ -9,15 +9,13 @@ import app.editor.util.asMutableLiveData
 import app.editor.util.normalizePath
 import app.features.Feature
 import app.postaction.ActionCallback
-import app.support.getCategoryName
-import app.support.getTopZ
-import app.support.getZ
-import app.support.runIfFeatureAvailable
 import app.support.toAnalyticsObject
+import app.support.topZ
+import app.support.z
 import app.support.toProduct
 import app.support.toProductCutout
-import app.support2.replaceEditorObject
-import app.support2.setIfChanged
+import app.livedata.setIfChanged
+import app.support2.AppUtil
 import com.talreza.android.editor.api.model.BackgroundCutoutEditorObject
 import com.talreza.android.editor.api.model.EditorObject
 import com.talreza.android.editor.api.model.EditorState
@@ -26,8 +24,8 @@ import com.talreza.android.editor.api.model.getNonEmptyPath
 import com.talreza.android.editor.api.model.reportUnexpectedState
 import com.talreza.android.editor.impl.ui.PostActionProvider
 import editor.state.EditorHistory
-import text.TextResolver
-import transform.withZ
+import app.util2.withZ
+import catalog.TextResolver
 import java.util.UUID
 
 /**
@@ -35,7 +33,7 @@ import java.util.UUID
  * delegated holders, not from this class.
  */
 class EditorFacade2(
-    private val editorStore: EditorHistory,
+    val editorStore: EditorHistory,
     private val colorRepository: AnalyticsHandler,
     private val designRepository: TextResolver,
     private val stateHolder: EditorStateSource,
@@ -64,7 +62,7 @@ class EditorFacade2(
                     ), ToolEvent.Dimension.TWO_D
                 )
             )
-        } else reportUnexpectedState(state, colorRepository)
+        } else state.reportUnexpectedState(colorRepository)
     }
 
     /* Save edit */
@@ -92,7 +90,7 @@ class EditorFacade2(
                                     texture = texture,
                                     size = size,
                                     transformation = transformation.copy(
-                                        translation = transformation.translation.copy(z = getTopZ())
+                                        translation = transformation.translation.copy(z = topZ)
                                     ),
                                     path = path,
                                     colorParameters = colorParameters
@@ -104,11 +102,11 @@ class EditorFacade2(
             }
             // Each branch runs only if Feature.Layers is available for canvasHeight.
             state is EditorState.Drawing.Product ->
-                runIfFeatureAvailable(Feature.Layers, canvasHeight, callback = ConversationMessage(state, this))
+                runIfFeatureAvailable(Feature.Layers, canvasHeight, callback = EditorTask(state, this))
             state is EditorState.Drawing.ProductCutout ->
                 runIfFeatureAvailable(
                     feature = Feature.Layers,
-                    validHeight = canvasHeight,
+                    count = canvasHeight,
                 callback = ActionCallback { state.handleField(editorStore) })
         }
 
@@ -141,20 +139,20 @@ class EditorFacade2(
 
     // This flag belongs to editorStore.stateStore, so writes from onStateChanged show up in that
     // store.
-    override val cutoutEnabled: LiveData<Boolean> = editorStore.stateStore.cutoutEnabled
+    override val cutoutEnabled: LiveData<Boolean> = editorStore.stateStore.cutoutButtonVisible
     // This flag holds no value until the first onStateChanged call.
     override val editingEnabled: LiveData<Boolean> = MutableLiveData()
 
     // Order: replace the object, then select it in cover mode, then track. Both events reuse one
     // category-name lookup.
     fun duplicateObject(cutout: ForegroundEditorObject) {
-        replaceEditorObject(this, cutout)
+        AppUtil.replaceEditorObject(this, cutout)
 
         prepareObject(cutout)
         val name = designRepository.getCategoryName(cutout)
         colorRepository.trackEvent(
             EditorEvent.EditorChanged(
-                cutout.toAnalyticsObject(name), EditorEvent.Dimension.TWO_D
+                cutout.toAnalyticsObject(name), EditorEvent.EditorDimension.TWO_D
             )
         )
         colorRepository.trackEvent(
@@ -168,7 +166,7 @@ class EditorFacade2(
 
     fun prepareObject(editorObject: EditorObject) {
         toolbarController.enterCoverMode()
-        selectObject(editorObject)
+        removeObject(editorObject)
     }
 
     override fun finishCutout() {
@@ -186,7 +184,7 @@ class EditorFacade2(
                         it.toProductCutout(
                             path = path,
                             id = it.id,
-                            z = it.getZ()
+                            zOffset = it.z
                         ).let {
                             addForegroundObject(it); it
                         }
@@ -223,7 +221,7 @@ class EditorFacade2(
                     state.editorObject.let {
                         it.toProduct(
                             id = it.id,
-                            z = it.getZ()
+                            zOffset = it.z
                         ).let {
                             addForegroundObject(it); it
                         }
@@ -241,6 +239,7 @@ class EditorFacade2(
                     )
                 )
             }
+            else -> {}
         }
     }
 
@@ -251,13 +250,13 @@ class EditorFacade2(
         val cutout = this.editorObject.let {
             it.toProduct(
                 id = it.id,
-                z = it.getZ()
+                zOffset = it.z
             ).let {
                 addForegroundObject(it); it
             }
         }
         // The top z is read after the restored product is added, so the copy lands above it.
-        val z = cutout.getTopZ()
+        val z = cutout.topZ
         val path = this.getNonEmptyPath()?.normalizePath()
         // A non-empty path keeps the copy as a cutout; otherwise the copy is a plain product.
         val copy: ForegroundEditorObject = if(path != null) {
@@ -272,7 +271,7 @@ class EditorFacade2(
             this.editorObject.let {
                 it.toProduct(
                     id = UUID.randomUUID(),
-                    z = z
+                    zOffset = z
                 )
             }
         }

@@ -15,8 +15,6 @@ import app.editor.util.EditorUtilsKt;
 
 import app.postaction.ActionCallback;
 
-import app.support.AnalyticsObjectsKt;
-
 import app.support.AppUtils;
 
 import app.support.EditorObjectExtensionsKt;
@@ -45,15 +43,15 @@ public final class EditorMenuAction implements ActionCallback, Serializable {
             case 0: {
                 EditorControlsImpl controls = this.owner;
                 EditorState currentState = controls.getCurrentState();
-                AnalyticsHandler analyticsHandler = controls.eventBus;
+                AnalyticsHandler analyticsHandler = controls.getEventBus();
                 if (!(currentState instanceof EditorState.Selected.Foreground)) {
                     EditorStateKt.reportUnexpectedState(currentState, analyticsHandler);
                     return;
                 }
                 EditorState.Selected.Foreground state = (EditorState.Selected.Foreground) currentState;
-                // History is cleared before the object type is checked, so a non-cover selection
-                // still loses its history.
-                controls.historyManager.clear();
+                // The edit is recorded before the object type is checked, so a non-cover selection
+                // still records one.
+                controls.getHistoryManager().recordNewEdit();
                 ForegroundEditorObject editorObject = state.getEditorObject();
                 if (editorObject instanceof CoverEditorObject) {
                     // The export event is fired before applyCover runs.
@@ -61,21 +59,21 @@ public final class EditorMenuAction implements ActionCallback, Serializable {
                     controls.applyCover((CoverEditorObject) editorObject);
                     return;
                 } else {
-                    EditorStateKt.reportUnexpectedState(state, controls.eventBus);
+                    EditorStateKt.reportUnexpectedState(state, controls.getEventBus());
                     return;
                 }
             }
             case 1: {
                 EditorControlsImpl controls = this.owner;
                 EditorState currentState = controls.getCurrentState();
-                AnalyticsHandler analyticsHandler = controls.eventBus;
+                AnalyticsHandler analyticsHandler = controls.getEventBus();
                 if (!(currentState instanceof EditorState.Selected.Foreground)) {
                     EditorStateKt.reportUnexpectedState(currentState, analyticsHandler);
                     return;
                 }
                 EditorState.Selected.Foreground state = (EditorState.Selected.Foreground) currentState;
-                MutableLiveData busyData = EditorUtilsKt.asMutableLiveData(controls.isBusy());
-                Boolean value = (Boolean) controls.isBusy().getValue();
+                MutableLiveData busyData = EditorUtilsKt.asMutableLiveData(controls.getMenuVisibility());
+                Boolean value = (Boolean) controls.getMenuVisibility().getValue();
                 // Toggles the busy flag, and an unset value counts as false: null becomes true,
                 // true becomes false, false becomes true.
                 busyData.setValue(value != null ? Boolean.valueOf(!value.booleanValue()) : Boolean.TRUE);
@@ -84,37 +82,37 @@ public final class EditorMenuAction implements ActionCallback, Serializable {
             case 2: {
                 EditorControlsImpl controls = this.owner;
                 EditorState currentState = controls.getCurrentState();
-                AnalyticsHandler analyticsHandler = controls.eventBus;
+                AnalyticsHandler analyticsHandler = controls.getEventBus();
                 if (!(currentState instanceof EditorState.Selected.Foreground)) {
                     EditorStateKt.reportUnexpectedState(currentState, analyticsHandler);
                     return;
                 }
                 EditorState.Selected.Foreground state = (EditorState.Selected.Foreground) currentState;
-                // Clears history, marks the object as selected and records a horizontal flip
-                // preview in 2D. No transform is applied in this branch.
-                controls.historyManager.clear();
+                // Records an edit, marks the object for the horizontal flip and records a flip
+                // preview in 2D. The view applies the flip.
+                controls.getHistoryManager().recordNewEdit();
                 EditorUtilsKt.asMutableLiveData(controls.getSelectedId()).setValue(state.getEditorObject().getId());
-                String categoryName = AppUtils.getCategoryName(controls.objectPathResolver, state.getEditorObject());
-                controls.eventBus.trackEvent(new ToolEvent.Previewed(new ToolEvent.ToolAction.Flip(AnalyticsObjectsKt.toAnalyticsObject(state.getEditorObject(), categoryName), ToolEvent.ToolAction.FlipAction.FLIP_HORIZONTALLY), ToolEvent.Dimension.TWO_D));
+                String categoryName = AppUtils.getCategoryName(controls.getObjectPathResolver(), state.getEditorObject());
+                controls.getEventBus().trackEvent(new ToolEvent.Previewed(new ToolEvent.ToolAction.Flip(app.support.EditorUtilsKt.toAnalyticsObject(state.getEditorObject(), categoryName), ToolEvent.ToolAction.FlipAction.FLIP_HORIZONTALLY), ToolEvent.Dimension.TWO_D));
                 return;
             }
             default: {
                 EditorControlsImpl controls = this.owner;
                 EditorState currentState = controls.getCurrentState();
-                AnalyticsHandler analyticsHandler = controls.eventBus;
+                AnalyticsHandler analyticsHandler = controls.getEventBus();
                 if (!(currentState instanceof EditorState.Selected)) {
                     EditorStateKt.reportUnexpectedState(currentState, analyticsHandler);
                     return;
                 }
                 EditorState.Selected state = (EditorState.Selected) currentState;
-                // History is cleared and export is signalled before the cutout is applied.
-                controls.historyManager.clear();
+                // An edit is recorded and export is signalled before the cutout is applied.
+                controls.getHistoryManager().recordNewEdit();
                 EditorUtilsKt.asMutableLiveData(controls.getExportEvent()).setValue(Unit.INSTANCE);
                 // The cutout path comes from the selected object itself.
-                controls.applyObject(state.getEditorObject(), EditorObjectExtensionsKt.getCutoutPath(state.getEditorObject()));
-                String categoryName = AppUtils.getCategoryName(controls.objectPathResolver, state.getEditorObject());
+                controls.applyObject(state.getEditorObject(), EditorObjectExtensionsKt.getPath(state.getEditorObject()));
+                String categoryName = AppUtils.getCategoryName(controls.getObjectPathResolver(), state.getEditorObject());
                 // Logged after applyObject returns, so a throw there records no commit.
-                controls.eventBus.trackEvent(new ToolEvent.Committed(new ToolEvent.ToolAction.Cutout(AnalyticsObjectsKt.toAnalyticsObject(state.getEditorObject(), categoryName), null, null, 6), ToolEvent.Dimension.TWO_D));
+                controls.getEventBus().trackEvent(new ToolEvent.Committed(new ToolEvent.ToolAction.Cutout(app.support.EditorUtilsKt.toAnalyticsObject(state.getEditorObject(), categoryName), null, null), ToolEvent.Dimension.TWO_D));
                 return;
             }
         }

@@ -28,21 +28,21 @@ public final class EditorObserver implements Observer {
                 // The cast throws ClassCastException if this observer gets another type. The value
                 // itself is not used.
                 BackgroundEditorObject backgroundEditorObject = (BackgroundEditorObject) obj;
-                viewModel.layerItemsLiveData.setValue(viewModel.getLayerItems());
+                viewModel.getLayerItemsLiveData().setValue(viewModel.getLayerItems());
                 return;
             }
             case 1: {
                 EditorViewModel3 viewModel = this.owner;
                 // Same as above: the cast checks the type, and the list is not read.
                 List list = (List) obj;
-                viewModel.layerItemsLiveData.setValue(viewModel.getLayerItems());
+                viewModel.getLayerItemsLiveData().setValue(viewModel.getLayerItems());
                 return;
             }
             default: {
                 EditorViewModel3 viewModel = this.owner;
                 // Same as above: the cast checks the type, and the id is not read.
                 UUID uuid = (UUID) obj;
-                viewModel.layerItemsLiveData.setValue(viewModel.getLayerItems());
+                viewModel.getLayerItemsLiveData().setValue(viewModel.getLayerItems());
                 return;
             }
         }

@@ -3,6 +3,7 @@ package app.editor2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.editor.util.asMutableLiveData
+import app.livedata.setIfChanged
 import com.talreza.android.base.model.CoverProductCategory
 import com.talreza.android.editor.api.model.EditorState
 import com.talreza.android.editor.impl.ui.EditorViewModel
@@ -36,7 +37,7 @@ class EditorStateObserver(
                         // A new job is launched on every Idle emission; it runs in viewModelScope,
                         // so it ends when the ViewModel is cleared.
                         viewModel.viewModelScope.launch {
-                            StateObserverJob(viewModel)
+                            stateObserverJob(viewModel)
                         }
                         viewModel.coverChooserVisible().asMutableLiveData().setIfChanged(true)
                         viewModel.coverId().asMutableLiveData().setIfChanged(null)
@@ -63,7 +64,7 @@ class EditorStateObserver(
                         // variants just update the fields.
                         if (state is EditorState.ChoosingCover.ForExistingImage) {
                             viewModel.viewModelScope.launch {
-                                ExistingImageObserverJob(viewModel, state)
+                                existingImageObserverJob(viewModel, state)
                             }
                         }
                         viewModel.coverChooserVisible().asMutableLiveData().setIfChanged(false)
@@ -78,7 +79,7 @@ class EditorStateObserver(
             }
             1 -> viewModel.viewModelScope.launch {
                 // A null category is passed on unchanged.
-                CoverCategoryObserverJob(any as CoverProductCategory?, viewModel)
+                coverCategoryObserverJob(any as CoverProductCategory?, viewModel)
             }
             // This assigns directly rather than through setIfChanged, and a null value is written
             // as is.

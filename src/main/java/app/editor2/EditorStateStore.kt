@@ -33,7 +33,7 @@ class EditorStateStore(
     private val stateEvents = history.stateStore.state
 
     override fun updateCover(coverObject: CoverEditorObject) {
-        val current = getCurrentState()
+        val current = currentState
         when {
             // Switching from drawing a cover starts a new ForDrawing with no content
             // transformation.
@@ -97,14 +97,14 @@ class EditorStateStore(
         state.value = selected
     }
 
-    override fun getState(): LiveData<EditorState> = stateEvents
+    override val state: LiveData<EditorState> get() = stateEvents
 
     /**
      * From Selected the cover starts with no content transformation; from ChoosingCover the
      * current one carries over.
      */
     override fun applyCover(coverObject: CoverEditorObject) {
-        val current = getCurrentState()
+        val current = currentState
         when {
             current is Selected -> {
                 stateEvents.asMutableLiveData().value = EditorState.ChoosingCover.ForExistingImage(coverObject)
@@ -121,7 +121,6 @@ class EditorStateStore(
     /**
      * Returns Idle while no state has been published.
      */
-    override fun getCurrentState(): EditorState {
-        return stateEvents.value ?: Idle
-    }
+    override val currentState: EditorState
+        get() = stateEvents.value ?: Idle
 }

@@ -25,6 +25,9 @@ interface EditorViewActions {
 
     fun getDoneEvent(): LiveData<Unit>
 
+    /** The options menu's contact entry was chosen; the screen opens the support conversation. */
+    fun getContactEvent(): LiveData<Unit>
+
     fun isSaveEnabled(): LiveData<Boolean>
 
     fun isUndoEnabled(): LiveData<Boolean>

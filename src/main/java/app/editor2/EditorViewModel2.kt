@@ -3,22 +3,15 @@ package app.editor2
 import androidx.lifecycle.LiveData
 import app.editor.util.asMutableLiveData
 import app.editor.util.copyList
-import app.features.Feature
-import app.features.FeatureUnavailableException
-import app.graphics.zOffset
+import androidx.lifecycle.MutableLiveData
+import app.util2.createWithZ
 import app.livedata.SingleEventLiveData
-import app.postaction.ActionCallback
 import app.support.applyTransformation
-import app.support.getZ2
-import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics
+import app.support.z
 import com.talreza.android.base.graphics.Transformation
-import com.talreza.android.base.navigation.postAction.PostActionType
 import com.talreza.android.editor.api.model.BackgroundEditorObject
-import com.talreza.android.editor.api.model.CoverEditorObject
-import com.talreza.android.editor.api.model.EditorObject
 import com.talreza.android.editor.api.model.EditorObjectColorParams
 import com.talreza.android.editor.api.model.EditorObjectPath
-import com.talreza.android.editor.api.model.EditorState
 import com.talreza.android.editor.api.model.ForegroundEditorObject
 import com.talreza.android.editor.impl.ui.PostActionProvider
 import editor.state.EditorHistory
@@ -34,12 +27,10 @@ internal class EditorViewModel2(
     private val actionDelegate: PostActionProvider
 ) : ForegroundEditorObjects, EditorStateSource by stateDelegate, PostActionProvider by actionDelegate {
 
-    private val coverId = SingleEventLiveData<UUID>()
-    private val doneEvent = SingleEventLiveData<Unit>()
+    override val coverId: LiveData<UUID?> = MutableLiveData()
+    override val exitEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 
-    override fun getCoverId(): LiveData<UUID> = coverId
-
-    private val foregroundObjects = history.stateStore.foregroundObjects
+    override val foregroundObjects = history.stateStore.foregroundObjects
 
     override fun setForegroundObjects(editorObjects: List<ForegroundEditorObject>) {
         val objects = snapshotForeground()
@@ -53,19 +44,18 @@ internal class EditorViewModel2(
         }
     }
 
-    override fun getForegroundObjects(): LiveData<List<ForegroundEditorObject>> = foregroundObjects
+    override val canvasWidth: Int get() = canvasHeight
 
-    override val canvasWidth: Int get() = getCanvasHeight()
+    override val canvasHeight: Int
+        get() = snapshotForeground().size
 
-    override fun getCanvasHeight(): Int {
-        return snapshotForeground().size
-    }
+    override val selectedPath: LiveData<EditorObjectPath?> = history.stateStore.path
 
-    override fun getSelectedPath(): LiveData<EditorObjectPath> = history.stateStore.selectedPath
+    override val selectedId: LiveData<UUID?> = SingleEventLiveData<UUID?>()
 
-    private val selectedId = SingleEventLiveData<UUID>()
+    override val isDrawing: LiveData<Boolean> = MutableLiveData(false)
 
-    override fun getSelectedId(): LiveData<UUID> = selectedId
+    override val isChoosingCover: LiveData<Boolean> = MutableLiveData(false)
 
     override fun addForegroundObject(editorObject: ForegroundEditorObject) {
         val objects = snapshotForeground()
@@ -85,21 +75,15 @@ internal class EditorViewModel2(
         add(editorObject)
     }
 
-    private val clearEvent = SingleEventLiveData<Unit>()
-
     override fun clearAll() {
         foregroundObjects.asMutableLiveData().value = emptyList()
     }
 
-    override fun getDeleteEvent(): LiveData<Unit> = clearEvent
+    override val deleteEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 
-    private val resetEvent = SingleEventLiveData<Unit>()
+    override val resetEvent2: LiveData<Unit> = SingleEventLiveData<Unit>()
 
-    override fun getResetEvent(): LiveData<Unit> = resetEvent
-
-    private val exportEvent = SingleEventLiveData<Unit>()
-
-    override fun getExportEvent(): LiveData<Unit> = exportEvent
+    override val exportEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 
     /**
      * Returns a copy, or an empty list before any value is set, so callers can change it without
@@ -115,7 +99,7 @@ internal class EditorViewModel2(
      * former 3 and 4 moved down by one.
      */
     override fun removeForegroundObject(editorObject: ForegroundEditorObject) {
-        val z = editorObject.getZ2()
+        val z = editorObject.z
         val objects = snapshotForeground()
             .copyList()
 
@@ -123,8 +107,8 @@ internal class EditorViewModel2(
 
         // Objects above the removed one move down by one layer.
         objects.toList().forEach {
-            if (it.getZ2() > z) {
-                val lower = it.applyTransformation(Transformation.zOffset(-1f))
+            if (it.z > z) {
+                val lower = it.applyTransformation(Transformation.createWithZ(-1f))
                 objects.addUniqueObject(lower)
             }
         }
@@ -133,81 +117,15 @@ internal class EditorViewModel2(
         foregroundObjects.asMutableLiveData().value = objects
     }
 
-    override fun getDoneEvent(): LiveData<Unit> = doneEvent
+    override val colorParams2: LiveData<EditorObjectColorParams> = SingleEventLiveData<EditorObjectColorParams>()
 
-    private val colorParams = SingleEventLiveData<EditorObjectColorParams>()
+    override val scale: Float get() = canvasHeight + 1f
 
-    override fun getColorParams(): LiveData<EditorObjectColorParams> = colorParams
+    override val redoEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 
-    override fun getScale(): Float = getCanvasHeight() + 1f
+    override val doneEvent2: LiveData<Unit> = SingleEventLiveData<Unit>()
 
-    private val redoEvent = SingleEventLiveData<Unit>()
+    override val undoEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 
-    override fun getRedoEvent(): LiveData<Unit> {
-        return redoEvent
-    }
-
-    private val lockEvent = SingleEventLiveData<Unit>()
-
-    override fun getLockEvent(): LiveData<Unit> {
-        return lockEvent
-    }
-
-    private val undoEvent = SingleEventLiveData<Unit>()
-
-    override fun getUndoEvent(): LiveData<Unit> {
-        return undoEvent
-    }
-
-    override fun updateCover(coverObject: CoverEditorObject) {
-        stateDelegate.updateCover(coverObject)
-    }
-
-    override fun resetDrawing() {
-        stateDelegate.resetDrawing()
-    }
-
-    override fun applyObject(editorObject: EditorObject, path: EditorObjectPath?) {
-        stateDelegate.applyObject(editorObject, path)
-    }
-
-    override fun removeObject(editorObject: EditorObject) {
-        stateDelegate.removeObject(editorObject)
-    }
-
-    override fun getState(): LiveData<EditorState> {
-        return stateDelegate.getState()
-    }
-
-    override fun applyCover(coverObject: CoverEditorObject) {
-        stateDelegate.applyCover(coverObject)
-    }
-
-    override fun getCurrentState(): EditorState {
-        return stateDelegate.getCurrentState()
-    }
-
-    override fun getPrimaryAnalytics(): LiveData<PostActionAnalytics> {
-        return actionDelegate.getPrimaryAnalytics()
-    }
-
-    @Throws(FeatureUnavailableException::class)
-    override fun runAction(feature: Feature, count: Int) {
-        actionDelegate.runAction(feature, count)
-    }
-
-    override fun getSecondaryAnalytics(): LiveData<PostActionAnalytics> {
-        return actionDelegate.getSecondaryAnalytics()
-    }
-
-    override fun requestPostAction(
-        callback: ActionCallback?,
-        requirementType: PostActionType
-    ) {
-        actionDelegate.requestPostAction(callback, requirementType)
-    }
-
-    private val backgroundObject = history.stateStore.ghostTexture
-
-    override fun getBackground(): LiveData<BackgroundEditorObject> = backgroundObject
+    override val background: LiveData<BackgroundEditorObject?> = history.stateStore.backgroundObject
 }

@@ -7,15 +7,14 @@ import app.analytics.event.EditorEvent
 import app.analytics.event.ToolEvent
 import app.editor.util.asMutableLiveData
 import app.editor.util.getTextureUri
-import app.graphics.createWithZ
-import app.layers.LayerOrderComparator
+import app.util2.createWithZ
+import app.editor.ui.ZDepthComparator
 import app.livedata.SingleEventLiveData
 import app.postaction.ActionCallback
 import app.support.applyTransformation
-import app.support.getCategoryName
 import app.support.toAnalyticsObject
 import app.support.z
-import app.text.TextResolver
+import catalog.TextResolver
 import analytics2.AnalyticsHandler
 import com.talreza.android.R
 import com.talreza.android.base.graphics.Transformation
@@ -111,7 +110,7 @@ class EditorViewModel3(
                 titleStringRes = item.titleStringRes,
                 title = item.title,
                 editorObject = item.editorObject,
-                isEditing = isEditing,
+                edit = isEditing,
                 selected = item.selected
             )
         }
@@ -153,17 +152,17 @@ class EditorViewModel3(
         return movedItem
     }
 
-    override val objectsState = layerItemsLiveData
-    override val selectionState = loadingLiveData
+    override fun getObjectsState(): LiveData<List<LayerItem>> = layerItemsLiveData
+    override fun getSelectionState(): LiveData<Boolean> = loadingLiveData
 
     /**
      * sortedWith returns a new sorted list and leaves the receiver unchanged.
      */
     private val List<ForegroundEditorObject>.allObjects: List<ForegroundEditorObject>
-        get() = sortedWith(LayerOrderComparator)
+        get() = sortedWith(ZDepthComparator())
 
     /** Alias for [productLiveData] to satisfy [EditorObjectSelectionView]. */
-    override val productState: LiveData<ImageProduct> get() = productLiveData
+    override fun getProductState(): LiveData<ImageProduct> = productLiveData
 
     override fun updateCover(editorObject: CoverEditorObject) {
         editorDelegate.updateCover(editorObject)
@@ -229,11 +228,11 @@ class EditorViewModel3(
             eventBus.trackEvent(
                 ToolEvent.Previewed(
                     action = ToolEvent.ToolAction.Arrange(
-                        area = fromItem.toAnalyticsObject(analyticsTracker.getCategoryName(fromItem)),
-                        order = if (forward) ToolEvent.ToolAction.ArrangeOrder.FORWARD else ToolEvent.ToolAction.ArrangeOrder.BACKWARD,
+                        asset = fromItem.toAnalyticsObject(analyticsTracker.getCategoryName(fromItem)),
+                        action = if (forward) ToolEvent.ToolAction.ArrangeOrder.FORWARD else ToolEvent.ToolAction.ArrangeOrder.BACKWARD,
                         source = ToolEvent.ToolAction.ArrangeSource.DESIGN_LAYER_LIST
                     ),
-                    dim = ToolEvent.Dimension.TWO_D
+                    type = ToolEvent.Dimension.TWO_D
                 )
             )
         }
@@ -303,7 +302,7 @@ class EditorViewModel3(
                         titleStringRes = titleRes,
                         title = textTitle,
                         editorObject =editorObject,
-                        isEditing = loadingLiveData.value ?: false,
+                        edit = loadingLiveData.value ?: false,
                         selected = coverId.value == editorObject.id
                     )
                 }

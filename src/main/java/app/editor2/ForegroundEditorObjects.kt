@@ -27,22 +27,28 @@ interface ForegroundEditorObjects {
 
     val canvasHeight: Int
 
-    val background: LiveData<BackgroundEditorObject>
+    val background: LiveData<BackgroundEditorObject?>
 
-    val coverId: LiveData<UUID>
+    val coverId: LiveData<UUID?>
 
     val undoEvent: LiveData<Unit>
 
     val redoEvent: LiveData<Unit>
 
-    val doneEvent: LiveData<Unit>
+    /** Asks the screen to close the editor. */
+    val exitEvent: LiveData<Unit>
 
     /**
      * selectedId may hold null, unlike coverId.
      */
     val selectedId: LiveData<UUID?>
 
-    val selectedPath: LiveData<EditorObjectPath>
+    val selectedPath: LiveData<EditorObjectPath?>
+
+    /** Set from the editor state: a path is being drawn, a cover texture is being chosen. */
+    val isDrawing: LiveData<Boolean>
+
+    val isChoosingCover: LiveData<Boolean>
 
     val deleteEvent: LiveData<Unit>
 

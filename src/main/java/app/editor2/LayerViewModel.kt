@@ -4,11 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.analytics.event.ToolEvent
 import app.editor.util.asMutableLiveData
-import app.lifecycle.setIfChanged
-import app.support.getCategoryName
+import app.livedata.setIfChanged
 import app.support.toAnalyticsObject
 import app.support.z
-import app.text.TextResolver
+import catalog.TextResolver
 import analytics2.AnalyticsHandler
 import com.talreza.android.editor.api.model.EditorState
 import com.talreza.android.editor.api.model.reportUnexpectedState
@@ -61,11 +60,11 @@ class LayerViewModel(
             eventBus.trackEvent(
                 ToolEvent.Previewed(
                     action = ToolEvent.ToolAction.Arrange(
-                        area = editorObject.toAnalyticsObject(categoryName),
-                        order = ToolEvent.ToolAction.ArrangeOrder.TO_FRONT,
+                        asset = editorObject.toAnalyticsObject(categoryName),
+                        action = ToolEvent.ToolAction.ArrangeOrder.TO_FRONT,
                         source = ToolEvent.ToolAction.ArrangeSource.EDITOR
                     ),
-                    dim = ToolEvent.Dimension.TWO_D
+                    type = ToolEvent.Dimension.TWO_D
                 )
             )
         }
@@ -98,11 +97,11 @@ class LayerViewModel(
             eventBus.trackEvent(
                 ToolEvent.Previewed(
                     action = ToolEvent.ToolAction.Arrange(
-                        area = editorObject.toAnalyticsObject(categoryName),
-                        order = ToolEvent.ToolAction.ArrangeOrder.TO_BACK,
+                        asset = editorObject.toAnalyticsObject(categoryName),
+                        action = ToolEvent.ToolAction.ArrangeOrder.TO_BACK,
                         source = ToolEvent.ToolAction.ArrangeSource.EDITOR
                     ),
-                    dim = ToolEvent.Dimension.TWO_D
+                    type = ToolEvent.Dimension.TWO_D
                 )
             )
         }
@@ -137,11 +136,11 @@ class LayerViewModel(
         eventBus.trackEvent(
             ToolEvent.Previewed(
                 action = ToolEvent.ToolAction.Arrange(
-                    area = currentObj.toAnalyticsObject(categoryName),
-                    order = if (isUp) ToolEvent.ToolAction.ArrangeOrder.FORWARD else ToolEvent.ToolAction.ArrangeOrder.BACKWARD,
+                    asset = currentObj.toAnalyticsObject(categoryName),
+                    action = if (isUp) ToolEvent.ToolAction.ArrangeOrder.FORWARD else ToolEvent.ToolAction.ArrangeOrder.BACKWARD,
                     source = ToolEvent.ToolAction.ArrangeSource.EDITOR
                 ),
-                dim = ToolEvent.Dimension.TWO_D
+                type = ToolEvent.Dimension.TWO_D
             )
         )
     }

@@ -11,7 +11,7 @@ class ResetEditorAction(private val owner: CombinedEditorViewModel) : () -> Unit
      */
     override fun invoke() {
         owner.productSource.clearAll()
-        owner.getDeleteEvent().asMutableLiveData().value = Unit
+        owner.deleteEvent.asMutableLiveData().value = Unit
 
         val coreEditor = owner.history
 
@@ -24,8 +24,7 @@ class ResetEditorAction(private val owner: CombinedEditorViewModel) : () -> Unit
 
         val dimension = ToolEvent.Dimension.TWO_D
         val action = ToolEvent.ToolAction.StartOver
-        val observer = action.instance
-        ToolEvent.Previewed(observer, dimension)
+        ToolEvent.Previewed(action, dimension)
             .also { owner.eventBus.trackEvent(it) }
     }
 }

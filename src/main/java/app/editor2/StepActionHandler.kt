@@ -7,13 +7,14 @@ import com.talreza.android.R
 internal class StepActionHandler(private val owner: CombinedEditorViewModel) : (Int) -> Unit {
 
     /**
-     * 0 emits redo, 1 asks for confirmation, 2 emits undo, 3 emits refresh; any other value does
+     * The items are R.array.editor_options_items with "contact us" appended: 0 emits save, 1 asks
+     * for confirmation before starting over, 2 emits share, 3 emits contact; any other value does
      * nothing.
      */
     override fun invoke(step: Int) {
         when (step) {
             0 -> {
-                owner.redoEvent.asMutableLiveData().value = Unit
+                owner.getSaveEvent().asMutableLiveData().value = Unit
             }
 
             1 -> {
@@ -31,11 +32,11 @@ internal class StepActionHandler(private val owner: CombinedEditorViewModel) : (
             }
 
             2 -> {
-                owner.undoEvent.asMutableLiveData().value = Unit
+                owner.getDoneEvent().asMutableLiveData().value = Unit
             }
 
             3 -> {
-                owner.refreshEvent.asMutableLiveData().value = Unit
+                owner.getContactEvent().asMutableLiveData().value = Unit
             }
         }
     }

@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import analytics2.AnalyticsHandler
+import app.media.MediaSource
+import imagepicker.ImagePicker
 import storage.StoragePaths
 import java.io.IOException
 
@@ -81,17 +83,17 @@ fun Fragment.launchWithStoragePermission(
 }
 
 fun Fragment.launchCamera(resultLauncher: ActivityResultLauncher<Intent>) {
-    m6.a_2(this).apply {
-        a = n6.a_2.CAMERA
-        b { resultLauncher.launch(it) }
+    ImagePicker(this).apply {
+        imageProvider = MediaSource.CAMERA
+        pickImage { resultLauncher.launch(it) }
     }
 }
 
 fun Fragment.launchGallery(resultLauncher: ActivityResultLauncher<Intent>) {
-    m6.a_2(this).apply {
-        b = arrayOf("image/png", "image/jpg", "image/jpeg")
-        a = n6.a_2.GALLERY
-        b { resultLauncher.launch(it) }
+    ImagePicker(this).apply {
+        mimeTypes = arrayOf("image/png", "image/jpg", "image/jpeg")
+        imageProvider = MediaSource.GALLERY
+        pickImage { resultLauncher.launch(it) }
     }
 }
 

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.support2.AppUtil
-import app.widget.ItemClickListener
 
 fun setupSearchView(
     searchView: SearchView,
@@ -52,27 +51,23 @@ fun setupSearchView(
                 return true
             }
         })
-        // Replaces SearchView's own close-button listener, so a close click only reaches onClose
-        // through ItemClickListener.
-        findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn).setOnClickListener(
-            ItemClickListener(
-                this
-            ) { onClose.invoke() })
+        // Replaces SearchView's own close-button listener, so a close click only reaches onClose.
+        findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn).setOnClickListener { onClose.invoke() }
     }
 
 
     searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text).apply {
-        setBackgroundColor(ContextCompat.getColor(searchView.context, app.R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(searchView.context, com.talreza.android.R.color.transparent))
     }
 
     searchView.findViewById<View>(androidx.appcompat.R.id.search_plate)
         .setBackgroundColor(Color.TRANSPARENT)
 
     searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        .setTextColor(ContextCompat.getColor(searchView.context, app.R.color.black))
+        .setTextColor(ContextCompat.getColor(searchView.context, com.talreza.android.R.color.black))
 
     searchView.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
-        .setHintTextColor(ContextCompat.getColor(searchView.context, app.R.color.grey))
+        .setHintTextColor(ContextCompat.getColor(searchView.context, com.talreza.android.R.color.grey))
 
     // If the font fails to load, the error is swallowed and the default typeface stays.
     try {
@@ -80,7 +75,7 @@ fun setupSearchView(
             .setTypeface(
                 ResourcesCompat.getFont(
                     searchView.context,
-                    app.R.font.montserrat_regular
+                    com.talreza.android.R.font.montserrat_regular
                 )
             )
     } catch (e: Exception) {

@@ -17,8 +17,8 @@ class FavoriteMapperImpl : FavoriteMapper {
             // The entity's first constructor argument keeps its default value
             FavoriteEntity(
                 userId = localUserId,
-                objectId = favorite.getValue("objectId") as String,
-                type = TextureTarget.PRODUCT_2D,
+                productId = favorite.getValue("objectId") as String,
+                favoriteType = TextureTarget.PRODUCT_2D,
                 favoritedAt = Date(favorite.getValue("favorited_at") as Long)
             )
         }

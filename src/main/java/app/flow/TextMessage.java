@@ -3,10 +3,10 @@ package app.flow;
 import app.conversation2.ConversationInput;
 import datastore.DataStore;
 import events.ConversationEvent;
-import exceptions.ApiError;
-import exceptions.ApiErrorType;
-import exceptions.ApiException;
-import http.RequestBody;
+import errors.ApiError;
+import errors.ApiErrorType;
+import errors.ApiException;
+import api.RequestBody;
 import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
@@ -16,7 +16,7 @@ import app.network.ResponseValidator;
 import platform.ConversationApi;
 import platform.ConversationParser;
 import net.rentarex.RequestPage;
-import app.util2.ViewUtils;
+import display.ViewUtils;
 
 /**
  * Plain user text message. It can be sent before an issue exists, using the pre-issue url, or

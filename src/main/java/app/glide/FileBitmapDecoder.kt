@@ -2,10 +2,10 @@ package app.glide
 
 import android.graphics.BitmapFactory
 import com.bumptech.glide.load.ResourceDecoder
-import engine.Resource
-import exif.ExifInterface
-import load.Options
-import resource.SimpleResource
+import androidx.exifinterface.media.ExifInterface
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.SimpleResource
 import java.io.File
 
 class FileBitmapDecoder : ResourceDecoder<File, BitmapFactory.Options> {

@@ -1,11 +1,11 @@
 package app.identity
 
 import android.content.Context
-import g5.j_2
+import com.facebook.appevents.AppEventsLogger
 
 class DeviceIdProvider(private val context: Context) : IdProvider {
     override suspend fun fetchId(): String? {
         // Passes the result through unchanged, null included.
-        return j_2.a(context)
+        return AppEventsLogger.getAnonymousAppDeviceGUID(context)
     }
 }

@@ -2,7 +2,7 @@ package app.init;
 
 import android.app.Application;
 
-import app.sdk.SdkRegistry;
+import app.support.sdk.SdkRegistry;
 
 import java.util.Map;
 

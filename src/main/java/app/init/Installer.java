@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.errors.SdkNotInitializedException;
 import app.exceptions.InstallException;
-import app.sdk.SdkRegistry;
+import app.support.sdk.SdkRegistry;
 import app.sdk.Validator;
 import app.support.AppUtils;
 import app.worker.HandlerWorker;

@@ -25,6 +25,6 @@ class LocationViewModelDelegateImpl(
     }
 
     override fun stopLocationUpdates() {
-        locationSource.requestLocation()
+        locationSource.stopLocationUpdates()
     }
 }

@@ -7,12 +7,12 @@ import java.util.Date
 internal class ProductSyncerImpl : ProductSyncer {
     /**
      * Takes server-side fields from remote but keeps local's id, local timestamps, userId,
-     * description and category; dirty is always set true, whatever either input held.
+     * description and category; dirty is always set (synced false), whatever either input held.
      */
     override fun merge(local: MyProduct, remote: MyProduct): MyProduct {
         return local.copy(
             deleted = remote.deleted,
-            dirty = true,
+            synced = false,
             objectId = remote.objectId,
             createdAt = remote.createdAt,
             updatedAt = remote.updatedAt,
@@ -34,7 +34,7 @@ internal class ProductSyncerImpl : ProductSyncer {
             localCreatedAt = Date(),
             localUpdatedAt = Date(),
             deleted = false,
-            dirty = false,
+            synced = true,
             objectId = null,
             createdAt = null,
             updatedAt = null,
@@ -52,10 +52,10 @@ internal class ProductSyncerImpl : ProductSyncer {
      * descr comes from category, not categoryId, so it is null until category is filled in.
      */
     override fun toSummary(myProduct: MyProduct, leadingSlot: Boolean) = ProductAdapterItem(
-        id = myProduct.id,
-        title = myProduct.name,
-        descr = myProduct.category,
-        path = myProduct.thumbUrl,
+        productId = myProduct.id,
+        productName = myProduct.name,
+        category = myProduct.category,
+        imageUrl = myProduct.thumbUrl,
         showDeleteButton = leadingSlot
     )
 

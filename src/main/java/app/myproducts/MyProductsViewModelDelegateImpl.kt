@@ -22,10 +22,10 @@ class MyProductsViewModelDelegateImpl(
      * Yields an empty list when there is no current user value or its id is null; the store is not
      * queried then.
      */
-    override suspend fun fetchMyProductsList(): List<MyProduct> {
+    override suspend fun loadMyProducts(): List<MyProduct> {
         val currentUser = productsSource.currentUser()
         return currentUser.value?.id?.let {
-            repository.findProductsByName(currentUser.value!!.id)
+            repository.findProductsByName(it)
         } ?: emptyList()
     }
 }

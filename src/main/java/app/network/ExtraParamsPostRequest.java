@@ -11,7 +11,7 @@ import java.util.Map;
 import errors.ApiErrorType;
 import errors.ApiException;
 import http.NetworkRequest;
-import app.util2.ViewUtils;
+import display.ViewUtils;
 import api.RequestBody;
 
 /**

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import app.util2.ViewUtils;
+import display.ViewUtils;
 import com.helpshift.util.a_2;
 import errors.ApiErrorType;
 import errors.ApiException;

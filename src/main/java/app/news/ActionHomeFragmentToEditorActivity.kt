@@ -10,10 +10,9 @@ data class ActionHomeFragmentToEditorActivity(
     val image: Uri,
     val designsSize: Long
 ) : NavDirections {
-  override val actionId: Int = R.id.action_HomeFragment_to_EditorActivity
+  override fun getActionId(): Int = R.id.action_HomeFragment_to_EditorActivity
 
-  override val arguments: Bundle
-    get() {
+  override fun getArguments(): Bundle {
       val result = Bundle()
       // Uri implements Parcelable, so the first branch is the one taken.
       if (Parcelable::class.java.isAssignableFrom(Uri::class.java)) {

@@ -12,10 +12,9 @@ import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics
 data class ActionHomeFragmentToSubscriptionFragment(
     val postActionAnalytics: PostActionAnalytics? = null
 ) : NavDirections {
-    override val actionId: Int = R.id.action_HomeFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_HomeFragment_to_SubscriptionFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The branch depends on the declared class, not the value, so a null
             // postActionAnalytics is still stored under its key.

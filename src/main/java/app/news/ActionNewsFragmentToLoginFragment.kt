@@ -14,10 +14,9 @@ data class ActionNewsFragmentToLoginFragment(
     val signUp: Boolean,
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_NewsFragment_to_LoginFragment
+    override fun getActionId(): Int = R.id.action_NewsFragment_to_LoginFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("signUp", this.signUp)
             // Checked against the class rather than the value, so a null value is still put under

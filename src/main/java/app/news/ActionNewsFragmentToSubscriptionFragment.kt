@@ -13,10 +13,9 @@ import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics
 data class ActionNewsFragmentToSubscriptionFragment(
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_NewsFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_NewsFragment_to_SubscriptionFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // The branch is chosen by class only, so a null value is stored as a null parcelable
             // or serializable.

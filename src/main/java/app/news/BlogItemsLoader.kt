@@ -18,7 +18,7 @@ class BlogItemsLoader( private val viewModel:NewsViewModel) {
             return
         }
 
-        NewsViewModel.setHeaderBlogsIfNeeded(viewModel)
+        viewModel.appendFetchedItem()
         viewModel.items.asMutableLiveData().value = viewModel.items.value?.plus(
             result.data.map { NewsListItem.BannerItem.BlogItem(it.link, it) }
         )

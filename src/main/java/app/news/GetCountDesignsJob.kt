@@ -14,7 +14,7 @@ class GetCountDesignsJob(
         // Switching users cancels the previous design stream, so counts never mix users; a null
         // user still queries via orEmpty().
         viewModel.userRepository.currentUser().transformLatest { user ->
-            emitAll(viewModel.designRepository.observeDesigns(user?.id.orEmpty()))
+            emitAll(viewModel.designRepository.getDesigns(user?.id.orEmpty()))
         }.collectLatest { items ->
             viewModel.timestamp.asMutableLiveData().value = items.size.toLong()
         }

@@ -1,7 +1,7 @@
 package app.news
 
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 import com.talreza.android.news.ui.NewsFragment
 import com.talreza.android.news.ui.NewsViewModel
 
@@ -16,7 +16,7 @@ class LaunchReviewFlow(
      * the delegate's launch call returns.
      */
     suspend operator fun invoke() {
-        viewModel.reviewDelegate.launchReviewFlow(
+        viewModel.reviewDelegate.launchReviewFlow2(
             activity = fragment.requireActivity(),
             reviewManager = manager,
             reviewInfo = reviewInfo,

@@ -15,10 +15,10 @@ class LoadImageAndNavigate(
         val file = fragment.fileUtils.copyImage(uri) ?: return
 
         fragment.navigation.navigate(
-            from = FragmentNavigation.from(
-                fragment = fragment
+            FragmentNavigation.from(
+                fragment
             ),
-            directions = ActionHomeFragmentToEditorActivity(
+            ActionHomeFragmentToEditorActivity(
                 image = file.toUri(),
                 designsSize = fragment.viewModel.timestamp.value ?: 0
             )

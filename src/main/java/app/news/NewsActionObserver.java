@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer;
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics;
 import com.talreza.android.news.ui.NewsFragment;
 
-import access.FeatureAccess;
 import dialog.FragmentNavigation;
 import app.features.Feature;
+import app.support.AppUtils;
 
 /**
  * The action depends on type. Types 0 and 1 run the CreateDesign2D access check, 2 opens login and
@@ -26,12 +26,12 @@ public final class NewsActionObserver implements Observer {
                 NewsFragment fragment = this.fragment;
                 int defaultSpanCount = NewsFragment.DEFAULT_SPAN_COUNT;
                 // 0 and null stand for defaulted arguments, marked by the mask 6
-                FeatureAccess.requireFeature(fragment.getViewModel(), Feature.CreateDesign2D.INSTANCE, 0, null, new PhotoSourceAction(fragment, 1), 6);
+                AppUtils.runIfFeatureAvailableWithDefaults(fragment.getViewModel(), Feature.CreateDesign2D.INSTANCE, 0, null, new PhotoSourceAction(fragment, 1), 6);
                 return;
             case 1:
                 NewsFragment fragment2 = this.fragment;
                 int defaultSpanCount2 = NewsFragment.DEFAULT_SPAN_COUNT;
-                FeatureAccess.requireFeature(fragment2.getViewModel(), Feature.CreateDesign2D.INSTANCE, 0, null, new PhotoSourceAction(fragment2, 0), 6);
+                AppUtils.runIfFeatureAvailableWithDefaults(fragment2.getViewModel(), Feature.CreateDesign2D.INSTANCE, 0, null, new PhotoSourceAction(fragment2, 0), 6);
                 return;
             case 2:
                 NewsFragment fragment3 = this.fragment;

@@ -25,7 +25,7 @@ sealed class NewsListItem {
             override val sortKey: Long = Long.MIN_VALUE
         }
 
-        data class Blog(override val blogUrl: String, val news: News) : BannerItem(blogUrl) {
+        data class BlogItem(override val blogUrl: String, val news: News) : BannerItem(blogUrl) {
             /**
              * A hash of the link is stable per article but carries no date order, and two links
              * can collide.

@@ -29,13 +29,13 @@ public final class PhotoSourceAction implements ActionCallback, Serializable {
                 int defaultSpanCount = NewsFragment.DEFAULT_SPAN_COUNT;
                 FragmentExtensionsKt.launchWithStoragePermission(newsFragment, newsFragment.intentLauncher, newsFragment.stringLauncher);
                 // The event is tracked when the launch is requested, not when a photo comes back.
-                newsFragment.getMetric().track(new CanvasEvent.Opened(new CanvasEvent.CanvasAction.Photo(CanvasEvent.CanvasAction.PhotoAction.CAMERA), CanvasEvent.Origin.HOME));
+                newsFragment.getMetric().trackEvent(new CanvasEvent.Opened(new CanvasEvent.CanvasAction.PhotoAction(CanvasEvent.CanvasAction.PhotoSource.CAMERA), CanvasEvent.Screen.HOME));
                 return;
             default:
                 NewsFragment newsFragment2 = this.fragment;
                 int defaultSpanCount2 = NewsFragment.DEFAULT_SPAN_COUNT;
                 FragmentExtensionsKt.launchGallery(newsFragment2, newsFragment2.intentLauncher);
-                newsFragment2.getMetric().track(new CanvasEvent.Opened(new CanvasEvent.CanvasAction.Photo(CanvasEvent.CanvasAction.PhotoAction.PHOTO_LIBRARY), CanvasEvent.Origin.HOME));
+                newsFragment2.getMetric().trackEvent(new CanvasEvent.Opened(new CanvasEvent.CanvasAction.PhotoAction(CanvasEvent.CanvasAction.PhotoSource.PHOTO_LIBRARY), CanvasEvent.Screen.HOME));
                 return;
         }
     }

@@ -13,9 +13,11 @@ class RenewBlogsItems( private val viewModel:NewsViewModel){
         viewModel.itemBuffer += NewsListItem.Placeholder()
         viewModel.items.asMutableLiveData().value = viewModel.itemBuffer.toList()
 
-        // These three run concurrently; their completion order is not fixed.
-        viewModel.viewModelScope.launch { BuildNonNewsItems(viewModel) }
-        viewModel.viewModelScope.launch { BlogItemsLoader(viewModel).run() }
+        // The banner joins the buffer before the first page, so the page offsets count it.
+        viewModel.viewModelScope.launch {
+            BuildNonNewsItems(viewModel)()
+            BlogItemsLoader(viewModel).run()
+        }
         viewModel.viewModelScope.launch { GetCountDesignsJob(viewModel).run() }
     }
 }

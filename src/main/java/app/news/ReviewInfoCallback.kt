@@ -2,7 +2,7 @@ package app.news
 
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 import com.talreza.android.news.ui.NewsFragment
 import com.talreza.android.news.ui.NewsViewModel
 import kotlinx.coroutines.launch

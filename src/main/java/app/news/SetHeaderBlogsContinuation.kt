@@ -7,6 +7,6 @@ class SetHeaderBlogsContinuation( private val viewModel:NewsViewModel) {
      * Delegates only; BlogItemsLoader calls the same step on each successful page.
      */
     suspend fun run(){
-        NewsViewModel.setHeaderBlogsIfNeeded(viewModel)
+        viewModel.appendFetchedItem()
     }
 }

@@ -68,6 +68,17 @@ internal class SessionPrefsImpl(private val prefs: SharedPreferences) : SessionP
         }
     }
 
+    override fun isFabHintShown(): Boolean {
+        return prefs.getBoolean(PREF_FAB_HINT_SHOWN, false)
+    }
+
+    override fun setFabHintShown(isShown: Boolean) {
+        prefs.edit {
+            putBoolean(PREF_FAB_HINT_SHOWN, isShown)
+            commit()
+        }
+    }
+
     companion object {
         private const val PREF_SAVED_USERNAME = "com.talreza.session.savedusername"
         private const val PREF_SAVED_PASSWORD = "com.talreza.session.savedpassword"
@@ -77,6 +88,7 @@ internal class SessionPrefsImpl(private val prefs: SharedPreferences) : SessionP
             "com.talreza.review.editor.totalproducts.inserted"
         private const val PREF_TOOLTIP_ADD_COVER_ACCEPTED =
             "com.talreza.tooltips.editor.addcover.accepted"
+        private const val PREF_FAB_HINT_SHOWN = "com.talreza.tooltips.editor.fab.shown"
     }
 
 }

@@ -13,7 +13,7 @@ interface EditorObjectRepository {
     suspend fun listByProject(projectId: Int): List<CategoryEntity>
     suspend fun listAll(): List<CategoryEntity>
     suspend fun listDrafts(): List<CategoryEntity>
-    suspend fun getLatest(): CategoryEntity
-    suspend fun findByName(name: String): CategoryEntity
+    suspend fun getLatest(): CategoryEntity?
+    suspend fun findByName(name: String): CategoryEntity?
     suspend fun searchByNameAndPage(name: String, page: Int): List<CategoryEntity>
 }

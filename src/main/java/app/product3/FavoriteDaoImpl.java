@@ -11,8 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import converters.EnumConverter;
-import dates.DateConverter;
+import converters.DateConverter;
 import app.data.entity.FavoriteEntity;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,7 +29,6 @@ import java.util.concurrent.Callable;
  * and only query.
  */
 public final class FavoriteDaoImpl implements AssetRepository {
-   public final EnumConverter enumConverter = new EnumConverter(3);
    public final DateConverter dateConverter = new DateConverter(5);
    public final RoomDatabase database;
    public final EntityInsertionAdapter<FavoriteEntity> insertionAdapter;
@@ -64,8 +62,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
 
             // the favorite type is stored by its enum constant name
             TextureTarget favoriteType = entity.getFavoriteType();
-            Objects.requireNonNull(FavoriteDaoImpl.this.enumConverter);
-            Intrinsics.e(favoriteType, "value");
+            Intrinsics.checkNotNullExpressionValue(favoriteType, "value");
             // Rows are keyed by the constant name rather than its ordinal, so reordering constants
             // is harmless but renaming one orphans existing rows.
             String typeName = favoriteType.name();
@@ -77,7 +74,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
 
             // A null from the converter is stored as SQL NULL, which the read side turns back into
             // a null millis value.
-            Long epochMillis = FavoriteDaoImpl.this.dateConverter.toEpochMillis(entity.getFavoritedAt());
+            Long epochMillis = FavoriteDaoImpl.this.dateConverter.toTimestamp(entity.getFavoritedAt());
             if (epochMillis == null) {
                statement.bindNull(5);
             } else {
@@ -87,7 +84,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
          }
 
          @Override
-         public String b() {
+         public String createQuery() {
             // On a constraint conflict the old row is replaced instead of the insert failing, so
             // saving an existing favorite again overwrites it.
             return "INSERT OR REPLACE INTO `favorite` (`id`,`user_id`,`product_id`,`favorite_type`,`favorited_at`) VALUES (?,?,?,?,?)";
@@ -95,7 +92,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
       };
       this.deleteByProductStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             // There is no user_id filter, so this removes the product's favorites for every user,
             // not just one.
             return "\n        DELETE FROM favorite\n        WHERE product_id = ?\n    ";
@@ -103,7 +100,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
       };
       this.deleteAllStatement = new SharedSQLiteStatement(database) {
          @Override
-         public String b() {
+         public String createQuery() {
             return "\n        DELETE FROM favorite\n    ";
          }
       };
@@ -116,18 +113,17 @@ public final class FavoriteDaoImpl implements AssetRepository {
          public Unit call() throws Exception {
             // The shared statement is taken before the transaction and given back in the finally
             // block, so it is returned even when the delete throws.
-            SupportSQLiteStatement _stmt = FavoriteDaoImpl.this.deleteAllStatement.a();
+            SupportSQLiteStatement _stmt = FavoriteDaoImpl.this.deleteAllStatement.acquire();
             // begin the transaction
-            FavoriteDaoImpl.this.database.a();
-            FavoriteDaoImpl.this.database.j();
+            FavoriteDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               _stmt.l();
-               FavoriteDaoImpl.this.database.o();
+               _stmt.executeUpdateDelete();
+               FavoriteDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               FavoriteDaoImpl.this.database.k();
+               FavoriteDaoImpl.this.database.endTransaction();
                // Release must follow the transaction's finally work so the statement is not reused
                // while it may still be executing.
                FavoriteDaoImpl.this.deleteAllStatement.release(_stmt);
@@ -144,16 +140,15 @@ public final class FavoriteDaoImpl implements AssetRepository {
          @Override
          public Unit call() throws Exception {
             // begin the transaction
-            FavoriteDaoImpl.this.database.a();
-            FavoriteDaoImpl.this.database.j();
+            FavoriteDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               FavoriteDaoImpl.this.insertionAdapter.f(entity);
-               FavoriteDaoImpl.this.database.o();
+               FavoriteDaoImpl.this.insertionAdapter.insert(entity);
+               FavoriteDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               FavoriteDaoImpl.this.database.k();
+               FavoriteDaoImpl.this.database.endTransaction();
             }
 
             return result;
@@ -166,7 +161,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
       return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
-            SupportSQLiteStatement _stmt = FavoriteDaoImpl.this.deleteByProductStatement.a();
+            SupportSQLiteStatement _stmt = FavoriteDaoImpl.this.deleteByProductStatement.acquire();
             // A null id binds NULL, and "product_id = NULL" is never true in SQL, so a null
             // argument deletes nothing.
             if (productId == null) {
@@ -176,16 +171,15 @@ public final class FavoriteDaoImpl implements AssetRepository {
             }
 
             // begin the transaction
-            FavoriteDaoImpl.this.database.a();
-            FavoriteDaoImpl.this.database.j();
+            FavoriteDaoImpl.this.database.beginTransaction();
 
             Unit result;
             try {
-               _stmt.l();
-               FavoriteDaoImpl.this.database.o();
+               _stmt.executeUpdateDelete();
+               FavoriteDaoImpl.this.database.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               FavoriteDaoImpl.this.database.k();
+               FavoriteDaoImpl.this.database.endTransaction();
                FavoriteDaoImpl.this.deleteByProductStatement.release(_stmt);
             }
 
@@ -223,7 +217,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
                return _result;
             } finally {
                _cursor.close();
-               _statement.F();
+               _statement.release();
             }
          }
       }, $completion);
@@ -250,11 +244,11 @@ public final class FavoriteDaoImpl implements AssetRepository {
             FavoriteEntity found;
             try {
                // Columns are looked up by name, so the column order of SELECT * does not matter.
-               int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-               int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-               int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-               int _cursorIndexOfFavoriteType = CursorUtil.b(_cursor, "favorite_type");
-               int _cursorIndexOfFavoritedAt = CursorUtil.b(_cursor, "favorited_at");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+               int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+               int _cursorIndexOfFavoriteType = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_type");
+               int _cursorIndexOfFavoritedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited_at");
                FavoriteEntity _result = null;
                // Only the first row is mapped, and an empty result leaves the method returning
                // null.
@@ -286,9 +280,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
                   } else {
                      _tmpTypeName = _cursor.getString(_cursorIndexOfFavoriteType);
                   }
-
-                  Objects.requireNonNull(FavoriteDaoImpl.this.enumConverter);
-                  Intrinsics.e(_tmpTypeName, "value");
+                  Intrinsics.checkNotNullExpressionValue(_tmpTypeName, "value");
                   // A stored name must still match a TextureTarget constant, or Enum.valueOf
                   // throws and the whole read fails, so renaming a constant breaks rows already
                   // written under the old name.
@@ -300,14 +292,14 @@ public final class FavoriteDaoImpl implements AssetRepository {
                      _tmpEpochMillis = _cursor.getLong(_cursorIndexOfFavoritedAt);
                   }
 
-                  Date _tmpFavoritedAt = FavoriteDaoImpl.this.dateConverter.parseInstant(_tmpEpochMillis);
+                  Date _tmpFavoritedAt = FavoriteDaoImpl.this.dateConverter.toDate(_tmpEpochMillis);
                   _result = new FavoriteEntity(_tmpId, _tmpUserId, _tmpProductId, _tmpFavoriteType, _tmpFavoritedAt);
                }
 
                found = _result;
             } finally {
                _cursor.close();
-               _statement.F();
+               _statement.release();
             }
 
             return found;
@@ -329,11 +321,11 @@ public final class FavoriteDaoImpl implements AssetRepository {
 
             List items;
             try {
-               int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-               int _cursorIndexOfUserId = CursorUtil.b(_cursor, "user_id");
-               int _cursorIndexOfProductId = CursorUtil.b(_cursor, "product_id");
-               int _cursorIndexOfFavoriteType = CursorUtil.b(_cursor, "favorite_type");
-               int _cursorIndexOfFavoritedAt = CursorUtil.b(_cursor, "favorited_at");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+               int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+               int _cursorIndexOfFavoriteType = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite_type");
+               int _cursorIndexOfFavoritedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited_at");
                // The list is presized to the row count. An empty result gives an empty list, never
                // null.
                List<FavoriteEntity> _result = new ArrayList(_cursor.getCount());
@@ -367,9 +359,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
                   } else {
                      _tmpTypeName = _cursor.getString(_cursorIndexOfFavoriteType);
                   }
-
-                  Objects.requireNonNull(FavoriteDaoImpl.this.enumConverter);
-                  Intrinsics.e(_tmpTypeName, "value");
+                  Intrinsics.checkNotNullExpressionValue(_tmpTypeName, "value");
                   // The same constant-name rule as in findAsset applies, and one bad row fails the
                   // whole list, not just that item.
                   TextureTarget _tmpFavoriteType = TextureTarget.valueOf(_tmpTypeName);
@@ -380,7 +370,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
                      _tmpEpochMillis = _cursor.getLong(_cursorIndexOfFavoritedAt);
                   }
 
-                  Date _tmpFavoritedAt = FavoriteDaoImpl.this.dateConverter.parseInstant(_tmpEpochMillis);
+                  Date _tmpFavoritedAt = FavoriteDaoImpl.this.dateConverter.toDate(_tmpEpochMillis);
                   FavoriteEntity _item = new FavoriteEntity(_tmpId, _tmpUserId, _tmpProductId, _tmpFavoriteType, _tmpFavoritedAt);
                   _result.add(_item);
                }
@@ -388,7 +378,7 @@ public final class FavoriteDaoImpl implements AssetRepository {
                items = _result;
             } finally {
                _cursor.close();
-               _statement.F();
+               _statement.release();
             }
 
             return items;

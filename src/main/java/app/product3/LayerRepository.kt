@@ -14,8 +14,8 @@ interface LayerRepository {
     /**
      * This and getDefaultLayer are non-null, while findLayer may return null.
      */
-    suspend fun getActiveLayer(): ProductEntity
-    suspend fun getDefaultLayer(): ProductEntity
+    suspend fun getActiveLayer(): ProductEntity?
+    suspend fun getDefaultLayer(): ProductEntity?
     suspend fun listFilteredLayers(filter: String, page: Int): List<ProductView>
     suspend fun findLayer(id: String): ProductView?
 }

@@ -3,7 +3,7 @@ package app.product3;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import g4.DateConverter;
+import converters.DateConverter;
 import app.data.entity.MyProductEntity;
 
 import java.util.ArrayList;
@@ -11,17 +11,17 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pq.Unit;
-import sq.Continuation;
-import u1.CoroutinesRoom;
-import u1.EntityDeletionOrUpdateAdapter;
-import u1.EntityInsertionAdapter;
-import u1.RoomDatabase;
-import u1.RoomSQLiteQuery;
-import u1.SharedSQLiteStatement;
-import w1.CursorUtil;
-import w1.DBUtil;
-import z1.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Data access for the my_product table, mapping each row to a MyProductEntity. Writes and reads
@@ -45,7 +45,7 @@ public final class ProductDao implements TemplateRepository {
         insertAdapter = new EntityInsertionAdapter<MyProductEntity>(roomDatabase) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row that conflicts on a key or unique constraint is
                 // deleted and replaced by the new one rather than failing. The 15 placeholders are
                 // filled by position in d() below, so the column list and the bind indexes must
@@ -54,102 +54,102 @@ public final class ProductDao implements TemplateRepository {
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, MyProductEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MyProductEntity entity) {
                 // Null and non-null values take separate branches throughout, so a null field
                 // never reaches the value-binding call.
                 if (entity.id == null) {
-                    statement.L(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.v(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
 
                 // The branch depends on what toTimestamp returns, not on whether the Date field
                 // itself was null.
                 Long localCreatedAt = converters.toTimestamp(entity.localCreatedAt);
                 if (localCreatedAt == null) {
-                    statement.L(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.v(2, localCreatedAt);
+                    statement.bindLong(2, localCreatedAt);
                 }
 
                 Long localUpdatedAt = converters.toTimestamp(entity.localUpdatedAt);
                 if (localUpdatedAt == null) {
-                    statement.L(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.v(3, localUpdatedAt);
+                    statement.bindLong(3, localUpdatedAt);
                 }
 
                 // Booleans are stored as 1 or 0. Reads treat any non-zero value as true, so true
                 // becomes 1L and comes back as true.
-                statement.v(4, entity.deleted ? 1L : 0L);
-                statement.v(5, entity.synced ? 1L : 0L);
+                statement.bindLong(4, entity.deleted ? 1L : 0L);
+                statement.bindLong(5, entity.synced ? 1L : 0L);
                 if (entity.objectId == null) {
-                    statement.L(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, entity.objectId);
+                    statement.bindString(6, entity.objectId);
                 }
 
                 Long createdAt = converters.toTimestamp(entity.createdAt);
                 if (createdAt == null) {
-                    statement.L(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.v(7, createdAt);
+                    statement.bindLong(7, createdAt);
                 }
 
                 Long updatedAt = converters.toTimestamp(entity.updatedAt);
                 if (updatedAt == null) {
-                    statement.L(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.v(8, updatedAt);
+                    statement.bindLong(8, updatedAt);
                 }
 
                 if (entity.userId == null) {
-                    statement.L(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.k(9, entity.userId);
+                    statement.bindString(9, entity.userId);
                 }
 
                 if (entity.name == null) {
-                    statement.L(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.k(10, entity.name);
+                    statement.bindString(10, entity.name);
                 }
 
                 if (entity.description == null) {
-                    statement.L(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.k(11, entity.description);
+                    statement.bindString(11, entity.description);
                 }
 
                 if (entity.categoryId == null) {
-                    statement.L(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.k(12, entity.categoryId);
+                    statement.bindString(12, entity.categoryId);
                 }
 
                 if (entity.thumbUrl == null) {
-                    statement.L(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.k(13, entity.thumbUrl);
+                    statement.bindString(13, entity.thumbUrl);
                 }
 
                 if (entity.imageUrl == null) {
-                    statement.L(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.k(14, entity.imageUrl);
+                    statement.bindString(14, entity.imageUrl);
                 }
 
                 if (entity.originalImageUrl == null) {
-                    statement.L(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.k(15, entity.originalImageUrl);
+                    statement.bindString(15, entity.originalImageUrl);
                 }
             }
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<MyProductEntity>(roomDatabase) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // UPDATE OR ABORT makes a constraint conflict fail this statement and undo its
                 // changes instead of replacing rows. All 15 columns are rewritten, including id,
                 // and a 16th parameter selects the row.
@@ -157,107 +157,107 @@ public final class ProductDao implements TemplateRepository {
             }
 
             @Override
-            public void d(SupportSQLiteStatement statement, MyProductEntity entity) {
+            public void bind(SupportSQLiteStatement statement, MyProductEntity entity) {
                 // Parameters 1 to 15 follow the same order and rules as the insert binder, so the
                 // two must change together.
                 if (entity.id == null) {
-                    statement.L(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.v(1, entity.id);
+                    statement.bindLong(1, entity.id);
                 }
 
                 Long localCreatedAt = converters.toTimestamp(entity.localCreatedAt);
                 if (localCreatedAt == null) {
-                    statement.L(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.v(2, localCreatedAt);
+                    statement.bindLong(2, localCreatedAt);
                 }
 
                 Long localUpdatedAt = converters.toTimestamp(entity.localUpdatedAt);
                 if (localUpdatedAt == null) {
-                    statement.L(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.v(3, localUpdatedAt);
+                    statement.bindLong(3, localUpdatedAt);
                 }
 
-                statement.v(4, entity.deleted ? 1L : 0L);
-                statement.v(5, entity.synced ? 1L : 0L);
+                statement.bindLong(4, entity.deleted ? 1L : 0L);
+                statement.bindLong(5, entity.synced ? 1L : 0L);
                 if (entity.objectId == null) {
-                    statement.L(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.k(6, entity.objectId);
+                    statement.bindString(6, entity.objectId);
                 }
 
                 Long createdAt = converters.toTimestamp(entity.createdAt);
                 if (createdAt == null) {
-                    statement.L(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.v(7, createdAt);
+                    statement.bindLong(7, createdAt);
                 }
 
                 Long updatedAt = converters.toTimestamp(entity.updatedAt);
                 if (updatedAt == null) {
-                    statement.L(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.v(8, updatedAt);
+                    statement.bindLong(8, updatedAt);
                 }
 
                 if (entity.userId == null) {
-                    statement.L(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.k(9, entity.userId);
+                    statement.bindString(9, entity.userId);
                 }
 
                 if (entity.name == null) {
-                    statement.L(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.k(10, entity.name);
+                    statement.bindString(10, entity.name);
                 }
 
                 if (entity.description == null) {
-                    statement.L(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.k(11, entity.description);
+                    statement.bindString(11, entity.description);
                 }
 
                 if (entity.categoryId == null) {
-                    statement.L(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.k(12, entity.categoryId);
+                    statement.bindString(12, entity.categoryId);
                 }
 
                 if (entity.thumbUrl == null) {
-                    statement.L(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.k(13, entity.thumbUrl);
+                    statement.bindString(13, entity.thumbUrl);
                 }
 
                 if (entity.imageUrl == null) {
-                    statement.L(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.k(14, entity.imageUrl);
+                    statement.bindString(14, entity.imageUrl);
                 }
 
                 if (entity.originalImageUrl == null) {
-                    statement.L(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.k(15, entity.originalImageUrl);
+                    statement.bindString(15, entity.originalImageUrl);
                 }
 
                 // parameter of the WHERE `id` = ? clause
                 if (entity.id == null) {
                     // Parameter 16 repeats the entity's id, so the row is matched by the id the
                     // entity already has and column 1 rewrites that same value.
-                    statement.L(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.v(16, entity.id);
+                    statement.bindLong(16, entity.id);
                 }
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // With no WHERE clause every row in my_product is removed. The surrounding
                 // newlines and spaces are only whitespace to SQL.
                 return "\n        DELETE FROM my_product\n    ";
@@ -267,28 +267,27 @@ public final class ProductDao implements TemplateRepository {
 
     @Override
     public Object clearTemplates(Continuation<? super Unit> continuation) {
-      return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+      return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
             @Override
             public Unit call() throws Exception {
                 // The shared statement is taken before the transaction calls. The finally block
                 // passes it to deleteAllStatement.c even when l() throws.
-                SupportSQLiteStatement statement = deleteAllStatement.a();
-                database.a();
-                database.j();
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
+                database.beginTransaction();
 
                 try {
-                    statement.l();
+                    statement.executeUpdateDelete();
                     // o() is reached only after l() returns normally. A throw skips it and goes
                     // straight to the finally block.
-                    database.o();
-                    Unit result = Unit.a;
+                    database.setTransactionSuccessful();
+                    Unit result = Unit.INSTANCE;
                     return result;
                 } finally {
                     // k() runs on both the success path and the failure path, and it runs before
                     // the statement is passed back.
-                    database.k();
-                    deleteAllStatement.c(statement);
+                    database.endTransaction();
+                    deleteAllStatement.release(statement);
                 }
             }
         }, continuation);
@@ -297,35 +296,35 @@ public final class ProductDao implements TemplateRepository {
     @Override
     public Object findTemplateById(long id, Continuation<? super MyProductEntity> continuation) {
         // The count 1 must match the single "?" in the SQL.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.B("\n        SELECT *\n        FROM my_product\n        WHERE id = ?\n    ", 1);
-        query.v(1, id);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM my_product\n        WHERE id = ?\n    ", 1);
+        query.bindLong(1, id);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, false, cancellationSignal, new Callable<MyProductEntity>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<MyProductEntity>() {
 
             @Override
             public MyProductEntity call() throws Exception {
-                // The cursor is closed in finally even when mapping a row throws, and query.F()
+                // The cursor is closed in finally even when mapping a row throws, and query.release()
                 // runs only after the cursor is closed.
-                Cursor cursor = DBUtil.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 try {
                     // Column indexes are looked up once, before any row is read, and are reused
                     // for the row below.
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int localCreatedAtIndex = CursorUtil.b(cursor, "local_created_at");
-                    int localUpdatedAtIndex = CursorUtil.b(cursor, "local_updated_at");
-                    int deletedIndex = CursorUtil.b(cursor, "deleted");
-                    int syncedIndex = CursorUtil.b(cursor, "synced");
-                    int objectIdIndex = CursorUtil.b(cursor, "object_id");
-                    int createdAtIndex = CursorUtil.b(cursor, "created_at");
-                    int updatedAtIndex = CursorUtil.b(cursor, "updated_at");
-                    int userIdIndex = CursorUtil.b(cursor, "user_id");
-                    int nameIndex = CursorUtil.b(cursor, "name");
-                    int descriptionIndex = CursorUtil.b(cursor, "description");
-                    int categoryIdIndex = CursorUtil.b(cursor, "category_id");
-                    int thumbUrlIndex = CursorUtil.b(cursor, "thumb_url");
-                    int imageUrlIndex = CursorUtil.b(cursor, "image_url");
-                    int originalImageUrlIndex = CursorUtil.b(cursor, "original_image_url");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int localCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_created_at");
+                    int localUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int objectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "object_id");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb_url");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int originalImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "original_image_url");
                     MyProductEntity result;
                     // Only the first row is mapped. With no matching row the result is null. If
                     // several rows matched, which one comes first is not fixed, because the SQL
@@ -435,7 +434,7 @@ public final class ProductDao implements TemplateRepository {
                     return result;
                 } finally {
                     cursor.close();
-                    query.F();
+                    query.release();
                 }
             }
         }, continuation);
@@ -444,36 +443,36 @@ public final class ProductDao implements TemplateRepository {
     @Override
     public Object findTemplateByName(String objectIdArg, Continuation<? super MyProductEntity> continuation) {
         // The count 1 must match the single "?" in the SQL.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.B("\n        SELECT *\n        FROM my_product\n        WHERE object_id = ?\n    ", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM my_product\n        WHERE object_id = ?\n    ", 1);
         if (objectIdArg == null) {
-            query.L(1);
+            query.bindNull(1);
         } else {
-            query.k(1, objectIdArg);
+            query.bindString(1, objectIdArg);
         }
 
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, false, cancellationSignal, new Callable<MyProductEntity>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<MyProductEntity>() {
 
             @Override
             public MyProductEntity call() throws Exception {
-               Cursor cursor = DBUtil.b(database, query, false, null);
+               Cursor cursor = DBUtil.query(database, query, false, null);
 
                 try {
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int localCreatedAtIndex = CursorUtil.b(cursor, "local_created_at");
-                    int localUpdatedAtIndex = CursorUtil.b(cursor, "local_updated_at");
-                    int deletedIndex = CursorUtil.b(cursor, "deleted");
-                    int syncedIndex = CursorUtil.b(cursor, "synced");
-                    int objectIdIndex = CursorUtil.b(cursor, "object_id");
-                    int createdAtIndex = CursorUtil.b(cursor, "created_at");
-                    int updatedAtIndex = CursorUtil.b(cursor, "updated_at");
-                    int userIdIndex = CursorUtil.b(cursor, "user_id");
-                    int nameIndex = CursorUtil.b(cursor, "name");
-                    int descriptionIndex = CursorUtil.b(cursor, "description");
-                    int categoryIdIndex = CursorUtil.b(cursor, "category_id");
-                    int thumbUrlIndex = CursorUtil.b(cursor, "thumb_url");
-                    int imageUrlIndex = CursorUtil.b(cursor, "image_url");
-                    int originalImageUrlIndex = CursorUtil.b(cursor, "original_image_url");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int localCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_created_at");
+                    int localUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int objectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "object_id");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb_url");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int originalImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "original_image_url");
                     MyProductEntity result;
                     // Same single-row rule as findTemplateById: the first row or null.
                     if (cursor.moveToFirst()) {
@@ -575,7 +574,7 @@ public final class ProductDao implements TemplateRepository {
                     return result;
                 } finally {
                     cursor.close();
-                    query.F();
+                    query.release();
                 }
             }
         }, continuation);
@@ -583,22 +582,21 @@ public final class ProductDao implements TemplateRepository {
 
     @Override
     public Object insertTemplate(MyProductEntity entity, Continuation<? super Long> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Long>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
 
             @Override
             public Long call() throws Exception {
                 // The row id from g(entity) is returned only if the insert did not throw. On a
                 // throw, o() is skipped and k() still runs.
-                database.a();
-                database.j();
+                database.beginTransaction();
 
                 long rowId;
                 try {
-                    rowId = insertAdapter.g(entity);
+                    rowId = insertAdapter.insertAndReturnId(entity);
                     // o() comes after g(entity) so that a failed insert never reaches it.
-                    database.o();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
 
                 return rowId;
@@ -612,40 +610,40 @@ public final class ProductDao implements TemplateRepository {
         // non-empty thumb, image and original image URLs. A row missing any one of the three is
         // left out. SQLite reads the double-quoted "" as an empty string only because no column
         // has that name. The count 2 must match the two "?" placeholders.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.B("\n        SELECT *\n        FROM my_product\n        WHERE user_id = ? AND \n              deleted = ? AND\n              thumb_url IS NOT NULL AND thumb_url != \"\" AND \n              image_url IS NOT NULL AND image_url != \"\" AND\n              original_image_url IS NOT NULL AND original_image_url != \"\"\n    ", 2);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("\n        SELECT *\n        FROM my_product\n        WHERE user_id = ? AND \n              deleted = ? AND\n              thumb_url IS NOT NULL AND thumb_url != \"\" AND \n              image_url IS NOT NULL AND image_url != \"\" AND\n              original_image_url IS NOT NULL AND original_image_url != \"\"\n    ", 2);
         if (userIdArg == null) {
-            query.L(1);
+            query.bindNull(1);
         } else {
-            query.k(1, userIdArg);
+            query.bindString(1, userIdArg);
         }
 
         // deletedArg is encoded as 1 or 0, the same way the adapters write the deleted column, so
         // the equality can match.
-        query.v(2, deletedArg ? 1L : 0L);
+        query.bindLong(2, deletedArg ? 1L : 0L);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.b(database, false, cancellationSignal, new Callable<List<MyProductEntity>>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<MyProductEntity>>() {
 
             @Override
             public List<MyProductEntity> call() throws Exception {
-                Cursor cursor = DBUtil.b(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, null);
 
                 ArrayList result;
                 try {
-                    int idIndex = CursorUtil.b(cursor, "id");
-                    int localCreatedAtIndex = CursorUtil.b(cursor, "local_created_at");
-                    int localUpdatedAtIndex = CursorUtil.b(cursor, "local_updated_at");
-                    int deletedIndex = CursorUtil.b(cursor, "deleted");
-                    int syncedIndex = CursorUtil.b(cursor, "synced");
-                    int objectIdIndex = CursorUtil.b(cursor, "object_id");
-                    int createdAtIndex = CursorUtil.b(cursor, "created_at");
-                    int updatedAtIndex = CursorUtil.b(cursor, "updated_at");
-                    int userIdIndex = CursorUtil.b(cursor, "user_id");
-                    int nameIndex = CursorUtil.b(cursor, "name");
-                    int descriptionIndex = CursorUtil.b(cursor, "description");
-                    int categoryIdIndex = CursorUtil.b(cursor, "category_id");
-                    int thumbUrlIndex = CursorUtil.b(cursor, "thumb_url");
-                    int imageUrlIndex = CursorUtil.b(cursor, "image_url");
-                    int originalImageUrlIndex = CursorUtil.b(cursor, "original_image_url");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int localCreatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_created_at");
+                    int localUpdatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_updated_at");
+                    int deletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deleted");
+                    int syncedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "synced");
+                    int objectIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "object_id");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+                    int thumbUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumb_url");
+                    int imageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_url");
+                    int originalImageUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "original_image_url");
                     // The list is sized to the row count. No matching rows gives an empty list,
                     // never null.
                     ArrayList products = new ArrayList(cursor.getCount());
@@ -733,7 +731,7 @@ public final class ProductDao implements TemplateRepository {
                     result = products;
                 } finally {
                     cursor.close();
-                    query.F();
+                    query.release();
                 }
 
                 // result is assigned only inside the try, so a throw while mapping propagates
@@ -745,22 +743,21 @@ public final class ProductDao implements TemplateRepository {
 
     @Override
     public Object updateTemplate(MyProductEntity entity, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
             @Override
             public Unit call() throws Exception {
-                database.a();
-                database.j();
+                database.beginTransaction();
 
                 try {
                     // o() follows e(entity) so that it is skipped when the update throws. k() in
                     // finally runs either way.
-                    updateAdapter.e(entity);
-                    database.o();
-                    Unit result = Unit.a;
+                    updateAdapter.handle(entity);
+                    database.setTransactionSuccessful();
+                    Unit result = Unit.INSTANCE;
                     return result;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, continuation);

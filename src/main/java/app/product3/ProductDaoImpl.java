@@ -3,29 +3,29 @@ package app.product3;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import converter.DateConverter;
+import converters.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pq.v_2;
+import kotlin.Unit;
 
-import u1.j_2;
-import u1.n_2;
-import u1.s_2;
-import u1.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import w1.b_2;
-import w1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import z1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.entity.ProductEntity;
 import product.ProductView;
 
-import sq.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Every query method builds and binds its own statement before passing a Callable to j_2.b, so no
@@ -33,9 +33,9 @@ import sq.d_2;
  * on product return ProductEntity, which has no is_favorite.
  */
 public final class ProductDaoImpl implements LayerRepository {
-  public final s_2 database;
+  public final RoomDatabase database;
 
-  public final n_2<ProductEntity> insertAdapter;
+  public final EntityInsertionAdapter<ProductEntity> insertAdapter;
 
   /**
    * One converter instance turns Dates into stored longs in d and turns them back in every read,
@@ -43,11 +43,11 @@ public final class ProductDaoImpl implements LayerRepository {
    */
   public final DateConverter dateConverter = new DateConverter(5);
 
-  public ProductDaoImpl(final s_2 database) {
+  public ProductDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new n_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // With INSERT OR REPLACE, an incoming row that conflicts on a unique key replaces the
         // stored row with all ten columns. So the entity's created_at overwrites the stored one.
         // The column order here must match the indices 1 to 10 bound in d.
@@ -56,62 +56,61 @@ public final class ProductDaoImpl implements LayerRepository {
 
       // Binds one product entity to the INSERT OR REPLACE statement.
       @Override
-      public void d(final f_2 statement,
-          final Object o) {
+      public void bind(final SupportSQLiteStatement statement, final Object o) {
         // The cast assumes only ProductEntity objects reach this adapter. Any other object fails
         // with ClassCastException.
         final ProductEntity entity = (ProductEntity) o;
         // A null field binds SQL NULL instead of being skipped, so a replaced row loses any
         // earlier value in that column.
         if (entity.id == null) {
-          statement.L(1);
+          statement.bindNull(1);
         } else {
-          statement.k(1, entity.id);
+          statement.bindString(1, entity.id);
         }
         // A null Date, or a null returned by the converter, stores NULL in created_at.
         final Long _tmp = dateConverter.toTimestamp(entity.createdAt);
         if (_tmp == null) {
-          statement.L(2);
+          statement.bindNull(2);
         } else {
-          statement.v(2, _tmp);
+          statement.bindLong(2, _tmp);
         }
         final Long _tmp_1 = dateConverter.toTimestamp(entity.updatedAt);
         if (_tmp_1 == null) {
-          statement.L(3);
+          statement.bindNull(3);
         } else {
-          statement.v(3, _tmp_1);
+          statement.bindLong(3, _tmp_1);
         }
         if (entity.name == null) {
-          statement.L(4);
+          statement.bindNull(4);
         } else {
-          statement.k(4, entity.name);
+          statement.bindString(4, entity.name);
         }
         if (entity.description == null) {
-          statement.L(5);
+          statement.bindNull(5);
         } else {
-          statement.k(5, entity.description);
+          statement.bindString(5, entity.description);
         }
         // sort_order is a primitive int, so it is always bound and never stored as NULL.
-        statement.v(6, entity.sortOrder);
+        statement.bindLong(6, entity.sortOrder);
         if (entity.thumbUrl == null) {
-          statement.L(7);
+          statement.bindNull(7);
         } else {
-          statement.k(7, entity.thumbUrl);
+          statement.bindString(7, entity.thumbUrl);
         }
         if (entity.imageUrl == null) {
-          statement.L(8);
+          statement.bindNull(8);
         } else {
-          statement.k(8, entity.imageUrl);
+          statement.bindString(8, entity.imageUrl);
         }
         if (entity.categoryId == null) {
-          statement.L(9);
+          statement.bindNull(9);
         } else {
-          statement.k(9, entity.categoryId);
+          statement.bindString(9, entity.categoryId);
         }
         if (entity.billing == null) {
-          statement.L(10);
+          statement.bindNull(10);
         } else {
-          statement.k(10, entity.billing);
+          statement.bindString(10, entity.billing);
         }
       }
     };
@@ -123,7 +122,7 @@ public final class ProductDaoImpl implements LayerRepository {
    */
   @Override
   public Object listLayersByPage(final int perPage,
-      final d_2<? super List<ProductView>> $completion) {
+      final Continuation<? super List<ProductView>> $completion) {
     // The LEFT JOIN keeps products with no matching category. Their category.texture is NULL, so
     // they pass the filter. SQLite orders NULL below every value, so rows with NULL updated_at
     // come last under DESC.
@@ -135,30 +134,30 @@ public final class ProductDaoImpl implements LayerRepository {
             + "    ";
     // The second argument matches the number of ? placeholders in each query in this class: 1
     // here, 2, 3 or 0 elsewhere. Keep the two in step when editing SQL.
-    final u_2 _statement = u_2.B(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // perPage feeds LIMIT. A value of 0 gives an empty list, and in SQLite a negative limit means
     // no upper bound.
-    _statement.v(_argIndex, perPage);
+    _statement.bindLong(_argIndex, perPage);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<List<ProductView>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProductView>>() {
       @Override
       public List<ProductView> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up once by name before the loop, and each row is then read
           // by index. These names must match the columns the query returns.
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
-          final int _cursorIndexOfIsFavorite = b_2.b(_cursor, "is_favorite");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
           // getCount() sizes the list to the exact row count, so adding rows never grows it.
           final List<ProductView> _result = new ArrayList<ProductView>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -240,7 +239,7 @@ public final class ProductDaoImpl implements LayerRepository {
         } finally {
           // Both calls sit in finally, so they run even when mapping a row throws.
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);
@@ -252,36 +251,36 @@ public final class ProductDaoImpl implements LayerRepository {
    */
   @Override
   public Object listLayersByName(final String categoryId, final int perPage,
-      final d_2<? super List<ProductEntity>> $completion) {
+      final Continuation<? super List<ProductEntity>> $completion) {
     // The inner JOIN drops products with no matching category. A null categoryId binds NULL, and
     // p.category_id = NULL is never true, so the list comes back empty.
     final String _sql = "SELECT p.* FROM product p JOIN category pc on (pc.id = p.category_id) WHERE p.category_id = ? AND pc.texture = 1 ORDER BY p.sort_order ASC, p.name ASC LIMIT ?";
-    final u_2 _statement = u_2.B(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (categoryId == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, categoryId);
+      _statement.bindString(_argIndex, categoryId);
     }
     _argIndex = 2;
     // perPage is the second placeholder because categoryId takes the first.
-    _statement.v(_argIndex, perPage);
+    _statement.bindLong(_argIndex, perPage);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<List<ProductEntity>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProductEntity>>() {
       @Override
       public List<ProductEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
           final List<ProductEntity> _result = new ArrayList<ProductEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProductEntity _item;
@@ -353,7 +352,7 @@ public final class ProductDaoImpl implements LayerRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);
@@ -365,47 +364,47 @@ public final class ProductDaoImpl implements LayerRepository {
    */
   @Override
   public Object listLayersByNameAndPage(final String name, final int perPage,
-      final d_2<? super List<ProductView>> $completion) {
+      final Continuation<? super List<ProductView>> $completion) {
     // The same text is bound to both LIKE placeholders. In SQLite, LIKE ignores ASCII case by
     // default, and % or _ inside the text act as wildcards. A null name makes '%'||NULL||'%' NULL,
     // so no row matches. This query uses an inner JOIN, so unlike listLayersByPage it drops
     // products with no matching category even though the texture test accepts NULL.
     final String _sql = "SELECT ProductView.* FROM ProductView JOIN category on (category.id = ProductView.category_id) WHERE (ProductView.name LIKE '%'||?||'%' OR ProductView.description LIKE '%'||?||'%') AND (category.texture IS NULL OR category.texture = 0) ORDER BY ProductView.name ASC LIMIT ?";
-    final u_2 _statement = u_2.B(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (name == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 2;
     // The second placeholder must carry the same value as the first. Otherwise the name and
     // description searches would look for different text.
     if (name == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     _argIndex = 3;
     // perPage is the third placeholder, after the two search terms.
-    _statement.v(_argIndex, perPage);
+    _statement.bindLong(_argIndex, perPage);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<List<ProductView>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProductView>>() {
       @Override
       public List<ProductView> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
-          final int _cursorIndexOfIsFavorite = b_2.b(_cursor, "is_favorite");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
           final List<ProductView> _result = new ArrayList<ProductView>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProductView _item;
@@ -479,7 +478,7 @@ public final class ProductDaoImpl implements LayerRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);
@@ -490,24 +489,23 @@ public final class ProductDaoImpl implements LayerRepository {
    */
   @Override
   public Object saveLayers(final List<ProductEntity> entities,
-      final d_2<? super v_2> $completion) {
+      final Continuation<? super Unit> $completion) {
     // This passes true to j_2.c, while every read in this class passes false to j_2.b.
-    return j_2.c(database, true, new Callable<v_2>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public v_2 call() throws Exception {
-        final s_2 db = database;
+      public Unit call() throws Exception {
+        final RoomDatabase db = database;
         // a() and j() run before any write. k() sits in finally, so it runs whether or not
         // e(entities) throws. o() is reached only after every entity has been written.
-        db.a();
-        db.j();
+        db.beginTransaction();
         try {
-          insertAdapter.e(entities);
-          database.o();
-          // Returns v_2.a only when all writes succeeded. Any exception passes through the finally
+          insertAdapter.insert(entities);
+          database.setTransactionSuccessful();
+          // Returns Unit.INSTANCE only when all writes succeeded. Any exception passes through the finally
           // block instead.
-          return v_2.a;
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -518,27 +516,27 @@ public final class ProductDaoImpl implements LayerRepository {
    * when there is none.
    */
   @Override
-  public Object getActiveLayer(final d_2<? super ProductEntity> $completion) {
+  public Object getActiveLayer(final Continuation<? super ProductEntity> $completion) {
     // Only texture = 1 matches. A category with any other non-zero texture is matched neither here
     // nor by getDefaultLayer.
     final String _sql = "SELECT p.* FROM product p JOIN category pc on (pc.id = p.category_id) WHERE pc.texture = 1 ORDER BY p.updated_at DESC LIMIT 1";
-    final u_2 _statement = u_2.B(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<ProductEntity>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProductEntity>() {
       @Override
       public ProductEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
           final ProductEntity _result;
           // moveToFirst is false on an empty result, so the method returns null instead of
           // throwing.
@@ -610,7 +608,7 @@ public final class ProductDaoImpl implements LayerRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);
@@ -621,27 +619,27 @@ public final class ProductDaoImpl implements LayerRepository {
    * none match.
    */
   @Override
-  public Object getDefaultLayer(final d_2<? super ProductEntity> $completion) {
+  public Object getDefaultLayer(final Continuation<? super ProductEntity> $completion) {
     // This is an inner JOIN, so a product with no matching category is never returned. The NULL
     // case covers only category rows whose texture column is NULL.
     final String _sql = "SELECT p.* FROM product p JOIN category pc on (pc.id = p.category_id) WHERE (pc.texture IS NULL OR pc.texture = 0) ORDER BY p.updated_at DESC LIMIT 1";
-    final u_2 _statement = u_2.B(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<ProductEntity>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProductEntity>() {
       @Override
       public ProductEntity call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
           final ProductEntity _result;
           // With LIMIT 1 there is at most one row. Ties in updated_at are not ordered further, so
           // which tied product comes back is left to SQLite.
@@ -713,7 +711,7 @@ public final class ProductDaoImpl implements LayerRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);
@@ -725,7 +723,7 @@ public final class ProductDaoImpl implements LayerRepository {
    */
   @Override
   public Object listFilteredLayers(final String categoryId, final int perPage,
-      final d_2<? super List<ProductView>> $completion) {
+      final Continuation<? super List<ProductView>> $completion) {
     // category.id = ? rejects rows for which the LEFT JOIN found no category, so this acts like an
     // inner join. A null categoryId binds NULL, which equals nothing, so the list comes back
     // empty.
@@ -736,34 +734,34 @@ public final class ProductDaoImpl implements LayerRepository {
             + "        WHERE category.id = ? AND (category.texture IS NULL OR category.texture = 0) \n"
             + "        ORDER BY ProductView.sort_order ASC, ProductView.name ASC LIMIT ?\n"
             + "    ";
-    final u_2 _statement = u_2.B(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (categoryId == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, categoryId);
+      _statement.bindString(_argIndex, categoryId);
     }
     _argIndex = 2;
     // perPage is the second placeholder. 0 gives an empty list, and a negative value means no
     // limit in SQLite.
-    _statement.v(_argIndex, perPage);
+    _statement.bindLong(_argIndex, perPage);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<List<ProductView>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProductView>>() {
       @Override
       public List<ProductView> call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
-          final int _cursorIndexOfIsFavorite = b_2.b(_cursor, "is_favorite");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
           final List<ProductView> _result = new ArrayList<ProductView>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ProductView _item;
@@ -837,7 +835,7 @@ public final class ProductDaoImpl implements LayerRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);
@@ -847,7 +845,7 @@ public final class ProductDaoImpl implements LayerRepository {
    * Looks up one ProductView by id, with no texture filter. Returns null when no row matches.
    */
   @Override
-  public Object findLayer(final String id, final d_2<? super ProductView> $completion) {
+  public Object findLayer(final String id, final Continuation<? super ProductView> $completion) {
     // A null id binds NULL, and ProductView.id = NULL matches nothing, so the result is null. If
     // several rows share an id, only the first returned is used, and there is no ORDER BY to fix
     // which one.
@@ -856,30 +854,30 @@ public final class ProductDaoImpl implements LayerRepository {
             + "        FROM ProductView\n"
             + "        WHERE ProductView.id = ?\n"
             + "    ";
-    final u_2 _statement = u_2.B(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.L(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return j_2.b(database, false, _cancellationSignal, new Callable<ProductView>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProductView>() {
       @Override
       public ProductView call() throws Exception {
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b_2.b(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = b_2.b(_cursor, "created_at");
-          final int _cursorIndexOfUpdatedAt = b_2.b(_cursor, "updated_at");
-          final int _cursorIndexOfName = b_2.b(_cursor, "name");
-          final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-          final int _cursorIndexOfSortOrder = b_2.b(_cursor, "sort_order");
-          final int _cursorIndexOfThumbUrl = b_2.b(_cursor, "thumb_url");
-          final int _cursorIndexOfImageUrl = b_2.b(_cursor, "image_url");
-          final int _cursorIndexOfCategoryId = b_2.b(_cursor, "category_id");
-          final int _cursorIndexOfBilling = b_2.b(_cursor, "billing");
-          final int _cursorIndexOfIsFavorite = b_2.b(_cursor, "is_favorite");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_order");
+          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb_url");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfBilling = CursorUtil.getColumnIndexOrThrow(_cursor, "billing");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
           final ProductView _result;
           // Only the first row is mapped. Any further rows from the cursor are ignored.
           if (_cursor.moveToFirst()) {
@@ -954,7 +952,7 @@ public final class ProductDaoImpl implements LayerRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.F();
+          _statement.release();
         }
       }
     }, $completion);

@@ -33,6 +33,8 @@ import app.product.split.SplitLayoutParams;
 import app.product.split.SplitTouchListener;
 
 import app.support2.AppUtil;
+import productcategory.ActionProductCategoryFragmentToProductDetailFragment;
+import productcategory.ActionProductCategoryFragmentToSubscriptionFragment;
 
 import java.util.Objects;
 
@@ -64,17 +66,15 @@ public final class CategoryObserver implements Observer {
             case 0: {
                 ProductCategoryFragment fragment = this.fragment;
                 Unit unit = (Unit) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 NavController navController = FragmentNavigation.getNavController(fragment);
-                navController.q();
+                navController.navigateUp();
                 return;
             }
             case 1: {
                 ProductCategoryFragment fragment = this.fragment;
                 ScreenSize screenSize = (ScreenSize) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProductEditorBaseBinding productEditorBaseBinding = fragment.binding;
                 // A binding that is not yet set throws instead of returning, so this must run only
                 // after the view is bound.
@@ -83,7 +83,7 @@ public final class CategoryObserver implements Observer {
                     throw null;
                 }
                 LinearLayoutCompat linearLayoutCompat = productEditorBaseBinding.layoutContainer;
-                Orientation orientation = fragment.getOrientation();
+                Orientation orientation = fragment.getItems();
                 // PORTRAIT stacks the panes vertically (1) and LANDSCAPE places them side by side
                 // (0). Any other orientation throws.
                 switch (orientation) {
@@ -96,35 +96,33 @@ public final class CategoryObserver implements Observer {
                         throw new NoWhenBranchMatchedException();
                 }
                 linearLayoutCompat.setOrientation(i);
-                ViewGroup separatorContainer = productEditorBaseBinding.separatorContainer;
-                Orientation containerOrientation = fragment.getOrientation();
-                Resources res = fragment.C();
+                ViewGroup separatorContainer = productEditorBaseBinding.panelContainer;
+                Orientation containerOrientation = fragment.getItems();
+                Resources res = fragment.getResources();
                 Intrinsics.checkNotNullExpressionValue(res, "resources");
                 // Container params, separator params and the touch listener are all rebuilt from
                 // the current orientation, so the split pieces agree.
                 separatorContainer.setLayoutParams(SplitLayoutParams.containerLayoutParams(containerOrientation, res));
                 View separator = productEditorBaseBinding.separator;
-                Orientation separatorOrientation = fragment.getOrientation();
-                Resources res2 = fragment.C();
+                Orientation separatorOrientation = fragment.getItems();
+                Resources res2 = fragment.getResources();
                 Intrinsics.checkNotNullExpressionValue(res2, "resources");
                 separator.setLayoutParams(SplitLayoutParams.innerSeparatorLayoutParams(separatorOrientation, res2));
-                productEditorBaseBinding.separatorContainer.setOnTouchListener(new SplitTouchListener(fragment.n0(), fragment.getOrientation(), fragment.getSplitViewModel()));
+                productEditorBaseBinding.panelContainer.setOnTouchListener(new SplitTouchListener(fragment.requireContext(), fragment.getItems(), fragment.getProductsEditorViewModel()));
                 return;
             }
             case 2: {
                 ProductCategoryFragment fragment = this.fragment;
                 Unit unit = (Unit) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reloads the category passed in the fragment arguments.
-                fragment.getCategoryViewModel().onEvent(fragment.getArgs().category);
+                fragment.getCategoryViewModel().loadProducts(fragment.getArgs().getCategory());
                 return;
             }
             case 3: {
                 ProductCategoryFragment fragment = this.fragment;
                 Unit unit = (Unit) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProductEditorBaseBinding productEditorBaseBinding = fragment.binding;
                 if (productEditorBaseBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,25 +133,23 @@ public final class CategoryObserver implements Observer {
                 // Closes search only while the result grid is visible (0 is VISIBLE). Otherwise
                 // the event is dropped.
                 if (productSearchGrid.getVisibility() == 0) {
-                    fragment.getSearchViewModel().closeSearch();
+                    fragment.getSearchViewModel().clearSearch();
                 }
                 return;
             }
             case 4: {
                 Fragment fragment = this.fragment;
                 Unit unit = (Unit) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtil.hideKeyboard(fragment.o0());
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppUtil.INSTANCE.hideKeyboard(fragment.requireView());
                 return;
             }
             case 5: {
                 ProductCategoryFragment fragment = this.fragment;
                 ImageProduct product = (ImageProduct) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(product, "product");
-                ActionToProductDetail actionToProductDetail = new ActionToProductDetail(product);
+                ActionProductCategoryFragmentToProductDetailFragment actionToProductDetail = new ActionProductCategoryFragmentToProductDetailFragment(product);
                 ActionListener actionListener = fragment.navigation;
                 // A navigation listener that is not yet set throws rather than skipping the
                 // navigation.
@@ -167,8 +163,7 @@ public final class CategoryObserver implements Observer {
             case 6: {
                 ProductCategoryFragment fragment = this.fragment;
                 ImageProduct product = (ImageProduct) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ProductViewModel model = fragment.getProductViewModel();
                 Intrinsics.checkNotNullExpressionValue(product, "product");
                 DeferredAction deferredAction = new DeferredAction(fragment, product);
@@ -177,7 +172,7 @@ public final class CategoryObserver implements Observer {
                 Objects.requireNonNull(model);
                 // The product is handed over together with a DeferredAction built from the
                 // fragment and the same product.
-                model.actionHandler.handle(product, deferredAction);
+                model.runIfPaidProduct(product, deferredAction);
                 ProductEditorBaseBinding productEditorBaseBinding = fragment.binding;
                 if (productEditorBaseBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -185,15 +180,14 @@ public final class CategoryObserver implements Observer {
                 }
                 // Clears search focus and hides the keyboard after the product has been handed
                 // off.
-                productEditorBaseBinding.layoutSearch.searchInput.clearFocus();
-                AppUtil.hideKeyboard(fragment.o0());
+                productEditorBaseBinding.searchLayout.searchView.clearFocus();
+                AppUtil.INSTANCE.hideKeyboard(fragment.requireView());
                 return;
             }
             default: {
                 ProductCategoryFragment fragment = this.fragment;
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) obj;
-                int requestCode = ProductCategoryFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ActionListener actionListener = fragment.navigation;
                 if (actionListener == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigation");
@@ -203,7 +197,7 @@ public final class CategoryObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(postActionAnalytics, "postActionAnalytics");
                 // The same rule on a missing navigation listener applies as in mode 5. The
                 // analytics object is passed unchanged to the subscription action.
-                actionListener.onAction(navController, new ActionToSubscriptionFragment(postActionAnalytics));
+                actionListener.onAction(navController, new ActionProductCategoryFragmentToSubscriptionFragment(postActionAnalytics));
                 return;
             }
         }

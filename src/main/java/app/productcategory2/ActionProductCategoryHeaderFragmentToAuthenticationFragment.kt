@@ -11,8 +11,7 @@ data class ActionProductCategoryHeaderFragmentToAuthenticationFragment(
     val signUp: Boolean,
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A fresh Bundle is built on every read of arguments.
             return Bundle().also { b ->
                 b.putBoolean("signUp", signUp)
@@ -31,6 +30,5 @@ data class ActionProductCategoryHeaderFragmentToAuthenticationFragment(
                 }
             }
         }
-    override val actionId: Int
-        get() = R.id.action_ProductCategoryHeaderFragment_to_AuthenticationFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryHeaderFragment_to_AuthenticationFragment
 }

@@ -10,8 +10,7 @@ import java.io.Serializable
 data class ActionProductCategoryHeaderFragmentToProductCategoryFragment(
     val category: ImageProductCategory,
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // A fresh Bundle is built on every read of arguments.
             return Bundle().also { b ->
                 if (Parcelable::class.java.isAssignableFrom(ImageProductCategory::class.java)) {
@@ -26,5 +25,5 @@ data class ActionProductCategoryHeaderFragmentToProductCategoryFragment(
                 }
             }
         }
-    override val actionId = R.id.action_ProductCategoryHeaderFragment_to_ProductCategoryFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryHeaderFragment_to_ProductCategoryFragment
 }

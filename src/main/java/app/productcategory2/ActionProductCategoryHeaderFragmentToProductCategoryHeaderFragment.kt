@@ -10,8 +10,7 @@ import java.io.Serializable
 data class ActionProductCategoryHeaderFragmentToProductCategoryHeaderFragment(
     val category: ImageProductCategory,
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             return Bundle().also { b ->
                 if (Parcelable::class.java.isAssignableFrom(ImageProductCategory::class.java)) {
                     b.putParcelable("category", category as Parcelable)
@@ -28,5 +27,5 @@ data class ActionProductCategoryHeaderFragmentToProductCategoryHeaderFragment(
     /**
      * Evaluated once when the direction object is created, unlike the arguments getter.
      */
-    override val actionId = R.id.action_ProductCategoryHeaderFragment_to_ProductCategoryHeaderFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryHeaderFragment_to_ProductCategoryHeaderFragment
 }

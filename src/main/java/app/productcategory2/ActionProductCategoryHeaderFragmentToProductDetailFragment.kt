@@ -13,8 +13,7 @@ data class ActionProductCategoryHeaderFragmentToProductDetailFragment(
     /**
      * Arguments are rebuilt into a new Bundle each time they are read.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             return Bundle().also { b ->
                 if (Parcelable::class.java.isAssignableFrom(ImageProduct::class.java)) {
                     b.putParcelable("product", product as Parcelable)
@@ -28,5 +27,5 @@ data class ActionProductCategoryHeaderFragmentToProductDetailFragment(
                 }
             }
         }
-    override val actionId = R.id.action_ProductCategoryHeaderFragment_to_ProductDetailFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryHeaderFragment_to_ProductDetailFragment
 }

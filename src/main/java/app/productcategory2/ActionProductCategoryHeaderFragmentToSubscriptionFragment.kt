@@ -10,8 +10,7 @@ import java.io.Serializable
 data class ActionProductCategoryHeaderFragmentToSubscriptionFragment(
     val postActionAnalytics: PostActionAnalytics,
 ) : NavDirections {
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             return Bundle().also { b ->
                 if (Parcelable::class.java.isAssignableFrom(PostActionAnalytics::class.java)) {
                     b.putParcelable("postActionAnalytics", postActionAnalytics as Parcelable)
@@ -29,5 +28,5 @@ data class ActionProductCategoryHeaderFragmentToSubscriptionFragment(
     /**
      * Evaluated once when the direction object is created.
      */
-    override val actionId = R.id.action_ProductCategoryHeaderFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_ProductCategoryHeaderFragment_to_SubscriptionFragment
 }

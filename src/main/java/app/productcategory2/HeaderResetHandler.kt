@@ -8,7 +8,7 @@ import com.talreza.android.product.ui.header.ProductCategoryHeaderFragment
 class HeaderResetHandler(private val fragment: ProductCategoryHeaderFragment) : () -> Unit {
     override fun invoke() {
         with(fragment) {
-            productSearchViewModel.resetSearch()
+            productSearchViewModel.clearSearch()
         }
     }
 }

@@ -9,7 +9,7 @@ class HeaderTextChangedHandler(private val fragment: ProductCategoryHeaderFragme
     (String) -> Unit {
     override fun invoke(text: String) {
         with(fragment) {
-            productSearchViewModel.setSearchText(text)
+            productSearchViewModel.emitQuery(text)
         }
     }
 }

@@ -9,7 +9,7 @@ class HeaderTextSubmitHandler(private val fragment: ProductCategoryHeaderFragmen
     (String) -> Unit {
     override fun invoke(text: String) {
         with(fragment) {
-            productSearchViewModel.setSearchText(text)
+            productSearchViewModel.emitQuery(text)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.productcategory2
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
@@ -8,7 +9,6 @@ import favorite.model.CategoryHeaderDiffCallback
 import app.product.binding.ProductCategoryPickerBindingBase
 import app.recyclerview.state.SavedStateHolder
 import app.recyclerview.state.SavingStateAdapter
-import app.support2.useLayoutInflater
 import com.talreza.android.base.model.ImageProductCategory
 import com.talreza.android.base.view.widget.OrientationAwareRecyclerView
 import com.talreza.android.product.data.local.model.ImageCategoryHeaderNode
@@ -18,19 +18,20 @@ import java.lang.ref.WeakReference
 class ProductCategoryHeaderAdapter(
     private val productViewModel: ProductViewModel,
     private val categoryListener: ClickListener<ImageProductCategory>?
-) : SavingStateAdapter<ImageCategoryHeaderNode, ProductCategoryHeaderAdapter.ProductCategoryHeaderViewHolder>(CategoryHeaderDiffCallback()) {
+) : SavingStateAdapter<ImageCategoryHeaderNode, ProductCategoryHeaderAdapter.HeaderViewHolder>(CategoryHeaderDiffCallback()) {
 
     /**
      * Holds only the most recently created holder.
      */
-    var viewHolder: ProductCategoryHeaderViewHolder? = null
+    @JvmField
+    var currentHolder: HeaderViewHolder? = null
 
     /**
      * One pool shared by every row's horizontal list, so item views recycle across categories.
      */
     private val recycledViewPool = RecyclerView.RecycledViewPool()
 
-    override fun onBindViewHolder(holder: ProductCategoryHeaderViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
         // Restores this row's saved scroll position; a row with no saved state starts at the top,
         // since holders are reused for other categories.
         holder.layoutManagerState?.also { lm ->
@@ -46,31 +47,30 @@ class ProductCategoryHeaderAdapter(
         visibleScrollableViews[holder.hashCode()] = ViewHolderRef(holder.id, WeakReference(holder))
 
         val item = getItem(position)
-        holder.bindWith { binding ->
-            binding.apply {
-                category = item.category
-                imageProducts = item.products
-                categoryHolder = categoryListener
-                productViewModel = this@ProductCategoryHeaderAdapter.productViewModel
-                headerView.productHorizontalList.setRecycledViewPool(recycledViewPool)
-            }
+        holder.bindWith {
+            category = item.category
+            imageProducts = item.products
+            categoryHolder = categoryListener
+            productViewModel = this@ProductCategoryHeaderAdapter.productViewModel
+            headerView.productHorizontalList.setRecycledViewPool(recycledViewPool)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductCategoryHeaderViewHolder {
-        viewHolder = ProductCategoryHeaderViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
+        currentHolder = HeaderViewHolder(
             ProductCategoryPickerBindingBase.inflate(
-                parent.useLayoutInflater(),
+                LayoutInflater.from(parent.context),
                 parent,
                 false
             )
         )
-        return viewHolder!!
+        return currentHolder!!
     }
 
-    class ProductCategoryHeaderViewHolder(private val binding: ProductCategoryPickerBindingBase) : BindingViewHolder<ProductCategoryPickerBindingBase>(binding), SavedStateHolder {
+    class HeaderViewHolder(binding: ProductCategoryPickerBindingBase) : BindingViewHolder<ProductCategoryPickerBindingBase>(binding), SavedStateHolder {
 
-        val horizontalList: OrientationAwareRecyclerView = binding.headerView.productHorizontalList
+        @JvmField
+        val recyclerView: OrientationAwareRecyclerView = binding.headerView.productHorizontalList
 
         override val layoutManagerState: RecyclerView.LayoutManager?
             get() = binding.headerView.productHorizontalList.layoutManager

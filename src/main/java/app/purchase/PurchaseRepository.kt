@@ -4,13 +4,13 @@ import app.billing.model.PlanType
 import com.talreza.android.base.model.Product
 import com.talreza.android.base.model.ProductCategory
 import kotlinx.coroutines.flow.Flow
-import subscription.SubscriptionException
+import app.features.FeatureException
 
 interface PurchaseRepository {
     /**
-     * Declared so Java callers must catch SubscriptionException.Required.
+     * Declared so Java callers must catch FeatureException.FeatureFailure.
      */
-    @Throws(SubscriptionException.Required::class)
+    @Throws(FeatureException.FeatureFailure::class)
     fun sync()
     fun isCategoryPaid(productCategory: ProductCategory): Boolean
     /**

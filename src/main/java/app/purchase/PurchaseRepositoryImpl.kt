@@ -6,7 +6,7 @@ import catalog.TextResolver
 import com.talreza.android.base.model.Product
 import com.talreza.android.base.model.ProductCategory
 import kotlinx.coroutines.flow.Flow
-import subscription.SubscriptionException
+import app.features.FeatureException
 
 class PurchaseRepositoryImpl(
     private val subscription: FeatureManager,
@@ -18,7 +18,7 @@ class PurchaseRepositoryImpl(
      */
     private val statusFlow: Flow<Boolean> = subscription.observeFreeUser()
 
-    @Throws(SubscriptionException.Required::class)
+    @Throws(FeatureException.FeatureFailure::class)
     override fun sync() = subscription.requireProSubscription()
 
     /**

@@ -1,20 +1,17 @@
 package app.review;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import functions.Function2;
-
-import intrinsics.Intrinsics;
-
-import reviewapi.ReviewManager;
-
-import tasks.Consumer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that receives a completed review request and passes the manager and the ReviewInfo on
  * to the stored block.
  */
-public final class ReviewFlowAction implements Consumer {
+public final class ReviewFlowAction implements OnSuccessListener<ReviewInfo> {
    public final Function2 block;
    public final ReviewManager manager;
 
@@ -24,11 +21,9 @@ public final class ReviewFlowAction implements Consumer {
    }
 
    @Override
-   public final void accept(Object result) {
+   public final void onSuccess(ReviewInfo reviewInfo) {
       Function2 block = this.block;
       ReviewManager manager = this.manager;
-      // The cast throws ClassCastException for any result that is not a ReviewInfo.
-      ReviewInfo reviewInfo = (ReviewInfo) result;
       Intrinsics.checkNotNullParameter(block, "$block");
       Intrinsics.checkNotNullParameter(manager, "$manager");
       Intrinsics.checkNotNullExpressionValue(reviewInfo, "reviewInfo");

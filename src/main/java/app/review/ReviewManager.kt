@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager as PlayReviewManager
+import com.google.android.play.core.review.ReviewManager as PlayReviewManager
 
 interface ReviewManager {
 

@@ -13,7 +13,8 @@ import app.dialog2.DialogStore
 import analytics2.AnalyticsHandler
 import app.analytics.event.NavigationEvent
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager as PlayReviewManager
+import com.google.android.play.core.review.ReviewManager as PlayReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.talreza.android.R
 
 /**
@@ -105,10 +106,10 @@ class ReviewManagerImpl(
         // Prefers the application context, so the review manager does not keep the passed
         // Activity. It falls back when that context is null.
         val applicationContext = context.applicationContext ?: context
-        val reviewManager = y9.d_2(y9.g_2(applicationContext))
+        val reviewManager = ReviewManagerFactory.create(applicationContext)
         val task = reviewManager.requestReviewFlow()
         // Returns at once. completion runs later from the task's completion listener.
-        task.addOnCompleteListener(ReviewFlowAction(completion, reviewManager))
+        task.addOnSuccessListener(ReviewFlowAction(completion, reviewManager))
     }
 
     override suspend fun launchReviewFlow2(

@@ -9,14 +9,12 @@ import java.io.Serializable
 
 data class ActionSettingsToLogin(val signUp: Boolean, val postActionAnalytics: PostActionAnalytics? = null) :
     NavDirections {
-    override val actionId: Int
-        get() = R.id.action_SettingsFragment_to_LoginFragment
+    override fun getActionId(): Int = R.id.action_SettingsFragment_to_LoginFragment
     /**
      * A fresh Bundle is built on every read; keys must match the login destination's argument
      * names.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("signUp", this.signUp)
             // The class is tested, not the value, so a null postActionAnalytics is still written

@@ -9,12 +9,11 @@ import java.io.Serializable
 
 data class ActionSettingsToSubscription(val postActionAnalytics: PostActionAnalytics? = null) :
     NavDirections {
-    override val actionId: Int = R.id.action_SettingsFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_SettingsFragment_to_SubscriptionFragment
     /**
      * Carries only the analytics entry, stored as null when absent.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // If PostActionAnalytics is neither Parcelable nor Serializable, neither branch runs
             // and the bundle stays empty.

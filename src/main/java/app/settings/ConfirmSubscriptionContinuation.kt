@@ -8,16 +8,16 @@ import result.Result
 internal object ConfirmSubscriptionContinuation {
     suspend fun SettingsViewModel.run() {
         showDialog(DialogConfig.ProgressConfig())
-        val result = userRepository.checkStorage()
+        val result = userRepository.signOut()
         // Dismissed before branching so the progress dialog never stays behind the alert or after
         // success.
-        dialogController.dismiss()
+        dismissDialog()
         when (result) {
             is Result.Success -> {
-                metric.track(SessionEvent.AppBackgrounded)
+                metric.trackEvent(SessionEvent.AppBackgrounded)
                 // Preferences are cleared only after a successful storage check; other results
                 // leave them.
-                userPreferences.clear()
+                userPreferences.clearCredentials()
             }
             is Result.Error -> {
                 showDialog(DialogConfig.AlertConfig(message = result.throwable.message))

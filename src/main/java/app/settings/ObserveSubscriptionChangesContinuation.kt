@@ -14,7 +14,7 @@ internal object ObserveSubscriptionChangesContinuation {
         FlowCollector<Subscription> {
         override suspend fun emit(value: Subscription) {
             // Each emission overwrites isPro, so only the latest state is kept.
-            viewModel.isPro.value = value.isPro()
+            viewModel.isPro.value = value.isPro
         }
     }
 }

@@ -14,7 +14,7 @@ internal object ObserveUserChangesContinuation {
         override suspend fun emit(value: DesignItem?) {
             viewModel.router = value
             // Busy only for a non-null, non-empty item; a null emission clears it.
-            viewModel.isBusy.value = value != null && value.isEmpty().not()
+            viewModel.isBusy.value = value != null && value.isAnonymous.not()
             // router was set above, so the title follows this same emission; null gives a null
             // title.
             viewModel.titleText.value = viewModel.router?.title

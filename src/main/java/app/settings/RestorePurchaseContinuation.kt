@@ -1,25 +1,25 @@
 package app.settings
 
 import app.dialog2.DialogConfig
-import app.editor.util.getErrorOrNull
-import app.editor.util.getSuccessOrNull
-import app.editor.util.hasValue
+import util.getErrorOrNull
+import util.getSuccessOrNull
+import util.hasValue
 import com.talreza.android.R
 import com.talreza.android.settings.ui.SettingsViewModel
-import login3.trackRestoreResult
+import login3.trackRestore
 
 internal object RestorePurchaseContinuation {
     suspend fun SettingsViewModel.run() {
         showDialog(DialogConfig.ProgressConfig())
-        val result = purchaseService.restorePurchases()
+        val result = purchaseService.restore()
         // The progress dialog closes before either outcome alert appears.
-        dialogController.dismiss()
+        dismissDialog()
         if (result.hasValue()) {
-            showDialog(DialogConfig.AlertConfig(messageRes = R.string.restored_success))
+            showDialog(DialogConfig.AlertConfig(messageStringRes = R.string.restored_success))
         } else {
-            showDialog(DialogConfig.AlertConfig(messageRes = R.string.restore_failed))
+            showDialog(DialogConfig.AlertConfig(messageStringRes = R.string.restore_failed))
         }
         // Tracked for both outcomes after the alert; the side that is absent is passed as null.
-        trackRestoreResult(result.getSuccessOrNull(), metric, result.getErrorOrNull())
+        trackRestore(result.getSuccessOrNull(), metric, result.getErrorOrNull())
     }
 }

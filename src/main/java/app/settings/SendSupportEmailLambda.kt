@@ -10,7 +10,7 @@ internal class SendSupportEmailLambda(private val viewModel: SettingsViewModel) 
     override fun invoke() {
         // Without a router, the string template puts the literal null after the userId label.
         viewModel.alertUpdates.asMutableLiveData().value = EmailInfo(
-            viewModel.configService.supportEmail,
+            ViewUtils.getString(viewModel, R.string.support_email),
             ViewUtils.getString(viewModel, R.string.deletion_subject),
             "${ViewUtils.getString(viewModel, R.string.userId)}: ${viewModel.router?.userId}"
         )

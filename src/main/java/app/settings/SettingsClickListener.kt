@@ -45,7 +45,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
                 )
             }
             // The view model runs the restore; this only triggers it.
-            4 -> with(fragment) { getViewModel().restorePurchase() }
+            4 -> with(fragment) { viewModel.restorePurchase() }
             else -> with(fragment) {
                 navigation.navigate(
                     FragmentNavigation.from(this),

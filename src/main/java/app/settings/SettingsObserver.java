@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.talreza.android.settings.ui.SettingsFragment;
@@ -28,7 +29,7 @@ public final class SettingsObserver implements Observer {
                 SettingsFragment fragment = this.fragment;
                 int n = SettingsFragment.DEFAULT_FLAGS;
                 SettingsViewModel viewModel = fragment.getViewModel();
-                i1.e_2 activity = fragment.m0();
+                FragmentActivity activity = fragment.requireActivity();
                 viewModel.supportDelegate.openConversation(activity);
                 return;
             }
@@ -36,7 +37,7 @@ public final class SettingsObserver implements Observer {
                 SettingsFragment fragment = this.fragment;
                 int n = SettingsFragment.DEFAULT_FLAGS;
                 SettingsViewModel viewModel = fragment.getViewModel();
-                i1.e_2 activity = fragment.m0();
+                FragmentActivity activity = fragment.requireActivity();
                 viewModel.supportDelegate.openContactUs(activity);
                 return;
             }

@@ -32,10 +32,10 @@ class SubscriptionRepositoryImpl(
      */
     override suspend fun fetchOfferList(): Result<List<Offer>> = try {
         val titleLiteralsConfig = withContext(dataSource.dispatcher) {
-            dataSource.fetchUpgradeWallPlansCopy()
+            dataSource.fetchUpgradeWallPlansCopyConfig()
         }
         val productsLiteralsConfig = withContext(dataSource.dispatcher) {
-            dataSource.fetchUpgradeWallPlans()
+            dataSource.fetchUpgradeWallPlansConfig()
         }
 
         // fetchPackages never returns an empty list, so on this path buildOffers always uses the
@@ -54,7 +54,7 @@ class SubscriptionRepositoryImpl(
     }
 
     override suspend fun fetchBenefitsList(): Result<BenefitSection> = try {
-        val upgradeWallConfig = withContext(dataSource.dispatcher) { dataSource.fetchUpgradeWall() }
+        val upgradeWallConfig = withContext(dataSource.dispatcher) { dataSource.fetchUpgradeWallConfig() }
         Result.Success(offerMapper.toBenefitSection(upgradeWallConfig))
     } catch (error: Throwable) {
         Result.Error(error)

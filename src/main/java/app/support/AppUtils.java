@@ -39,17 +39,17 @@ import app.features.Feature;
 import app.features.FeatureException;
 import app.postaction.ActionCallback;
 import catalog.TextResolver;
-import collections.CollectionsKt;
-import errors.NoWhenBranchException;
-import functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
 import graphics.ColorUtils;
-import images.GlideRequestManager;
+import com.bumptech.glide.Glide;
 import logging.Logger;
-import request.BaseRequestOptions;
-import request.RequestOptions;
-import resources.MaterialAttributes;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.material.resources.MaterialAttributes;
 import result.Result;
-import signature.ImageSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import user.DesignItem;
 
 public class AppUtils {
@@ -157,7 +157,7 @@ public class AppUtils {
             // Line commands also build a MoveElement; only the type string tells them apart.
             remoteBezierPathElement = new RemoteBezierPathElement.MoveElement(lineType, im.a_2.u(lineCoordinates));
         } else {
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
         return remoteBezierPathElement;
     }
@@ -191,18 +191,21 @@ public class AppUtils {
      * feature and source in the primary or secondary analytics. Other exceptions propagate.
      */
     public static final void runIfFeatureAvailable(PostActionProvider provider, Feature feature, int itemsRequired, Destination source, ActionCallback block) {
-        EditorUtilsKt.logMessage("canUseOrShowModal " + feature.name + " items " + itemsRequired);
+        EditorUtilsKt.logMessage("canUseOrShowModal " + feature.getName() + " items " + itemsRequired);
         try {
             provider.runAction(feature, itemsRequired);
             block.invoke();
         } catch (FeatureException.FeatureError error) {
             EditorUtilsKt.logThrowable(error);
             provider.requestPostAction(block, PostActionType.LOGIN_ACCOUNT);
-            EditorUtilsKt.asMutable(provider.getPrimaryAnalytics()).setValue(new PostActionAnalytics(feature.name.getValue(), source.getValue()));
+            EditorUtilsKt.asMutable(provider.getPrimaryAnalytics()).setValue(new PostActionAnalytics(feature.getName().getValue(), source.getValue()));
         } catch (FeatureException.FeatureFailure e) {
             EditorUtilsKt.logThrowable(e);
             provider.requestPostAction(block, PostActionType.SUBSCRIPTION);
-            EditorUtilsKt.asMutable(provider.getSecondaryAnalytics()).setValue(new PostActionAnalytics(feature.name.getValue(), source.getValue()));
+            EditorUtilsKt.asMutable(provider.getSecondaryAnalytics()).setValue(new PostActionAnalytics(feature.getName().getValue(), source.getValue()));
+        } catch (FeatureException other) {
+            // FeatureException is sealed: FeatureError and FeatureFailure are its only kinds.
+            throw new IllegalStateException(other);
         }
     }
 
@@ -447,9 +450,9 @@ public class AppUtils {
      * The load is resized by resizeTo750 and signed with the URL; failures show the launcher icon.
      */
     public static final void loadImageInto(AppCompatImageView view, String url) {
-        BaseRequestOptions options = GlideRequestManager.with(view.getContext()).load(url).error(R.drawable.ic_launcher);
+        BaseRequestOptions options = Glide.with(view.getContext()).load(url).error(R.drawable.ic_launcher);
         RequestBuilder load = (RequestBuilder) options;
-        RequestBuilder signed = (RequestBuilder) resizeTo750(load).signature(new ImageSignature(url));
+        RequestBuilder signed = (RequestBuilder) resizeTo750(load).signature(new ObjectKey(url));
         signed.into(view);
     }
 

@@ -1,6 +1,7 @@
+@file:JvmName("EditorObjectExtensionsKt")
+
 package app.support
 
-import app.transform.toTransformation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -92,10 +93,10 @@ fun ProductCutoutEditorObject.toProduct(
 /** Clone [EditorObject] to an editor object with a new transform. */
 fun ForegroundEditorObject.applyTransformation(transformation: Transformation): ForegroundEditorObject {
   return when (this) {
-    is BackgroundCutoutEditorObject -> this.copy(transformation = combine(transformation, this.transformation))
-    is ProductEditorObject -> this.copy(transformation = combine(transformation, this.transformation))
-    is ProductCutoutEditorObject -> this.copy(transformation = combine(transformation, this.transformation))
-    is CoverEditorObject -> this.copy(transformation = combine(transformation, this.transformation))
+    is BackgroundCutoutEditorObject -> this.copy(transformation = transformation.combine(this.transformation))
+    is ProductEditorObject -> this.copy(transformation = transformation.combine(this.transformation))
+    is ProductCutoutEditorObject -> this.copy(transformation = transformation.combine(this.transformation))
+    is CoverEditorObject -> this.copy(transformation = transformation.combine(this.transformation))
   }
 }
 
@@ -119,7 +120,7 @@ fun CoverEditorObject.withTexture(
   return if (transformation == null) {
     copy(texture = texture)
   } else {
-    copy(texture = texture, textureTransformation = transformation)
+    copy(texture = texture, contentTransformation = transformation)
   }
 }
 
@@ -158,7 +159,7 @@ fun highlightObject(editorView: Editor2DView, uuid: UUID?) {
   }
   // If no listener is set, nothing happens. A null uuid or an id missing from the foreground
   // objects has already returned earlier.
-  editorView.onObjectTransformedListener?.onTransformed(
+  editorView.onObjectTransformedListener?.onTransformChanged(
     objectView.editorObject as ForegroundEditorObject,
     flipTransformation,
     false

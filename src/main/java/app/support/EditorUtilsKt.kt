@@ -1,3 +1,5 @@
+@file:JvmName("EditorUtilsKt")
+
 package app.support
 
 import android.animation.Animator
@@ -22,7 +24,7 @@ import com.talreza.android.editor.api.model.ProductEditorObject
 import com.parse.ParseInstallation
 import app.analytics.event.ToolEvent
 import hc.ByteMatrix
-import te.Asset
+import asset.Asset
 import subscription.viewmodel.jobs.SubscriptionItem
 import subscription.viewmodel.jobs.SubscriptionItemAdapter
 
@@ -89,7 +91,7 @@ fun ByteMatrix.computeRunPenalty(horizontal: Boolean): Int {
 val ParseInstallation.analyticsOptedIn: Boolean
   get() = if (containsKey("analytics_optedin")) getBoolean("analytics_optedin") else true
 
-fun textureInfoOf(obj: EditorObject, type: String): Asset? {
+fun textureInfoOf(obj: EditorObject, type: String?): Asset? {
   return when (val texture = obj.texture) {
     is EditorObjectTexture.ProductTexture -> with(texture) {
       Asset(product.id, product.name, product.categoryId, type)
@@ -99,7 +101,7 @@ fun textureInfoOf(obj: EditorObject, type: String): Asset? {
   }
 }
 
-fun EditorObject.toAnalyticsObject(type: String): DesignLayer {
+fun EditorObject.toAnalyticsObject(type: String?): DesignLayer {
   // Only foreground cutouts have a path (see the path extension), so that alone decides isCutout.
   val isCutout = path != null
   return when (this) {
@@ -167,6 +169,6 @@ fun setSubscriptionItems(recyclerView: RecyclerView, subscriptionModels: List<Su
     // The cast throws if the adapter is not a SubscriptionItemAdapter. A null list leaves the
     // adapter unchanged.
     val adapter = recyclerView.adapter as SubscriptionItemAdapter
-    adapter.differ.submitList(subscriptionModels)
+    adapter.submitList(subscriptionModels)
   }
 }

@@ -16,13 +16,13 @@ import app.config2.ConfigValues
 import app.converter.DateConverter
 import app.editor.util.Analytics
 import app.editor2.ForegroundEditorObjects
-import app.elevation.ViewElevation
-import app.imagekey.ImageSignature
-import app.imageloading.GlideRequestManager
+import androidx.core.view.ViewCompat as ViewElevation
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
+import com.bumptech.glide.Glide as GlideRequestManager
 import app.support.AppUtils
 import app.support.getTopZ
 import app.support.getZ2
-import app.util2.ViewUtils
+import app.support.ZOrder as ViewUtils
 import com.talreza.android.editor.api.model.BackgroundCutoutEditorObject
 import com.talreza.android.editor.api.model.CoverEditorObject
 import com.talreza.android.editor.api.model.ForegroundEditorObject
@@ -30,9 +30,9 @@ import com.talreza.android.editor.api.model.ProductCutoutEditorObject
 import com.talreza.android.editor.api.model.ProductEditorObject
 import logging.HsLogger
 import logging.LogCore
-import logging.extra.LogExtra
-import logging.level.LogLevel2
-import logging.storage.ContextLogStorage
+import extras.LogExtra
+import levels.LogLevel2
+import storage.ContextLogStorage
 
 object AppUtil {
     /**
@@ -40,10 +40,12 @@ object AppUtil {
      */
     var logger: LogCore? = null
 
+    @JvmStatic
     fun setSelectedState(v: View, isSelected: Boolean) {
         v.isSelected = isSelected
     }
 
+    @JvmStatic
     fun setVisibleOrGone(v: View, isVisible: Boolean) {
         v.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
@@ -51,6 +53,7 @@ object AppUtil {
     /**
      * Any type other than 0 or 1 falls back to the same renderer as type 0.
      */
+    @JvmStatic
     fun createStrategy(managerType: Int): DateConverter =
         when (managerType) {
             0 -> ObjectRenderer()
@@ -59,10 +62,12 @@ object AppUtil {
         }
 
 
+    @JvmStatic
     fun createDefaultConfig(): DesignRepository = DesignRepository(0)
 
     // Logger related
     //==============================================================================================
+    @JvmStatic
     fun logVerbose(tag: String, message: String) {
         logVerbose(tag, message, null, null)
     }
@@ -71,22 +76,27 @@ object AppUtil {
      * The throwable is always wrapped in a one-element array, so the array is never null even when
      * tr is.
      */
+    @JvmStatic
     fun logVerbose(tag: String, message: String, tr: Throwable?, extras: Array<LogExtra>?) {
         logInternal(2, tag, message, arrayOf(tr), extras)
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String) {
         logInternal(8, tag, message, null, null)
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String, tr: Throwable?) {
         logInternal(8, tag, message, arrayOf(tr), null)
     }
 
+    @JvmStatic
     fun logError(tag: String, message: String, tr: Throwable?, extras: Array<LogExtra>?) {
         logInternal(8, tag, message, arrayOf(tr), extras)
     }
 
+    @JvmStatic
     fun logFatal(tag: String, message: String, tr: Throwable?, extras: Array<LogExtra>?) {
         logInternal(16, tag, message, arrayOf(tr), extras)
     }
@@ -96,6 +106,7 @@ object AppUtil {
      * from a read failure. Assumes the logger is an HsLogger backed by ContextLogStorage; any
      * other type throws ClassCastException here.
      */
+    @JvmStatic
     fun getAllLogMessages(): List<ConfigValues>? {
         val core = logger ?: return null
         val storage = (core as HsLogger).storage as ContextLogStorage
@@ -116,6 +127,7 @@ object AppUtil {
         }
     }
 
+    @JvmStatic
     fun logInternal(
         logLevel: Int,
         tag: String,
@@ -181,6 +193,7 @@ object AppUtil {
         }
     }
 
+    @JvmStatic
     fun <X> setIfChanged(data: MutableLiveData<X>, value: X) {
         // Compares with equals, so an equal value does not notify observers again.
         if (data.getValue() != value) {
@@ -188,6 +201,7 @@ object AppUtil {
         }
     }
 
+    @JvmStatic
     fun replaceEditorObject(
         editorObjects: ForegroundEditorObjects,
         editorObject: ForegroundEditorObject
@@ -234,6 +248,7 @@ object AppUtil {
     /**
      * Null on failure, and also when the package has no versionName.
      */
+    @JvmStatic
     fun getAppVersion(context: Context): String? {
         var version: String? = null
         try {
@@ -251,9 +266,11 @@ object AppUtil {
         return version
     }
 
+    @JvmStatic
     fun getLayoutInflater(context: View): LayoutInflater =
         LayoutInflater.from(context.context)
 
+    @JvmStatic
     fun getNotificationManager(context: Context): NotificationManager? {
         var notificationManager: NotificationManager?
         try {
@@ -273,6 +290,7 @@ object AppUtil {
     /**
      * Any failure reports 0 rather than a real SDK level.
      */
+    @JvmStatic
     fun getTargetSdkVersion(context: Context): Int {
         return try {
             val ai = context.applicationInfo
@@ -285,6 +303,7 @@ object AppUtil {
 
     // Generic Utility related methods
     //==============================================================================================
+    @JvmStatic
     fun <T> getValueOrDefault(
         data: Map<String, Any>,
         key: String,
@@ -297,12 +316,14 @@ object AppUtil {
         return if (type.isInstance(value)) type.cast(value) else defaultValue
     }
 
+    @JvmStatic
     fun hideKeyboard(view: View) {
         val imm = view.context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    @JvmStatic
     fun isDebuggable(context: Context): Boolean {
         // Tests the debuggable bit of the manifest flags, not the build type.
         return 0 != context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE
@@ -312,11 +333,12 @@ object AppUtil {
      * A null permission throws inside the try and is reported as not granted, like any other
      * error.
      */
+    @JvmStatic
     fun hasPermission(context: Context, permission: String?): Boolean {
         var hasPermission = false
         try {
             val res =
-                g0.a_2.a(context, permission!!)
+                androidx.core.content.ContextCompat.checkSelfPermission(context, permission!!)
             hasPermission = res == PackageManager.PERMISSION_GRANTED
         } catch (e: Exception) {
             logVerbose("Helpshift_AppUtil", "Error checking for permission : $permission", e, null)
@@ -324,6 +346,7 @@ object AppUtil {
         return hasPermission
     }
 
+    @JvmStatic
     fun isSupportLibAtLeast(context: Context, minVersion: Int): Boolean {
         var version: String? = null
         try {
@@ -358,6 +381,7 @@ object AppUtil {
         return false
     }
 
+    @JvmStatic
     fun setOverlayOpacity(view: View, ratio: Float) {
         val drawable = view.background
         // Views whose background is not a ShadowDrawable are left unchanged.
@@ -374,10 +398,12 @@ object AppUtil {
         }
     }
 
+    @JvmStatic
     fun setInvisibleState(v: View, isInvisible: Boolean) {
         v.visibility = if (isInvisible) View.INVISIBLE else View.VISIBLE
     }
 
+    @JvmStatic
     fun loadImageUrl(image: ImageView, imageUrl: String) {
         // A blank URL returns early, so the view keeps whatever image it already had.
         if (imageUrl.isBlank()) {
@@ -393,10 +419,12 @@ object AppUtil {
             ).into(image)
     }
 
+    @JvmStatic
     fun setImageDrawableSafe(image: ImageView, drawable: Drawable?) {
         image.setImageDrawable(drawable)
     }
 
+    @JvmStatic
     fun syncElevation(view: View, drawable: ShadowDrawable) {
         // Takes over the view's elevation only when the shadow options are enabled
         val shadowOptions = drawable.drawableState.shadowOptions

@@ -69,7 +69,7 @@ class ResourceUpgradeWallConfigProvider(private val context: Context) : UpgradeW
                 context.getString(R.string.config_plan_standard_subtitle),
                 context.getString(R.string.config_plan_standard_cta)
             ),
-            yearlyForthyNineDotNineNine = YearlyForthyNineDotNineNinePlan(
+            promos = YearlyForthyNineDotNineNinePlan(
                 UpgradeWallPlan(
                     context.getString(R.string.config_plan_yearly_forth_nine_title),
                     context.getString(R.string.config_plan_yearly_forth_nine_subtitle),

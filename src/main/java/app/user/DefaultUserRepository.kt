@@ -5,7 +5,7 @@ import app.product3.TemplateRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
-import model.DesignItem
+import user.DesignItem
 import result.Result
 
 /**
@@ -23,7 +23,7 @@ class DefaultUserRepository(
             remoteSource.login(email, password)
         }
 
-    override suspend fun currentUser(): StateFlow<DesignItem> =
+    override suspend fun currentUser(): StateFlow<DesignItem?> =
         withContext(Dispatchers.IO) {
             remoteSource.currentUser()
         }

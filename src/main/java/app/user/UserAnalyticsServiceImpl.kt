@@ -1,6 +1,7 @@
 package app.user
 
 import analytics2.AnalyticsTracker
+import user.UserAnalyticsService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

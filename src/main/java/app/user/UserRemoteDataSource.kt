@@ -1,7 +1,7 @@
 package app.user
 
 import kotlinx.coroutines.flow.StateFlow
-import model.DesignItem
+import user.DesignItem
 import result.Result
 
 /**
@@ -10,7 +10,7 @@ import result.Result
 interface UserRemoteDataSource {
 
     suspend fun login(email: String, password: String): Result<DesignItem>
-    suspend fun currentUser(): StateFlow<DesignItem>
+    suspend fun currentUser(): StateFlow<DesignItem?>
     suspend fun forgotPassword(email: String): Result<Boolean>
     suspend fun signUp(email: String, password: String, optIn: Boolean): Result<DesignItem>
     suspend fun createAnonymousUser(): Boolean

@@ -1,7 +1,7 @@
 package app.user
 
 import kotlinx.coroutines.flow.StateFlow
-import model.DesignItem
+import user.DesignItem
 import result.Result
 
 interface UserRepository {
@@ -9,7 +9,7 @@ interface UserRepository {
     /**
      * As a StateFlow, collectors get the latest user at once, then each later change.
      */
-    suspend fun currentUser(): StateFlow<DesignItem>
+    suspend fun currentUser(): StateFlow<DesignItem?>
     suspend fun forgotPassword(email: String): Result<Boolean>
     suspend fun signUp(email: String, password: String, optIn: Boolean): Result<DesignItem>
     suspend fun createAnonymousUser(): Boolean

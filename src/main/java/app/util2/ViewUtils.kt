@@ -10,20 +10,24 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import app.base.LiveDataObserver
-import app.common.Utility
 import app.dialog2.DialogStore
 import app.dialog2.ViewEventObserver
-import app.shared.SharedHelper
-import app.store.DataStore
+import com.afollestad.materialdialogs.MaterialDialog
 import com.talreza.android.base.graphics.Float3
 import com.talreza.android.base.graphics.Transformation
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 
-open class ViewUtils : Utility
-
-@JvmField
-var sharedHelper: SharedHelper? = null
+/** The helpers below for callers that name them as ViewUtils members (Kotlin and Java). */
+object ViewUtils {
+    @JvmStatic fun getString(model: AndroidViewModel, textId: Int): String = model.getString2(textId)
+    @JvmStatic fun getString2(model: AndroidViewModel, textId: Int): String = model.getString2(textId)
+    @JvmStatic fun isValidEmail(email: String): Boolean = app.util2.isValidEmail(email)
+    @JvmStatic fun withZ(transformation: Transformation, z: Float) = transformation.withZ(z)
+    @JvmStatic fun createWithZ(companion: Transformation.Companion, z: Float) = companion.createWithZ(z)
+    @JvmStatic fun <T> observeLiveData(fragment: Fragment, viewModel: T) where T : ViewModel, T : DialogStore =
+        app.util2.observeLiveData(fragment, viewModel)
+}
 
 /**  Combine [incoming] transformations with the current value. */
 fun Transformation.combine(incoming: Transformation?) = when {
@@ -62,26 +66,6 @@ fun AndroidViewModel.getString2(textId: Int): String {
 
 fun AndroidViewModel.getStringArray2(arrayId: Int): Array<String> {
     return getApplicationContext2(this).resources.getStringArray(arrayId)
-}
-
-fun DataStore?.buildMetadata() : HashMap<String, String> {
-    val map = HashMap<String, String>()
-    // A null store yields an empty map.
-    if (this != null) {
-        if (!com.helpshift.util.a_2.a(deviceId)) {
-            map["did"] = deviceId
-        }
-        if (!com.helpshift.util.a_2.a(userId)) {
-            map["uid"] = userId
-        }
-        if (!com.helpshift.util.a_2.a(loginId)) {
-            map["email"] = loginId
-        }
-        if (!com.helpshift.util.a_2.a(userAuth)) {
-            map["user_auth_token"] = userAuth
-        }
-    }
-    return map
 }
 
 fun defaultFlags(): Map<String, Any> {
@@ -182,7 +166,7 @@ fun <T> observeLiveData(
     viewModel: T
 ) where T : ViewModel, T : DialogStore {
     // Shared between both observers
-    val dialogRef = Ref.ObjectRef<Any?>()
+    val dialogRef = Ref.ObjectRef<MaterialDialog?>()
     // Both observers use the view lifecycle, so they stop when the fragment's view is destroyed.
     viewModel.dialogConfig.observe(
         fragment.viewLifecycleOwner,

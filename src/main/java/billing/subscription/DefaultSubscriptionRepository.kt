@@ -36,7 +36,7 @@ class DefaultSubscriptionRepository(
         }
     }
 
-    override suspend fun identifyUser(userId: String, email: String) {
+    override suspend fun identifyUser(userId: String, email: String?) {
         withContext(Dispatchers.IO) {
             repository.identifyUser(userId = userId, email = email)
         }

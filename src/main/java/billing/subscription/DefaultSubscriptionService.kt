@@ -38,8 +38,8 @@ class DefaultSubscriptionService(
             dataSource.currentUser().collect { user ->
                 repository.reset()
                 // For a null user, only the reset runs.
-                user?.let {
-                    repository.identifyUser(it.id, email = it.email)
+                user?.id?.let {
+                    repository.identifyUser(it, email = user.email)
                 }
             }
         }

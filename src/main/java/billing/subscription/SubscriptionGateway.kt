@@ -13,6 +13,6 @@ interface SubscriptionGateway {
     suspend fun updateCustomerInfo(customerInfo: CustomerInfo, reason: String): Result<Boolean>
     suspend fun restore(): Result<Subscription>
     suspend fun subscriptionChanges(): Flow<Subscription>
-    suspend fun identifyUser(userId: String, email: String)
+    suspend fun identifyUser(userId: String, email: String?)
     suspend fun reset()
 }

@@ -9,11 +9,11 @@ class CategoryRepositoryImpl(private val categoryApi: EditorObjectRepository) : 
      * A null repository result becomes an empty list, so callers never receive null; name may be
      * null.
      */
-    override suspend fun fetchChildCategoryList(name: String?): List<ProductCategory> {
-        return categoryApi.searchByName(name)?.map { it.toProductCategory() } ?: emptyList()
+    override suspend fun searchProductCategories(name: String): List<ProductCategory> {
+        return categoryApi.searchByName(name).map { it.toProductCategory() } ?: emptyList()
     }
 
-    override suspend fun fetchMainCategoryList(): List<ProductCategory> {
-        return categoryApi.listAll()?.map { it.toProductCategory() } ?: emptyList()
+    override suspend fun getProductCategories(): List<ProductCategory> {
+        return categoryApi.listDrafts().map { it.toProductCategory() } ?: emptyList()
     }
 }

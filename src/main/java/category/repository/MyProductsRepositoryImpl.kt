@@ -20,20 +20,20 @@ internal class MyProductsRepositoryImpl(
     private val dispatcher: CoroutineDispatcher,
 ) : MyProductStore {
     override suspend fun deleteAllProducts() = withContext(dispatcher) {
-        val response = remoteDataSource.categories()
+        val response = remoteDataSource.getCategories()
         // If the categories call fails, nothing is written locally.
         if (response is Result.Success) {
             val categories = response.data.map {
                 CategoryEntity(
-                    createdAt = it.createdAt,
-                    updatedAt = it.updatedAt,
-                    name = it.name,
-                    categoryId = it.id,
-                    thumbUrl = it.thumbUrl,
+                    createdAt = it.createdAt!!,
+                    updatedAt = it.updatedAt!!,
+                    name = it.name.orEmpty(),
+                    id = it.id!!,
+                    thumbUrl = it.thumbUrl.orEmpty(),
                     parentId = it.parentId,
-                    isCover = it is CoverProductCategory,
+                    texture = it is CoverProductCategory,
                     billing = it.billing,
-                    order = it.sortOrder
+                    sortOrder = it.sortOrder
                 )
             }
             localDataSource.reorderProducts(categories)
@@ -48,20 +48,20 @@ internal class MyProductsRepositoryImpl(
             localDataSource.getProductById(productId) ?: return@withContext
         // The row is saved locally with a fresh updatedAt before the remote call, so it stays
         // changed even if that call fails.
-        val deleteR = product.copy(synced = true, deleted = false, updatedAt = Date())
+        val deleteR = product.copy(synced = false, deleted = true, updatedAt = Date())
         localDataSource.updateProduct(deleteR)
         val r = remoteDataSource.verifyProduct(deleteR)
         // deleted is set only when the remote call succeeds and returns true. On an error or
         // false, the row stays with deleted = false.
         if (r is Result.Success && r.data) {
-            val deleteF = deleteR.copy(deleted = true)
+            val deleteF = deleteR.copy(synced = true)
             localDataSource.updateProduct(deleteF)
         }
     }
 
     override suspend fun findProductsByName(prefix: String): List<MyProduct> =
         withContext(dispatcher) {
-            when (val response = remoteDataSource.myProducts(prefix)) {
+            when (val response = remoteDataSource.getProductsByCategory(prefix)) {
                 is Result.Success -> {// map and insert in db
                     response.data.forEach { remoteProduct ->
                         val localProduct =
@@ -79,7 +79,7 @@ internal class MyProductsRepositoryImpl(
                     }
                 }
 
-                is Result.Error -> {}
+                else -> {}
             }
             return@withContext localDataSource.searchProducts(prefix = prefix)
         }
@@ -87,7 +87,7 @@ internal class MyProductsRepositoryImpl(
     override suspend fun updateProduct(
         supabaseId: String,
         productId: Long,
-        category: String,
+        category: String?,
         thumbUrl: String,
         name: String,
     ) = withContext(dispatcher) {
@@ -98,15 +98,15 @@ internal class MyProductsRepositoryImpl(
             updatedAt = now,
             name = name,
             thumbUrl = thumbUrl,
-            category = category,
-            texture = thumbUrl,
+            categoryId = category,
+            originalImageUrl = thumbUrl,
             imageUrl = thumbUrl,
         )
         // The edit is saved locally first so it persists if prepareProduct fails.
         localDataSource.updateProduct(productUpdated)
         val response = remoteDataSource.prepareProduct(productUpdated)
         if (response is Result.Success) {
-            val newProduct = mapper.merge(productUpdated, newProduct = response.data)
+            val newProduct = mapper.merge(productUpdated, remote = response.data)
             localDataSource.updateProduct(newProduct)
         }
     }
@@ -115,7 +115,7 @@ internal class MyProductsRepositoryImpl(
         productId: String,
         name: String,
         category: String,
-        thumbUrl: String,
+        thumbUrl: String?,
     ) = withContext(dispatcher) {
         val product =
             mapper.create(productId, name, category, thumbUrl)
@@ -125,7 +125,7 @@ internal class MyProductsRepositoryImpl(
         val productWithId = localDataSource.getProductById(insertedProductId) ?: return@withContext
         val response = remoteDataSource.prepareProduct(productWithId)
         if (response is Result.Success) {
-            val newProduct = mapper.merge(productWithId, newProduct = response.data)
+            val newProduct = mapper.merge(productWithId, remote = response.data)
             localDataSource.updateProduct(newProduct)
         }
     }

@@ -10,12 +10,11 @@ import com.talreza.android.base.config.model.UpgradeWallPlansConfig
 import com.talreza.android.base.config.model.UpgradeWallPlansCopyConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import pt.m_2
 
 class ConfigService(
     private val api: ConfigApi,
     private val mapper: ObjectMapper,
-    private val dispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
     private val client: UpgradeWallConfigProvider
 ) {
 
@@ -33,7 +32,7 @@ class ConfigService(
     suspend fun fetchUpgradeWall(): UpgradeWallConfig? {
         val configJson = api.fetchConfigJson("upgradewall", "")
         // When m_2.k returns true for the response, nothing is parsed and null is returned.
-        return if (m_2.k(configJson)) {
+        return if (configJson.isBlank()) {
             null
         } else {
             mapper.readValue(
@@ -45,7 +44,7 @@ class ConfigService(
 
     suspend fun fetchUpgradeWallPlans(): UpgradeWallPlansConfig? {
         val configJson = api.fetchConfigJson("upgradewall_plans", "")
-        return if (m_2.k(configJson))
+        return if (configJson.isBlank())
             null
         else mapper.readValue(
             configJson,
@@ -55,7 +54,7 @@ class ConfigService(
 
     suspend fun fetchUpgradeWallPlansCopy(): UpgradeWallPlansCopyConfig? {
         val configJson = api.fetchConfigJson("upgradewall_plans_copy", "")
-        return if (m_2.k(configJson))
+        return if (configJson.isBlank())
             null
         else mapper.readValue(
             configJson,
@@ -71,9 +70,9 @@ class ConfigService(
         // A parse error from readValue is also caught here, so malformed JSON yields the
         // provider's config too.
         upgradeWallConfig = try {
-            fetchUpgradeWall() ?: client.upgradeWallConfig
+            fetchUpgradeWall() ?: client.getUpgradeWallConfig()
         } catch (e: Throwable) {
-            client.upgradeWallConfig
+            client.getUpgradeWallConfig()
         }
         // The !! throws NullPointerException if the stored value is null.
         upgradeWallConfig!!
@@ -84,11 +83,11 @@ class ConfigService(
             return@withContext it
         }
         // Same rules as fetchUpgradeWallConfig: cache first, then the remote config, then
-        // client.plansConfig.
+        // client.getPlansConfig().
         upgradeWallPlansConfig = try {
-            fetchUpgradeWallPlans() ?: client.plansConfig
+            fetchUpgradeWallPlans() ?: client.getPlansConfig()
         } catch (e: Throwable) {
-            client.plansConfig
+            client.getPlansConfig()
         }
         upgradeWallPlansConfig!!
     }
@@ -98,9 +97,9 @@ class ConfigService(
             return@withContext it
         }
         upgradeWallPlansCopyConfig = try {
-            fetchUpgradeWallPlansCopy() ?: client.plansCopyConfig
+            fetchUpgradeWallPlansCopy() ?: client.getPlansCopyConfig()
         } catch (e: Throwable) {
-            client.plansCopyConfig
+            client.getPlansCopyConfig()
         }
         upgradeWallPlansCopyConfig!!
     }
@@ -126,7 +125,7 @@ class ConfigService(
 
             val configJson = api.fetchConfigJson("editor_tutorial", "")
             // When m_2.k is true, editorConfig stays null, so the next call fetches again.
-            if (!m_2.k(configJson)) {
+            if (!configJson.isBlank()) {
                 editorConfig = mapper.readValue(
                     configJson,
                     EditorConfigTypeReference()
@@ -144,7 +143,7 @@ class ConfigService(
             }
             val configJson = api.fetchConfigJson("home", "")
             // A parse failure propagates and leaves the cache null.
-            if (!m_2.k(configJson))
+            if (!configJson.isBlank())
                 hireProBannerConfig = mapper.readValue(
                     configJson,
                     HireProBannerConfigTypeReference()

@@ -4,7 +4,7 @@ package config.service
  * Only subject may be null; email and body are always required.
  */
 data class EmailInfo(
-    val email: String,
-    val subject: String?,
-    val body: String
+    @JvmField val email: String,
+    @JvmField val subject: String?,
+    @JvmField val body: String
 )

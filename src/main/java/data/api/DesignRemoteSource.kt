@@ -6,8 +6,8 @@ import app.product.ProductToEditWithCategory
  * Every member suspends, so each must be called from a coroutine.
  */
 interface DesignRemoteSource {
-    suspend fun fetchDetails(id: Long): ProductToEditWithCategory
-    suspend fun updateItem(id: Long, name: String, category: String, image: String)
+    suspend fun fetchDetails(id: Long): ProductToEditWithCategory?
+    suspend fun updateItem(productId: Long, categoryId: String?, productImage: String, productName: String)
     suspend fun removeItem(id: Long)
-    suspend fun sendReport(subject: String, message: String, category: String)
+    suspend fun sendReport(subject: String, message: String, category: String?)
 }

@@ -8,16 +8,16 @@ import app.features.FeatureException
 import app.postaction.ActionCallback
 
 interface PostActionTracker {
-    val analytics: LiveData<PostActionAnalytics?>
+    fun observeAnalytics(): LiveData<PostActionAnalytics>
 
     /**
      * May throw FeatureException, so callers must handle it. The annotation declares this for Java
      * callers.
      */
     @Throws(FeatureException::class)
-    fun useFeature(feature: Feature, count: Int)
+    fun checkFeatureAccess(feature: Feature, count: Int)
 
-    val postActionAnalytics: LiveData<PostActionAnalytics?>
+    fun observeEvents(): LiveData<PostActionAnalytics>
 
-    fun performPostAction(callback: ActionCallback, type: PostActionType)
+    fun setPostAction(callback: ActionCallback, type: PostActionType)
 }

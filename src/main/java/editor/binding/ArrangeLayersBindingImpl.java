@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talreza.android.R;
@@ -30,43 +31,48 @@ public class ArrangeLayersBindingImpl extends ArrangeLayersBinding {
         sViewsWithIds.put(R.id.editor_toolbar_left_arrange_layers_down_button, 2);
     }
 
-    public ArrangeLayersBindingImpl(@Nullable y0.c_2 bindingComponent, @NonNull View view) {
+    public ArrangeLayersBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
-    private ArrangeLayersBindingImpl(y0.c_2 bindingComponent, View view, Object[] bindings) {
+    private ArrangeLayersBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count is 0, which is why onFieldChange always returns false.
         super(bindingComponent, view, 0, (LinearLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[1]);
         this.dirtyFlags = -1L;
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * There is nothing to bind, so a pass only clears the pending bit.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 keeps i() true until the next e().
             this.dirtyFlags = 1L;
         }
-        r();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     @Override

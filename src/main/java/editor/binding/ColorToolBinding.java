@@ -16,7 +16,7 @@ import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 import app.support2.AppUtil;
-import listener.BindingClickListener;
+import editor.binding.listeners.BindingClickListener;
 
 /**
  * Binds the colour tool panel to EditorViewModel.colorAdjuster. Dirty bits: 0x1 brightness, 0x2
@@ -63,27 +63,27 @@ public class ColorToolBinding extends SliderPanelBinding implements BindingClick
         this.mDirtyFlags = -1L;
         // The tags on views 0 to 9 served only mapBindings and are cleared once the views are
         // resolved.
-        this.brightnessSlider.setTag((Object)null);
-        this.container.setTag((Object)null);
-        this.contrastSlider.setTag((Object)null);
-        this.hueSlider.setTag((Object)null);
-        this.iconButton.setTag((Object)null);
-        this.opacitySlider.setTag((Object)null);
-        this.opacityText.setTag((Object)null);
-        this.textButton.setTag((Object)null);
-        this.saturationSlider.setTag((Object)null);
-        this.opacityTrackBackground.setTag((Object)null);
+        this.colorToolBrightness.setTag((Object)null);
+        this.colorToolContainer.setTag((Object)null);
+        this.colorToolContrast.setTag((Object)null);
+        this.colorToolHue.setTag((Object)null);
+        this.colorToolIcon.setTag((Object)null);
+        this.colorToolOpacity.setTag((Object)null);
+        this.colorToolOpacityText.setTag((Object)null);
+        this.colorToolPositive.setTag((Object)null);
+        this.colorToolSaturation.setTag((Object)null);
+        this.colorToolTrackBackgroundOpacity.setTag((Object)null);
         // Lets a later binding lookup on the root view return this instance.
         view.setTag(R.id.dataBinding, (Object)this);
-        // Callback id 2 (textButton) commits and id 1 (iconButton) syncs from the selection;
-        // handleCallback switches on these ids.
+        // Callback id 2 (positive button) commits and id 1 (icon) syncs from the selection;
+        // onClick switches on these ids.
         this.mClickListener1 = new BindingClickListener(this, 2);
         this.mClickListener2 = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
     
     @Override
-    public final void handleCallback(final int i, final View view) {
+    public final void onClick(final int i, final View view) {
         if (i != 1) {
             if (i == 2) {
                 final EditorViewModel model = this.viewModel;
@@ -158,11 +158,11 @@ public class ColorToolBinding extends SliderPanelBinding implements BindingClick
             // Ranges are not observed. They are re-read only on a new view model or a full rebind,
             // so a range change inside colorAdjuster reaches the sliders only then.
             if ((0xC0L & dirtyFlags) != 0x0L) {
-                pq.j_2 hueRange;
-                pq.j_2 saturationRange;
-                pq.j_2 opacityRange;
-                pq.j_2 contrastRange;
-                pq.j_2 brightnessRange;
+                kotlin.Pair hueRange;
+                kotlin.Pair saturationRange;
+                kotlin.Pair opacityRange;
+                kotlin.Pair contrastRange;
+                kotlin.Pair brightnessRange;
                 if (model != null) {
                     hueRange = model.colorAdjuster.getHueRange();
                     saturationRange = model.colorAdjuster.getSaturationRange();
@@ -180,32 +180,32 @@ public class ColorToolBinding extends SliderPanelBinding implements BindingClick
                 Float hueStart = null;
                 Float hueEnd = null;
                 if (hueRange != null) {
-                    hueStart = (Float)hueRange.a;
-                    hueEnd = (Float)hueRange.b;
+                    hueStart = (Float)hueRange.getFirst();
+                    hueEnd = (Float)hueRange.getSecond();
                 }
                 Float saturationStart = null;
                 Float saturationEnd = null;
                 if (saturationRange != null) {
-                    saturationStart = (Float)saturationRange.a;
-                    saturationEnd = (Float)saturationRange.b;
+                    saturationStart = (Float)saturationRange.getFirst();
+                    saturationEnd = (Float)saturationRange.getSecond();
                 }
                 Float opacityEnd = null;
                 Float opacityStart = null;
                 if (opacityRange != null) {
-                    opacityEnd = (Float)opacityRange.b;
-                    opacityStart = (Float)opacityRange.a;
+                    opacityEnd = (Float)opacityRange.getSecond();
+                    opacityStart = (Float)opacityRange.getFirst();
                 }
                 Float contrastStart = null;
                 Float contrastEnd = null;
                 if (contrastRange != null) {
-                    contrastStart = (Float)contrastRange.a;
-                    contrastEnd = (Float)contrastRange.b;
+                    contrastStart = (Float)contrastRange.getFirst();
+                    contrastEnd = (Float)contrastRange.getSecond();
                 }
                 Float brightnessEnd = null;
                 Float brightnessStart = null;
                 if (brightnessRange != null) {
-                    brightnessEnd = (Float)brightnessRange.b;
-                    brightnessStart = (Float)brightnessRange.a;
+                    brightnessEnd = (Float)brightnessRange.getSecond();
+                    brightnessStart = (Float)brightnessRange.getFirst();
                 }
                 // Field a of each pair feeds setValueFrom and b feeds setValueTo. A null range
                 // yields 0..0.
@@ -266,42 +266,42 @@ public class ColorToolBinding extends SliderPanelBinding implements BindingClick
             }
         }
         if ((dirtyFlags & 0xC1L) != 0x0L) {
-            this.brightnessSlider.setValue(brightness);
+            this.colorToolBrightness.setValue(brightness);
         }
         if ((dirtyFlags & 0xC0L) != 0x0L) {
-            this.brightnessSlider.setValueFrom(brightnessFrom);
-            this.brightnessSlider.setValueTo(brightnessTo);
-            this.contrastSlider.setValueFrom(contrastFrom);
-            this.contrastSlider.setValueTo(contrastTo);
-            this.hueSlider.setValueFrom(hueFrom);
-            this.hueSlider.setValueTo(hueTo);
-            this.opacitySlider.setValueFrom(opacityFrom);
-            this.opacitySlider.setValueTo(opacityTo);
-            this.saturationSlider.setValueFrom(saturationFrom);
-            this.saturationSlider.setValueTo(saturationTo);
+            this.colorToolBrightness.setValueFrom(brightnessFrom);
+            this.colorToolBrightness.setValueTo(brightnessTo);
+            this.colorToolContrast.setValueFrom(contrastFrom);
+            this.colorToolContrast.setValueTo(contrastTo);
+            this.colorToolHue.setValueFrom(hueFrom);
+            this.colorToolHue.setValueTo(hueTo);
+            this.colorToolOpacity.setValueFrom(opacityFrom);
+            this.colorToolOpacity.setValueTo(opacityTo);
+            this.colorToolSaturation.setValueFrom(saturationFrom);
+            this.colorToolSaturation.setValueTo(saturationTo);
         }
         if ((0xC4L & dirtyFlags) != 0x0L) {
-            this.contrastSlider.setValue(contrast);
+            this.colorToolContrast.setValue(contrast);
         }
         if ((0xC2L & dirtyFlags) != 0x0L) {
-            this.hueSlider.setValue(hue);
+            this.colorToolHue.setValue(hue);
         }
         // Click listeners are only attached on a full rebind
         if ((0x80L & dirtyFlags) != 0x0L) {
-            this.iconButton.setOnClickListener(this.mClickListener2);
-            this.textButton.setOnClickListener(this.mClickListener1);
+            this.colorToolIcon.setOnClickListener(this.mClickListener2);
+            this.colorToolPositive.setOnClickListener(this.mClickListener1);
         }
         // The opacity slider, label and track follow the foreground flag together.
         if ((dirtyFlags & 0xE0L) != 0x0L) {
-            AppUtil.setVisibleOrGone(this.opacitySlider, foregroundSelected);
-            AppUtil.setVisibleOrGone(this.opacityText, foregroundSelected);
-            AppUtil.setVisibleOrGone(this.opacityTrackBackground, foregroundSelected);
+            AppUtil.setVisibleOrGone(this.colorToolOpacity, foregroundSelected);
+            AppUtil.setVisibleOrGone(this.colorToolOpacityText, foregroundSelected);
+            AppUtil.setVisibleOrGone(this.colorToolTrackBackgroundOpacity, foregroundSelected);
         }
         if ((dirtyFlags & 0xD0L) != 0x0L) {
-            this.opacitySlider.setValue(opacity);
+            this.colorToolOpacity.setValue(opacity);
         }
         if ((dirtyFlags & 0xC8L) != 0x0L) {
-            this.saturationSlider.setValue(saturation);
+            this.colorToolSaturation.setValue(saturation);
         }
     }
     
@@ -395,6 +395,15 @@ public class ColorToolBinding extends SliderPanelBinding implements BindingClick
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(final EditorViewModel model) {
         this.viewModel = model;

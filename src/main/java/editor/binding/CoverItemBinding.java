@@ -16,13 +16,13 @@ import com.talreza.android.base.model.CoverProductCategory;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem;
 
-import editor.callback.BindingClickListener;
+import editor.binding.listeners.BindingClickListener;
 
 /**
  * Binds one cover category row. Bit 0 is the category item, bit 1 the view model and bit 2 a full
  * rebind.
  */
-public class CoverItemBinding extends CoverItemBaseBinding implements BindingClickListener.Listener {
+public class CoverItemBinding extends CoverItemBaseBinding implements BindingClickListener.ClickCallback {
 
     /**
      * One click listener, created with id 1, is reused for every bind of this row.
@@ -36,7 +36,7 @@ public class CoverItemBinding extends CoverItemBaseBinding implements BindingCli
      * Called when a category item is clicked
      */
     @Override
-    public final void onCategoryClick(int id, View view) {
+    public final void onClick(int id, View view) {
         // The item and view model are read at click time rather than bind time. That is why a view
         // model change needs no view rebind.
         CoverItem.CategoryItem categoryItem = mCategoryItem;
@@ -96,7 +96,7 @@ public class CoverItemBinding extends CoverItemBaseBinding implements BindingCli
     }
 
     @Override
-    public void setCategoryItem(CoverItem.CategoryItem categoryItem) {
+    public void setCategory(CoverItem.CategoryItem categoryItem) {
         this.mCategoryItem = categoryItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -105,8 +105,20 @@ public class CoverItemBinding extends CoverItemBaseBinding implements BindingCli
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setCategory((CoverItem.CategoryItem) variable);
+        } else if (variableId == 24) {
+            setViewModel((EditorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     /**
-     * Sets bit 1, which no view block checks. The new view model is used only by onCategoryClick
+     * Sets bit 1, which no view block checks. The new view model is used only by onClick
      * when a click happens.
      */
     @Override
@@ -172,7 +184,7 @@ public class CoverItemBinding extends CoverItemBaseBinding implements BindingCli
             }
             this.textView.setTextColor(textColor);
             TextViewBindingAdapter.setText(this.textView, categoryItemCategoryName);
-            AppUtil.setSelectedState(this.selectionIndicator, categoryItemSelected);
+            AppUtil.INSTANCE.setSelectedState(this.selectionIndicator, categoryItemSelected);
         }
         // The click listener never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

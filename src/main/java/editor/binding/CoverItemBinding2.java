@@ -1,10 +1,15 @@
 package editor.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.R;
 
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem;
@@ -18,9 +23,9 @@ public abstract class CoverItemBinding2 extends ViewDataBinding {
     public final AppCompatImageView removeImage;
     public final View divider;
     public final AppCompatTextView titleText;
-    public EditorViewModel viewModel;
-    public CoverItem.ProductItem product;
-    public Boolean selected;
+    protected EditorViewModel mViewModel;
+    protected CoverItem.ProductItem mProduct;
+    protected Boolean mSelected;
 
     /**
      * Views are taken by position: the first image view becomes coverImage and the second becomes
@@ -34,9 +39,25 @@ public abstract class CoverItemBinding2 extends ViewDataBinding {
         this.titleText = appCompatTextView;
     }
 
+    public EditorViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(EditorViewModel viewModel);
+
+    public CoverItem.ProductItem getProduct() {
+        return mProduct;
+    }
 
     public abstract void setProduct(CoverItem.ProductItem productItem);
 
+    public Boolean getSelected() {
+        return mSelected;
+    }
+
     public abstract void setSelected(Boolean bool);
+
+    public static CoverItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.editor_cover_product_item, root, attachToRoot);
+    }
 }

@@ -13,8 +13,8 @@ import com.talreza.android.R
 import com.talreza.android.editor.impl.ui.EditorViewModel
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem
 import app.support2.AppUtil
-import callback.BindingClickListener
-import login3.bindCover
+import com.bumptech.glide.Glide
+import editor.binding.listeners.BindingClickListener
 
 /**
  * Dirty bits are 0x1 for the cover-enabled LiveData, 0x2 for product, 0x4 for selected, 0x8 for
@@ -59,9 +59,9 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        val product = product
-        val selected = selected
-        val viewModel = viewModel
+        val product = mProduct
+        val selected = mSelected
+        val viewModel = mViewModel
         var removable = false
         var productTitle: String? = null
         var productThumbnail: String? = null
@@ -82,8 +82,8 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
             }
             var isCoverEnabled: LiveData<Boolean>? = null
             if (viewModel != null) {
-                removable = viewModel.isProductRemovable(product)
-                isCoverEnabled = viewModel.getCoverEnabled()
+                removable = product != null && viewModel.isProductSelectable(product)
+                isCoverEnabled = viewModel.coverDelegate.isLoading()
             }
             // Registering under id 0 replaces any LiveData observed before, and its changes come
             // back through onFieldChange as id 0.
@@ -99,11 +99,12 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
         // The cover depends on product, viewModel and the LiveData together, so any of those bits
         // rebinds it.
         if (dirtyFlags and 0x1bL != 0L) {
-            bindCover(coverImage, coverEnabled, removable)
+            // The lock badge marks products a free user has to buy first.
+            AppUtil.setVisibleOrGone(coverImage, coverEnabled && removable)
         }
         if (dirtyFlags and 0x12L != 0L) {
-            AppUtil.bindImageUrl(removeImage, productThumbnail)
-            AppUtil.bindVisibility(divider, borderVisible)
+            Glide.with(removeImage).load(productThumbnail).into(removeImage)
+            AppUtil.setVisibleOrGone(divider, borderVisible)
             TextViewBindingAdapter.setText(titleText, productTitle)
         }
         if (dirtyFlags and 0x14L != 0L) {
@@ -137,8 +138,18 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
         requestRebind()
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
+            6 -> setSelected(variable as Boolean?)
+            7 -> setProduct(variable as CoverItem.ProductItem?)
+            24 -> setViewModel(variable as EditorViewModel?)
+            else -> return false
+        }
+        return true
+    }
+
     override fun setSelected(selected: Boolean?) {
-        this.selected = selected
+        this.mSelected = selected
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4
         }
@@ -147,7 +158,7 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
     }
 
     override fun setProduct(product: CoverItem.ProductItem?) {
-        this.product = product
+        this.mProduct = product
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2
         }
@@ -156,7 +167,7 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
     }
 
     override fun setViewModel(viewModel: EditorViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 8
         }
@@ -168,10 +179,10 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
      * Clicks are ignored until both product and viewModel are set.
      */
     final override fun onClick(sourceId: Int, callbackArg: View) {
-        val variableProduct = product
-        val variableViewModel = viewModel
+        val variableProduct = mProduct
+        val variableViewModel = mViewModel
         if (variableViewModel != null && variableProduct != null) {
-            variableViewModel.onCoverProductClick(variableProduct.product)
+            variableViewModel.selectProduct(variableProduct.product)
         }
     }
 

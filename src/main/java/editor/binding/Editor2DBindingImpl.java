@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -18,6 +19,7 @@ import app.editor.ui.ButtonUpClickListener;
 import app.editor.ui.ButtonUpLongClickListener;
 import app.editor.ui.DismissListener;
 import app.support2.AppUtil;
+import editor.binding.listeners.BindingClickListener;
 import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 import com.talreza.android.editor.impl.ui.twod.Editor2DPopupContainerView;
@@ -26,7 +28,7 @@ import com.talreza.android.editor.impl.ui.twod.Editor2DPopupContainerView;
  * Binds the left toolbar to EditorViewModel. Eleven LiveData booleans drive visibility and enabled
  * state, and twelve listeners call back here with ids 1 to 12.
  */
-public class Editor2DBindingImpl extends Editor2DBinding implements listener.DownLongClickHandler.DownLongClickAction, listener.BindingClickListener.ClickCallback, listener.UpClickHandler.UpClickAction, listener.UpLongClickHandler.UpLongClickAction, listener.DownClickHandler.DownClickAction, listener.DismissHandler.DismissAction {
+public class Editor2DBindingImpl extends Editor2DBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     public static final SparseIntArray sParcel;
@@ -80,13 +82,13 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
         sparseIntArray.put(R.id.editor_toolbar_left_scroll, 10);
     }
 
-    public Editor2DBindingImpl(@Nullable y0.c_2 bindingComponent, @NonNull View view) {
+    public Editor2DBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Eleven slots: 0 is the root FrameLayout, 1 to 9 are the bound views and 10 is the scroll
         // view.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sParcel));
     }
 
-    private Editor2DBindingImpl(y0.c_2 bindingComponent, View view, Object[] bindings) {
+    private Editor2DBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Eleven local fields, one for each LiveData observed in e(). Action buttons come from
         // slots 5, 8, 3, 4, 2 and 6, first to sixth.
         super(bindingComponent, view, 11, (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[7],
@@ -109,20 +111,20 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
         view.setTag(R.id.dataBinding, this);
         // Ids 1 to 7 reach onClick. Ids 8 to 12 go through the down, up, long-click and dismiss
         // callbacks instead.
-        this.buttonDownLongClickListener = new listener.DownLongClickHandler(this, 9);
-        this.coverClickListener = new listener.BindingClickListener(this, 5);
-        this.buttonUpClickListener = new listener.UpClickHandler(this, 10);
-        this.productClickListener = new listener.BindingClickListener(this, 6);
-        this.backgroundClickListener = new listener.BindingClickListener(this, 3);
-        this.buttonUpLongClickListener = new listener.UpLongClickHandler(this, 11);
-        this.completionClickListener = new listener.BindingClickListener(this, 7);
-        this.duplicateClickListener = new listener.BindingClickListener(this, 2);
-        this.buttonDownClickListener = new listener.DownClickHandler(this, 8);
-        this.textClickListener = new listener.BindingClickListener(this, 4);
-        this.dismissListener = new listener.DismissHandler(this, 12);
-        this.deleteClickListener = new listener.BindingClickListener(this, 1);
+        this.buttonDownLongClickListener = new ButtonDownLongClickListener(this);
+        this.coverClickListener = new BindingClickListener(this, 5);
+        this.buttonUpClickListener = new ButtonUpClickListener(this);
+        this.productClickListener = new BindingClickListener(this, 6);
+        this.backgroundClickListener = new BindingClickListener(this, 3);
+        this.buttonUpLongClickListener = new ButtonUpLongClickListener(this);
+        this.completionClickListener = new BindingClickListener(this, 7);
+        this.duplicateClickListener = new BindingClickListener(this, 2);
+        this.buttonDownClickListener = new ButtonDownClickListener(this);
+        this.textClickListener = new BindingClickListener(this, 4);
+        this.dismissListener = new DismissListener(this);
+        this.deleteClickListener = new BindingClickListener(this, 1);
         // Sets the first-bind bit so the first pass attaches listeners.
-        k();
+        invalidateAll();
     }
 
     /**
@@ -187,7 +189,7 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         // Read and cleared under the lock, so a change reported during this pass is kept for the
         // next one.
@@ -238,14 +240,14 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
                 maskable = false;
             }
             if ((flags & 0x1808L) != 0L) {
-                LiveData<Boolean> liveData = editorViewModel != null ? editorViewModel.getDownEnabled() : null;
+                LiveData<Boolean> liveData = editorViewModel != null ? editorViewModel.getCanMoveBackward() : null;
                 updateLiveDataRegistration(3, liveData);
                 downEnabled = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             } else {
                 downEnabled = false;
             }
             if ((flags & 0x1810L) != 0L) {
-                LiveData<Boolean> liveData = editorViewModel != null ? editorViewModel.getPopupVisible() : null;
+                LiveData<Boolean> liveData = editorViewModel != null ? editorViewModel.getMenuVisibility() : null;
                 updateLiveDataRegistration(4, liveData);
                 popupVisible = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
                 // The popup button is enabled only while the popup is hidden. For example,
@@ -279,7 +281,7 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
                 visible = false;
             }
             if ((flags & 0x1900L) != 0L) {
-                LiveData<Boolean> liveData = editorViewModel != null ? editorViewModel.getUpEnabled() : null;
+                LiveData<Boolean> liveData = editorViewModel != null ? editorViewModel.getCanMoveForward() : null;
                 updateLiveDataRegistration(8, liveData);
                 upEnabled = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
             } else {
@@ -321,13 +323,11 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
         }
         if ((flags & 0x1810L) != 0L) {
             View view = this.popupButton;
-            br.l_2.e(view, "view");
             view.setEnabled(popupButtonEnabled);
             // The popup button's selected state, the container's popup visibility and the
             // container's own visibility all follow popupVisible.
-            AppUtil.setSelected(this.popupButton, popupVisible);
+            this.popupButton.setSelected(popupVisible);
             Editor2DPopupContainerView editor2DPopupContainerView = this.popupContainer;
-            br.l_2.e(editor2DPopupContainerView, "<this>");
             editor2DPopupContainerView.setPopupVisibility(popupVisible);
             AppUtil.setVisibleOrGone(this.popupContainer, popupVisible);
         }
@@ -341,23 +341,18 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
             this.popupButton.setOnClickListener(this.productClickListener);
             Editor2DPopupContainerView editor2DPopupContainerView2 = this.popupContainer;
             ButtonDownClickListener downClickListener = this.buttonDownClickListener;
-            br.l_2.e(editor2DPopupContainerView2, "<this>");
             editor2DPopupContainerView2.setOnButtonDownClicked(downClickListener);
             Editor2DPopupContainerView editor2DPopupContainerView3 = this.popupContainer;
             ButtonDownLongClickListener downLongClickListener = this.buttonDownLongClickListener;
-            br.l_2.e(editor2DPopupContainerView3, "<this>");
             editor2DPopupContainerView3.setOnButtonDownLongClicked(downLongClickListener);
             Editor2DPopupContainerView editor2DPopupContainerView4 = this.popupContainer;
             ButtonUpClickListener upClickListener = this.buttonUpClickListener;
-            br.l_2.e(editor2DPopupContainerView4, "<this>");
             editor2DPopupContainerView4.setOnButtonUpClicked(upClickListener);
             Editor2DPopupContainerView editor2DPopupContainerView5 = this.popupContainer;
             ButtonUpLongClickListener upLongClickListener = this.buttonUpLongClickListener;
-            br.l_2.e(editor2DPopupContainerView5, "<this>");
             editor2DPopupContainerView5.setOnButtonUpLongClicked(upLongClickListener);
             Editor2DPopupContainerView editor2DPopupContainerView6 = this.popupContainer;
             DismissListener onDismissed = this.dismissListener;
-            br.l_2.e(editor2DPopupContainerView6, "<this>");
             editor2DPopupContainerView6.setOnDismissed(onDismissed);
             // Buttons and listeners pair as follows: first with text, second with completion,
             // third with duplicate, fourth with background, fifth with delete and sixth with
@@ -373,12 +368,10 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
             // The down and up arrows in the container are enabled separately, each by its own
             // LiveData.
             Editor2DPopupContainerView editor2DPopupContainerView7 = this.popupContainer;
-            br.l_2.e(editor2DPopupContainerView7, "<this>");
             editor2DPopupContainerView7.setEnabledDown(downEnabled);
         }
         if ((0x1900L & flags) != 0L) {
             Editor2DPopupContainerView editor2DPopupContainerView8 = this.popupContainer;
-            br.l_2.e(editor2DPopupContainerView8, "<this>");
             editor2DPopupContainerView8.setEnabledUp(upEnabled);
         }
         if ((flags & 0x1801L) != 0L) {
@@ -408,7 +401,7 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
      * There are no included bindings, so only local bits count.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -418,12 +411,12 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4096 is the first-bind bit, and on its own it satisfies every mask in e().
             this.dirtyFlags = 4096L;
         }
-        r();
+        requestRebind();
     }
 
     /**
@@ -553,12 +546,21 @@ public class Editor2DBindingImpl extends Editor2DBinding implements listener.Dow
      * LiveData.
      */
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(@Nullable EditorViewModel editorViewModel) {
         this.viewModel = editorViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
         notifyPropertyChanged(24);
-        r();
+        requestRebind();
     }
 }

@@ -10,13 +10,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import callback.BindingClickListener
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.databinding.DataBindingComponent
+import app.editor.cover.EditorCoverCategoryAdapter
+import app.editor.cover.EditorCoverProductAdapter
+import editor.binding.listeners.BindingClickListener
 import com.talreza.android.R
 import com.talreza.android.base.view.widget.SpacingItemDecoration
 import com.talreza.android.editor.impl.ui.EditorViewModel
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem
-import cover.CoverCategoryAdapter
-import cover.CoverProductAdapter
 import app.support2.AppUtil
 
 /**
@@ -24,7 +26,7 @@ import app.support2.AppUtil
  * included header, 0x8 categories, 0x10 products, 0x20 view model, 0x40 full refresh.
  */
 public class EditorCoverBinding private constructor(
-  component: y0.c_2?,
+  component: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>,
 ) : EditorTooltipsBinding(component, root, 5, bindings[1] as AppCompatImageView?, bindings[6] as EditorGuideBinding?,
@@ -40,16 +42,16 @@ public class EditorCoverBinding private constructor(
   private val mCallback3: View.OnClickListener
   private val mCallback1: View.OnClickListener
 
-  public constructor(component: y0.c_2?, root: View) : this(component, root,
+  public constructor(component: DataBindingComponent?, root: View) : this(component, root,
       mapBindings(component, root, 8, sIncludes, sViewsWithIds))
 
   init {
-    mboundView1.setTag(null)
-    setContainedBinding(containedBinding)
-    mboundView2.setTag(null)
-    mboundView4.setTag(null)
-    mboundView3.setTag(null)
-    mboundView5.setTag(null)
+    logoImage.setTag(null)
+    setContainedBinding(includedHeader)
+    titleText.setTag(null)
+    topList.setTag(null)
+    descriptionText.setTag(null)
+    bottomList.setTag(null)
     mboundView0 = bindings[0] as ConstraintLayout
     mboundView0.setTag(null)
     root.setTag(R.id.dataBinding, this)
@@ -65,7 +67,7 @@ public class EditorCoverBinding private constructor(
           // bind everything.
           mDirtyFlags = 0x40L
     }
-    containedBinding.invalidateAll()
+    includedHeader.invalidateAll()
     requestRebind()
   }
 
@@ -76,7 +78,7 @@ public class EditorCoverBinding private constructor(
       }
     }
     // Pending work in the included path panel counts as pending here too.
-    if (containedBinding.hasPendingBindings()) {
+    if (includedHeader.hasPendingBindings()) {
       return true
     }
     return false
@@ -176,7 +178,7 @@ public class EditorCoverBinding private constructor(
 
   public override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
     super.setLifecycleOwner(lifecycleOwner)
-    containedBinding.setLifecycleOwner(lifecycleOwner)
+    includedHeader.setLifecycleOwner(lifecycleOwner)
   }
 
   public override fun setVariable(variableId: Int, `variable`: Any?): Boolean  {
@@ -192,7 +194,7 @@ public class EditorCoverBinding private constructor(
   }
 
   public override fun setViewModel(ViewModel: EditorViewModel?) {
-    this.mViewModel = ViewModel
+    this.viewModel = ViewModel
     synchronized(this) {
           // Bit 0x20 is in every view-model mask, so a new model rereads all LiveData and
           // re-registers observers.
@@ -215,14 +217,14 @@ public class EditorCoverBinding private constructor(
     var viewModelShowContentLiveData: Boolean = false
     var viewModelListProductLiveDa: List<CoverItem.ProductItem>? = null
     var viewModelIsExpandedLiveData: Boolean = false
-    val viewModel: EditorViewModel? = mViewModel
+    val viewModel: EditorViewModel? = this.viewModel
     // negation of the expanded state, drives the visibility of both lists
     var viewModelGetIsExpandedLiveDataValue: Boolean = false
     // 0x7b leaves out the header bit, so a header-only change reads no LiveData.
     if ((dirtyFlags and 0x7bL) != 0L) {
       if ((dirtyFlags and 0x61L) != 0L) {
         // read viewModel.isExpandedLiveData
-        val viewModelIsExpandedLiveDa: LiveData<Boolean>? = viewModel?.lIsExpandedLiveData
+        val viewModelIsExpandedLiveDa: LiveData<Boolean>? = viewModel?.isPanelVisibleFlow()
         updateLiveDataRegistration(0, viewModelIsExpandedLiveDa)
         // read viewModel.isExpandedLiveData.value
         viewModelIsExpandedLiveData = safeUnbox(viewModelIsExpandedLiveDa?.getValue())
@@ -235,84 +237,84 @@ public class EditorCoverBinding private constructor(
             dirtyFlags = dirtyFlags or 0x80L
           }
         }
-        drawableViewModelGetIsExpan = i.a_2.b(mboundView1.getContext(),
+        drawableViewModelGetIsExpan = AppCompatResources.getDrawable(logoImage.getContext(),
             if (viewModelIsExpandedLiveData) R.drawable.ic_toolbar_arrow_up else R.drawable.ic_toolbar_arrow_down)
         viewModelGetIsExpandedLiveDataValue = safeUnbox(!viewModelIsExpandedLiveData)
       }
       if ((dirtyFlags and 0x62L) != 0L) {
         // read viewModel.showContentLiveData
-        val viewModelShowContent: LiveData<Boolean>? = viewModel?.lShowContent
+        val viewModelShowContent: LiveData<Boolean>? = viewModel?.hasSelectionFlow()
         updateLiveDataRegistration(1, viewModelShowContent)
         // read viewModel.showContentLiveData.value
         viewModelShowContentLiveData = safeUnbox(viewModelShowContent?.getValue())
       }
       if ((dirtyFlags and 0x68L) != 0L) {
         // read viewModel.listCategoryLiveData
-        val viewModelListCategory: LiveData<List<CoverItem.CategoryItem>>? = viewModel?.lListCategory
+        val viewModelListCategory: LiveData<List<CoverItem.CategoryItem>>? = viewModel?.categoryItemsFlow()
         updateLiveDataRegistration(3, viewModelListCategory)
         // read viewModel.listCategoryLiveData.value
         viewModelListCategoryLiveDa = viewModelListCategory?.getValue()
       }
       if ((dirtyFlags and 0x70L) != 0L) {
         // read viewModel.listProductLiveData
-        val viewModelListProduct: LiveData<List<CoverItem.ProductItem>>? = viewModel?.lListProduct
+        val viewModelListProduct: LiveData<List<CoverItem.ProductItem>>? = viewModel?.productItemsFlow()
         updateLiveDataRegistration(4, viewModelListProduct)
         // read viewModel.listProductLiveData.value
         viewModelListProductLiveDa = viewModelListProduct?.getValue()
       }
     }
     if ((dirtyFlags and 0x61L) != 0L) {
-      AppUtil.setImage(this.mboundView1, drawableViewModelGetIsExpan)
-      AppUtil.setVisibleOrGone(this.mboundView4, viewModelGetIsExpandedLiveDataValue)
-      AppUtil.setVisibleOrGone(this.mboundView5, viewModelGetIsExpandedLiveDataValue)
+      this.logoImage.setImageDrawable(drawableViewModelGetIsExpan)
+      AppUtil.setVisibleOrGone(this.topList, viewModelGetIsExpandedLiveDataValue)
+      AppUtil.setVisibleOrGone(this.bottomList, viewModelGetIsExpandedLiveDataValue)
     }
     // Click listeners and the spacing decoration are attached only on a full refresh, not on data
     // changes.
     if ((dirtyFlags and 0x40L) != 0L) {
-      this.mboundView1.setOnClickListener(mCallback1)
-      this.mboundView2.setOnClickListener(mCallback2)
-      val recyclerView: RecyclerView = this.mboundView4
+      this.logoImage.setOnClickListener(mCallback1)
+      this.titleText.setOnClickListener(mCallback2)
+      val recyclerView: RecyclerView = this.topList
       val dimension: Float = recyclerView.getResources().getDimension(R.dimen.editor_cover_item_space)
       recyclerView.addItemDecoration(SpacingItemDecoration(SpacingItemDecoration.Orientation.HORIZONTAL,
           dimension.toInt(), 0, 0, 1), -1)
-      this.mboundView3.setOnClickListener(mCallback3)
+      this.descriptionText.setOnClickListener(mCallback3)
     }
     if ((dirtyFlags and 0x60L) != 0L) {
-      this.containedBinding.setViewModel(viewModel)
+      this.includedHeader.setViewModel(viewModel)
     }
     // Both lists need their adapters set before binding; the casts fail on a missing or different
     // adapter.
     if ((dirtyFlags and 0x68L) != 0L) {
-      (this.mboundView4.getAdapter() as CoverCategoryAdapter).submitList(viewModelListCategoryLiveDa)
+      (this.topList.getAdapter() as EditorCoverCategoryAdapter).submitList(viewModelListCategoryLiveDa)
     }
     if ((dirtyFlags and 0x70L) != 0L) {
-      (this.mboundView5.getAdapter() as CoverProductAdapter).submitList(viewModelListProductLiveDa)
+      (this.bottomList.getAdapter() as EditorCoverProductAdapter).submitList(viewModelListProductLiveDa)
     }
     if ((dirtyFlags and 0x62L) != 0L) {
       AppUtil.setVisibleOrGone(this.mboundView0, viewModelShowContentLiveData)
     }
     // The included binding runs after this binding has passed it the view model.
-    executeBindingsOn(containedBinding)
+    executeBindingsOn(includedHeader)
   }
 
   public override fun onClick(sourceId: Int, callbackArg_0: View): Unit {
-    val viewModel: EditorViewModel? = mViewModel
+    val viewModel: EditorViewModel? = this.viewModel
     // Ids match the BindingClickListener ids: 1 arrow, 2 first text, 3 second text. Clicks before
     // a view model is set do nothing.
     when(sourceId) {
       3 -> {
         if (viewModel != null) {
-          viewModel.coverActions.onCoverSecondTextClick()
+          viewModel.resetSelection()
         }
       }
       2 -> {
         if (viewModel != null) {
-          viewModel.coverActions.onCoverFirstTextClick()
+          viewModel.clearSelection()
         }
       }
       1 -> {
         if (viewModel != null) {
-          viewModel.coverActions.onCoverArrowClick()
+          viewModel.clearDrawing()
         }
       }
     }

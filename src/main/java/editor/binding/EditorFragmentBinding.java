@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.baseAdapters.BR;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -16,7 +15,7 @@ import app.editor2.CoverTransformListener;
 import app.editor2.EditorAlertListener;
 import app.editor2.EditorObjectListener;
 import app.editor2.EditorObjectPathListener;
-import app.editor.EditorObjectTapListener;
+import app.editor2.EditorObjectListener2;
 import app.editor2.ForegroundTransformListener;
 import app.editor2.ObjectsChangeListener;
 import app.editor2.PositionListener;
@@ -102,11 +101,11 @@ public class EditorFragmentBinding extends EditorBinding {
         super(bindingComponent, root, 15,
                 (Barrier) bindings[8],
                 (ConstraintLayout) bindings[1],
-                (EditorToolbarBottomBinding) bindings[5],
-                (EditorToolbarCoverBinding) bindings[6],
-                (EditorToolbarCutoutBinding) bindings[7],
-                (EditorToolbarLeftBinding) bindings[3],
-                (EditorToolbarTopBinding) bindings[4],
+                (EditorBottomBarBinding) bindings[5],
+                (EditorTooltipsBinding) bindings[6],
+                (EditorHeaderBinding) bindings[7],
+                (Editor2DBinding) bindings[3],
+                (EditorLayoutBinding) bindings[4],
                 (Editor2DView) bindings[2],
                 (FragmentContainerView) bindings[9]
                 , null
@@ -184,9 +183,9 @@ public class EditorFragmentBinding extends EditorBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeToolbarCover((EditorToolbarCoverBinding) object, fieldId);
+                return onChangeToolbarCover((EditorTooltipsBinding) object, fieldId);
             case 1:
-                return onChangeToolbarTop((EditorToolbarTopBinding) object, fieldId);
+                return onChangeToolbarTop((EditorLayoutBinding) object, fieldId);
             case 2:
                 return onChangeViewModelState((LiveData<EditorState>) object, fieldId);
             case 3:
@@ -194,13 +193,13 @@ public class EditorFragmentBinding extends EditorBinding {
             case 4:
                 return onChangeViewModelShowDeleteEvent((LiveData<Unit>) object, fieldId);
             case 5:
-                return onChangeToolbarLeft((EditorToolbarLeftBinding) object, fieldId);
+                return onChangeToolbarLeft((Editor2DBinding) object, fieldId);
             case 6:
                 return onChangeViewModelTransformingContent((LiveData<Boolean>) object, fieldId);
             case 7:
                 return onChangeViewModelSelectedObjectId((LiveData<UUID>) object, fieldId);
             case 8:
-                return onChangeToolbarBottom((EditorToolbarBottomBinding) object, fieldId);
+                return onChangeToolbarBottom((EditorBottomBarBinding) object, fieldId);
             case 9:
                 return onChangeViewModelPath((LiveData<EditorObjectPath>) object, fieldId);
             case 10:
@@ -208,7 +207,7 @@ public class EditorFragmentBinding extends EditorBinding {
             case 11:
                 return onChangeViewModelHighlightedObjectId((LiveData<UUID>) object, fieldId);
             case 12:
-                return onChangeToolbarCutout((EditorToolbarCutoutBinding) object, fieldId);
+                return onChangeToolbarCutout((EditorHeaderBinding) object, fieldId);
             case 13:
                 return onChangeViewModelForegroundObjects((LiveData<List<ForegroundEditorObject>>) object, fieldId);
             case 14:
@@ -218,11 +217,11 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     /**
-     * Only a whole-object change (BR._all) marks the field dirty. Any other fieldId returns false,
+     * Only a whole-object change (0) marks the field dirty. Any other fieldId returns false,
      * so no rebind is requested.
      */
-    private boolean onChangeToolbarCover(EditorToolbarCoverBinding binding, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeToolbarCover(EditorTooltipsBinding binding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -231,8 +230,8 @@ public class EditorFragmentBinding extends EditorBinding {
         return false;
     }
 
-    private boolean onChangeToolbarTop(EditorToolbarTopBinding binding, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeToolbarTop(EditorLayoutBinding binding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -242,7 +241,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelState(LiveData<EditorState> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -252,7 +251,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelBackgroundObject(LiveData<BackgroundEditorObject> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -262,7 +261,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelShowDeleteEvent(LiveData<Unit> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -271,8 +270,8 @@ public class EditorFragmentBinding extends EditorBinding {
         return false;
     }
 
-    private boolean onChangeToolbarLeft(EditorToolbarLeftBinding binding, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeToolbarLeft(Editor2DBinding binding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -282,7 +281,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelTransformingContent(LiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -292,7 +291,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelSelectedObjectId(LiveData<UUID> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -301,8 +300,8 @@ public class EditorFragmentBinding extends EditorBinding {
         return false;
     }
 
-    private boolean onChangeToolbarBottom(EditorToolbarBottomBinding binding, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeToolbarBottom(EditorBottomBarBinding binding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -312,7 +311,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelPath(LiveData<EditorObjectPath> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -322,7 +321,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelDrawingEnabled(LiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -332,7 +331,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelHighlightedObjectId(LiveData<UUID> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -341,8 +340,8 @@ public class EditorFragmentBinding extends EditorBinding {
         return false;
     }
 
-    private boolean onChangeToolbarCutout(EditorToolbarCutoutBinding binding, int fieldId) {
-        if (fieldId == BR._all) {
+    private boolean onChangeToolbarCutout(EditorHeaderBinding binding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -352,7 +351,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelForegroundObjects(LiveData<List<ForegroundEditorObject>> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -362,7 +361,7 @@ public class EditorFragmentBinding extends EditorBinding {
     }
 
     private boolean onChangeViewModelMovingCamera(LiveData<Boolean> data, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
             }
@@ -386,8 +385,17 @@ public class EditorFragmentBinding extends EditorBinding {
      * toolbars and every LiveData read, so each field is re-registered against the new view model.
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
+    @Override
     public void setViewModel(EditorViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -423,7 +431,7 @@ public class EditorFragmentBinding extends EditorBinding {
 
         EditorObjectPath LDEditorObjectPathPathLive = null;
 
-        EditorViewModel vm = mViewModel;
+        EditorViewModel vm = viewModel;
 
         ContentTransformedListener viewModelTransformContentAndroidxDatabindingObservable = null;
 
@@ -636,7 +644,7 @@ public class EditorFragmentBinding extends EditorBinding {
         // LiveData keeps its own order.
         if ((dirtyFlags & 0x1a000L) != 0) {
             this.editorView.setForegroundObjects(
-                    CollectionsKt.sortedWith(LDListForegroundObjectDataLive, new ZDepthComparator<>()));
+                    CollectionsKt.sortedWith(LDListForegroundObjectDataLive, new ZDepthComparator()));
         }
         // 0x1c000 is bit 14 (moving camera) plus the view-model and full-rebind bits.
         if ((dirtyFlags & 0x1c000L) != 0) {
@@ -668,7 +676,7 @@ public class EditorFragmentBinding extends EditorBinding {
         public EditorViewModel value;
 
         @Override
-        public void onContentTransformed(CoverEditorObject obj, Transformation transformation,
+        public void onTransformChanged(CoverEditorObject obj, Transformation transformation,
                                          boolean persist) {
             this.value.replaceCoverTransformation(obj, transformation, persist);
         }
@@ -678,33 +686,33 @@ public class EditorFragmentBinding extends EditorBinding {
         public EditorViewModel value;
 
         @Override
-        public void onObjectTransformed(ForegroundEditorObject obj, Transformation transformation,
+        public void onTransformChanged(ForegroundEditorObject obj, Transformation transformation,
                                         boolean persist) {
             this.value.transformForeground(obj, transformation, persist);
         }
     }
 
     /**
-     * Forwards to the view model's design delegate onSaveFinished.
+     * The background finished loading: the design delegate may add the design's objects.
      */
     public static class BackgroundLoadedListener implements SaveFinishedListener {
         public EditorViewModel value;
 
         @Override
         public void onSaveFinished() {
-            this.value.designDelegate.onSaveFinished();
+            this.value.designDelegate.reset();
         }
     }
 
     /**
-     * Forwards to the view model's design delegate onDismiss.
+     * The background failed to load: the design delegate tells the user and closes the editor.
      */
     public static class BackgroundErrorListener implements EditorAlertListener {
         public EditorViewModel value;
 
         @Override
         public void onDismiss() {
-            this.value.designDelegate.onDismiss();
+            this.value.designDelegate.clear();
         }
     }
 
@@ -712,20 +720,20 @@ public class EditorFragmentBinding extends EditorBinding {
         public EditorViewModel value;
 
         @Override
-        public void onObjectSizeChanged(EditorObject obj, Float3 widths) {
+        public void onPositionChanged(EditorObject obj, Float3 widths) {
             this.value.resizeObject(obj, widths);
         }
     }
 
     /**
-     * The raw List from the callback is passed unchanged to loadObjects.
+     * The raw List from the callback is passed unchanged to loadObjects2.
      */
     public static class LoadLayersListener implements ObjectsChangeListener {
         public EditorViewModel value;
 
         @Override
-        public void onLoadLayers(List objects) {
-            this.value.loadObjects(objects);
+        public void onObjectsChanged(List objects) {
+            this.value.loadObjects2(objects);
         }
     }
 
@@ -736,7 +744,7 @@ public class EditorFragmentBinding extends EditorBinding {
         public EditorViewModel value;
 
         @Override
-        public void onDoubleTap(EditorObject obj) {
+        public void onObjectSelected(EditorObject obj) {
             this.value.selectBackgroundObject(obj);
         }
     }
@@ -753,7 +761,7 @@ public class EditorFragmentBinding extends EditorBinding {
     /**
      * A single tap selects the tapped object through selectEditorObject.
      */
-    public static class SingleTapListener implements EditorObjectTapListener {
+    public static class SingleTapListener implements EditorObjectListener2 {
         public EditorViewModel value;
 
         @Override

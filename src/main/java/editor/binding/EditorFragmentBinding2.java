@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LifecycleOwner;
@@ -92,45 +93,30 @@ public class EditorFragmentBinding2 extends EditorBinding {
     /**
      * Resolves the layout's views into a ten-slot array and hands it to the private constructor.
      */
-    public EditorFragmentBinding2(y0.c_2 component, View view) {
+    public EditorFragmentBinding2(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 10, sIncludes, sParams));
     }
 
-    private EditorFragmentBinding2(y0.c_2 component, View view, Object[] bindings) {
+    private EditorFragmentBinding2(DataBindingComponent component, View view, Object[] bindings) {
         // 15 is the number of observed field ids, 0 to 14, that onFieldChange handles. Slot 0 is
         // the root SlidingPaneLayout, slot 1 the ConstraintLayout and slot 2 the editor view.
         // Every cast must agree with sIncludes and sParams.
         super(component, view, 15, (Barrier) bindings[8], (ConstraintLayout) bindings[1],
-                (EditorToolbarBottomBinding) bindings[5], (EditorToolbarCoverBinding) bindings[6],
-                (EditorToolbarCutoutBinding) bindings[7], (EditorToolbarLeftBinding) bindings[3],
-                (EditorToolbarTopBinding) bindings[4], (Editor2DView) bindings[2],
+                (EditorBottomBarBinding) bindings[5], (EditorTooltipsBinding) bindings[6],
+                (EditorHeaderBinding) bindings[7], (Editor2DBinding) bindings[3],
+                (EditorLayoutBinding) bindings[4], (Editor2DView) bindings[2],
                 (FragmentContainerView) bindings[9], (SlidingPaneLayout) bindings[0], null);
         // Clears the tag, which only served to locate this view while bindings were mapped.
-        this.editorLayout.setTag(null);
-        ViewDataBinding bottomToolbar = this.bottomToolbar;
-        if (bottomToolbar != null) {
-            // Links each include to this binding, so a rebind the toolbar requests is routed
-            // through this one.
-            bottomToolbar.mContainingBinding = this;
-        }
-        ViewDataBinding coverToolbar = this.coverToolbar;
-        if (coverToolbar != null) {
-            coverToolbar.mContainingBinding = this;
-        }
-        ViewDataBinding cutoutToolbar = this.cutoutToolbar;
-        if (cutoutToolbar != null) {
-            cutoutToolbar.mContainingBinding = this;
-        }
-        ViewDataBinding leftToolbar = this.leftToolbar;
-        if (leftToolbar != null) {
-            leftToolbar.mContainingBinding = this;
-        }
-        ViewDataBinding topToolbar = this.topToolbar;
-        if (topToolbar != null) {
-            topToolbar.mContainingBinding = this;
-        }
-	    this.editorView.setTag(null);
-        this.slidingPaneLayout.setTag(null);
+        this.contentLayout.setTag(null);
+        // Links each include to this binding, so a rebind the toolbar requests is routed through
+        // this one.
+        setContainedBinding(this.toolbarBottom);
+        setContainedBinding(this.toolbarCover);
+        setContainedBinding(this.toolbarCutout);
+        setContainedBinding(this.toolbarLeft);
+        setContainedBinding(this.toolbarTop);
+        this.editorView.setTag(null);
+        this.slidingPane.setTag(null);
         // Lets this binding be looked up from its root view.
         view.setTag(R.id.dataBinding, this);
         // Marks everything dirty, so the first pass fills every view.
@@ -147,11 +133,11 @@ public class EditorFragmentBinding2 extends EditorBinding {
             }
         }
 
-        if (this.leftToolbar.hasPendingBindings()) return true;
-        if (this.topToolbar.hasPendingBindings()) return true;
-        if (this.bottomToolbar.hasPendingBindings()) return true;
-        if (this.coverToolbar.hasPendingBindings()) return true;
-        return this.cutoutToolbar.hasPendingBindings();
+        if (this.toolbarLeft.hasPendingBindings()) return true;
+        if (this.toolbarTop.hasPendingBindings()) return true;
+        if (this.toolbarBottom.hasPendingBindings()) return true;
+        if (this.toolbarCover.hasPendingBindings()) return true;
+        return this.toolbarCutout.hasPendingBindings();
 
     }
 
@@ -164,11 +150,11 @@ public class EditorFragmentBinding2 extends EditorBinding {
 			this.mDirtyFlags = 65536L;
 		}
 
-		leftToolbar.invalidateAll();
-		topToolbar.invalidateAll();
-		bottomToolbar.invalidateAll();
-		coverToolbar.invalidateAll();
-		cutoutToolbar.invalidateAll();
+		toolbarLeft.invalidateAll();
+		toolbarTop.invalidateAll();
+		toolbarBottom.invalidateAll();
+		toolbarCover.invalidateAll();
+		toolbarCutout.invalidateAll();
 		this.requestRebind();
     }
 
@@ -179,9 +165,9 @@ public class EditorFragmentBinding2 extends EditorBinding {
 		// updateLiveDataRegistration.
 		switch (localFieldId) {
 			case 0:
-				return onChangeInclude0((EditorToolbarCoverBinding) object, fieldId);
+				return onChangeInclude0((EditorTooltipsBinding) object, fieldId);
 			case 1:
-				return onChangeInclude1((EditorToolbarTopBinding) object, fieldId);
+				return onChangeInclude1((EditorLayoutBinding) object, fieldId);
 			case 2:
 				// These unchecked casts hold only while the LiveData registered under each id has
 				// the type named here.
@@ -189,15 +175,15 @@ public class EditorFragmentBinding2 extends EditorBinding {
 			case 3:
 				return onChangeViewModelBackgroundObject((LiveData<BackgroundEditorObject>) object, fieldId);
 			case 4:
-				return onChangeViewModelBackgroundLoaded((LiveData<pq.v_2>) object, fieldId);
+				return onChangeViewModelBackgroundLoaded((LiveData<kotlin.Unit>) object, fieldId);
 			case 5:
-				return onChangeInclude2((EditorToolbarLeftBinding) object, fieldId);
+				return onChangeInclude2((Editor2DBinding) object, fieldId);
 			case 6:
 				return onChangeViewModelTransformingContent((LiveData<Boolean>) object, fieldId);
 			case 7:
 				return onChangeViewModelSelectedObjectId((LiveData<UUID>) object, fieldId);
 			case 8:
-				return onChangeInclude3((EditorToolbarBottomBinding) object, fieldId);
+				return onChangeInclude3((EditorBottomBarBinding) object, fieldId);
 			case 9:
 				return onChangeViewModelPath((LiveData<EditorObjectPath>) object, fieldId);
 			case 10:
@@ -205,7 +191,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 			case 11:
 				return onChangeViewModelHighlightObjectId((LiveData<UUID>) object, fieldId);
 			case 12:
-				return onChangeInclude4((EditorToolbarCutoutBinding) object, fieldId);
+				return onChangeInclude4((EditorHeaderBinding) object, fieldId);
 			case 13:
 				return onChangeViewModelForegroundObjects((LiveData<List<ForegroundEditorObject>>) object, fieldId);
 			case 14:
@@ -219,7 +205,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 	 * Only field id 0, a change of the whole object, sets the bit. Any other id returns false and
 	 * triggers no rebind. The same rule holds for every onChange method below.
 	 */
-	private boolean onChangeInclude0(EditorToolbarCoverBinding $include, int fieldId) {
+	private boolean onChangeInclude0(EditorTooltipsBinding $include, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				// Include bits 0x1, 0x2, 0x20, 0x100 and 0x1000 lie outside the view-model mask
@@ -232,7 +218,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 		return false;
     }
 
-	private boolean onChangeInclude1(EditorToolbarTopBinding $include, int fieldId) {
+	private boolean onChangeInclude1(EditorLayoutBinding $include, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 2L;
@@ -262,7 +248,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 		return false;
     }
 
-	private boolean onChangeViewModelBackgroundLoaded(LiveData<pq.v_2> viewModelBackgroundLoaded, int fieldId) {
+	private boolean onChangeViewModelBackgroundLoaded(LiveData<kotlin.Unit> viewModelBackgroundLoaded, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 16L;
@@ -272,7 +258,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 		return false;
     }
 
-	private boolean onChangeInclude2(EditorToolbarLeftBinding $include, int fieldId) {
+	private boolean onChangeInclude2(Editor2DBinding $include, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 32L;
@@ -302,7 +288,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 		return false;
     }
 
-	private boolean onChangeInclude3(EditorToolbarBottomBinding $include, int fieldId) {
+	private boolean onChangeInclude3(EditorBottomBarBinding $include, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 256L;
@@ -342,7 +328,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 		return false;
     }
 
-	private boolean onChangeInclude4(EditorToolbarCutoutBinding $include, int fieldId) {
+	private boolean onChangeInclude4(EditorHeaderBinding $include, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				this.mDirtyFlags |= 4096L;
@@ -377,17 +363,26 @@ public class EditorFragmentBinding2 extends EditorBinding {
         // Forwarded so the toolbars observe their LiveData under the same lifecycle as this
         // binding.
         super.setLifecycleOwner(owner);
-        leftToolbar.setLifecycleOwner(owner);
-        topToolbar.setLifecycleOwner(owner);
-        bottomToolbar.setLifecycleOwner(owner);
-        coverToolbar.setLifecycleOwner(owner);
-        cutoutToolbar.setLifecycleOwner(owner);
+        toolbarLeft.setLifecycleOwner(owner);
+        toolbarTop.setLifecycleOwner(owner);
+        toolbarBottom.setLifecycleOwner(owner);
+        toolbarCover.setLifecycleOwner(owner);
+        toolbarCutout.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
     }
 
     @Override
     public void setViewModel(EditorViewModel viewModel) {
         // The field is written before the flag, so the next pass reads the new view model.
-        mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             // 0x8000 is in every view-model mask, so replacing the view model refetches every
             // LiveData and resends all listeners.
@@ -407,11 +402,11 @@ public class EditorFragmentBinding2 extends EditorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        EditorViewModel viewModel = mViewModel;
+        EditorViewModel viewModel = this.viewModel;
         // Only these two locals start with a value, because their branches below have no else.
         // Every other local is assigned on each path.
         boolean movingCamera = false;
-        pq.v_2 backgroundLoaded = null;
+        kotlin.Unit backgroundLoaded = null;
         BackgroundLoadedListener backgroundLoadedListener;
         BackgroundErrorListener backgroundErrorListener;
         LoadLayersListener loadLayersListener;
@@ -537,9 +532,9 @@ public class EditorFragmentBinding2 extends EditorBinding {
                 backgroundObject = null;
             }
             if ((dirtyFlags & 0x18010L) != 0L) {
-                LiveData<pq.v_2> viewModelBackgroundLoaded;
+                LiveData<kotlin.Unit> viewModelBackgroundLoaded;
                 if (viewModel != null) {
-                    viewModelBackgroundLoaded = viewModel.getBackgroundLoaded();
+                    viewModelBackgroundLoaded = viewModel.getShowDeleteEvent();
                 } else {
                     viewModelBackgroundLoaded = null;
                 }
@@ -597,7 +592,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
             if ((dirtyFlags & 0x18400L) != 0L) {
                 LiveData<Boolean> viewModelDrawingPath;
                 if (viewModel != null) {
-                    viewModelDrawingPath = viewModel.drawingPath;
+                    viewModelDrawingPath = viewModel.drawingEnabled;
                 } else {
                     viewModelDrawingPath = null;
                 }
@@ -609,7 +604,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
             if ((dirtyFlags & 0x18800L) != 0L) {
                 LiveData<UUID> viewModelHighlightObjectId;
                 if (viewModel != null) {
-                    viewModelHighlightObjectId = viewModel.getHighlightObjectId();
+                    viewModelHighlightObjectId = viewModel.getHighlightedObjectId();
                 } else {
                     viewModelHighlightObjectId = null;
                 }
@@ -676,94 +671,65 @@ public class EditorFragmentBinding2 extends EditorBinding {
         if ((dirtyFlags & 0x18000L) != 0L) {
             // The toolbars receive the view model here and bind it in the flush at the end of this
             // method.
-            this.bottomToolbar.setViewModel(viewModel);
-            this.coverToolbar.setViewModel(viewModel);
-            this.cutoutToolbar.setViewModel(viewModel);
-            this.leftToolbar.setViewModel(viewModel);
-            this.topToolbar.setViewModel(viewModel);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(backgroundErrorListener, "listener");
+            this.toolbarBottom.setViewModel(viewModel);
+            this.toolbarCover.setViewModel(viewModel);
+            this.toolbarCutout.setViewModel(viewModel);
+            this.toolbarLeft.setViewModel(viewModel);
+            this.toolbarTop.setViewModel(viewModel);
             this.editorView.setOnBackgroundErrorListener(backgroundErrorListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(backgroundLoadedListener, "listener");
             this.editorView.setOnBackgroundLoadedListener(backgroundLoadedListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(contentTransformedListener, "listener");
             this.editorView.setOnContentTransformedListener(contentTransformedListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(doubleTapListener, "listener");
             this.editorView.setOnDoubleTapListener(doubleTapListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(loadLayersListener, "listener");
             this.editorView.setOnLoadLayersListener(loadLayersListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(objectSizeListener, "listener");
             this.editorView.setOnObjectSizeChangedListener(objectSizeListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(objectTransformedListener, "listener");
             this.editorView.setOnObjectTransformedListener(objectTransformedListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(pathDrawnListener, "listener");
             this.editorView.setOnPathDrawnListener(pathDrawnListener);
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(singleTapListener, "listener");
             this.editorView.setOnSingleTapListener(singleTapListener);
         }
         if ((0x18008L & dirtyFlags) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             this.editorView.setBackgroundObject(backgroundObject);
         }
         if ((0x18010L & dirtyFlags) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
-            // A null value triggers nothing, so clearing the LiveData does not undo an earlier
-            // onBackgroundLoaded call.
+            // the event carries no data; any value triggers it
             if (backgroundLoaded != null) {
-                this.editorView.onBackgroundLoaded();
+                this.editorView.showDelete();
             }
         }
         if ((0x18004L & dirtyFlags) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             // Unlike backgroundLoaded, a null state is passed on unchanged.
             this.editorView.setCurrentState(state);
         }
         if ((0x18400L & dirtyFlags) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             this.editorView.setDrawingPath(drawingPath);
         }
         if ((dirtyFlags & 0x18800L) != 0L) {
             // The highlight id is applied through an extension function rather than a setter on
             // the view.
-            EditorObjectExtensionsKt.setHighlightObjectId(this.editorView, highlightObjectId);
+            EditorObjectExtensionsKt.highlightObject(this.editorView, highlightObjectId);
         }
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
-            br.l_2.e(foregroundObjects, "editorObjects");
             // A new ZDepthComparator is created on every pass that touches the foreground list.
-            this.editorView.setForegroundObjects(qq.r_2.y0(foregroundObjects, new ZDepthComparator<>()));
+            this.editorView.setForegroundObjects(kotlin.collections.CollectionsKt.sortedWith(foregroundObjects, new ZDepthComparator()));
         }
         if ((dirtyFlags & 0x1c000L) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             this.editorView.setMovingCamera(movingCamera);
         }
         if ((dirtyFlags & 0x18200L) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             this.editorView.setPath(path);
         }
         if ((dirtyFlags & 0x18080L) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             this.editorView.setSelectedObjectId(selectedObjectId);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
-            br.l_2.e(this.editorView, "editorView");
             this.editorView.setTransformingContent(transformingContent);
         }
         // The toolbars flush last, after receiving the view model above. They also pick up their
         // own pending changes, which never enter the view-model mask.
-        this.leftToolbar.executePendingBindings();
-        this.topToolbar.executePendingBindings();
-        this.bottomToolbar.executePendingBindings();
-        this.coverToolbar.executePendingBindings();
-        this.cutoutToolbar.executePendingBindings();
+        this.toolbarLeft.executePendingBindings();
+        this.toolbarTop.executePendingBindings();
+        this.toolbarBottom.executePendingBindings();
+        this.toolbarCover.executePendingBindings();
+        this.toolbarCutout.executePendingBindings();
 	}
 
     // Listener Stub Implementations
@@ -771,7 +737,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
         public EditorViewModel viewModel;
 
         @Override
-        public void onContentTransformed(CoverEditorObject coverEditorObject, Transformation transformation, boolean z) {
+        public void onTransformChanged(CoverEditorObject coverEditorObject, Transformation transformation, boolean z) {
             // The flag z is passed through unchanged.
             this.viewModel.replaceCoverTransformation(coverEditorObject, transformation, z);
         }
@@ -781,7 +747,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
         public EditorViewModel viewModel;
 
         @Override
-        public void onObjectTransformed(ForegroundEditorObject foregroundEditorObject, Transformation transformation, boolean z) {
+        public void onTransformChanged(ForegroundEditorObject foregroundEditorObject, Transformation transformation, boolean z) {
             this.viewModel.transformForeground(foregroundEditorObject, transformation, z);
         }
     }
@@ -795,7 +761,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 
         @Override
         public void onSaveFinished() {
-            this.viewModel.designDelegate.onSaveFinished();
+            this.viewModel.designDelegate.reset();
         }
     }
 
@@ -807,7 +773,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
 
         @Override
         public void onDismiss() {
-            this.viewModel.designDelegate.onDismiss();
+            this.viewModel.designDelegate.clear();
         }
     }
 
@@ -815,7 +781,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
         public EditorViewModel viewModel;
 
         @Override
-        public void onObjectSizeChanged(EditorObject editorObject, Float3 float3) {
+        public void onPositionChanged(EditorObject editorObject, Float3 float3) {
             this.viewModel.resizeObject(editorObject, float3);
         }
     }
@@ -824,9 +790,9 @@ public class EditorFragmentBinding2 extends EditorBinding {
         public EditorViewModel viewModel;
 
         @Override
-        public void onLoadLayers(List list) {
+        public void onObjectsChanged(List list) {
             // The list is passed on exactly as received.
-            this.viewModel.loadLayers(list);
+            this.viewModel.loadObjects2(list);
         }
     }
 
@@ -834,7 +800,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
         public EditorViewModel viewModel;
 
         @Override
-        public void onDoubleTap(EditorObject editorObject) {
+        public void onObjectSelected(EditorObject editorObject) {
             // A double tap goes to selectBackgroundObject, while a single tap below goes to
             // selectEditorObject.
             this.viewModel.selectBackgroundObject(editorObject);

@@ -11,7 +11,7 @@ import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 import app.support2.AppUtil;
 import editor.binding.listeners.BindingClickListener;
-import y0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Bar whose root is visible only while the session is busy. The first icon finishes the session
@@ -25,12 +25,12 @@ public class EditorImageButtonsBinding extends EditorBottomBarBinding implements
     public final View.OnClickListener secondClickListener;
     public final View.OnClickListener firstClickListener;
     
-    public EditorImageButtonsBinding(c_2 bindingComponent, View root) {
+    public EditorImageButtonsBinding(DataBindingComponent bindingComponent, View root) {
         // No views are looked up by id; all three slots are tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
     
-    private EditorImageButtonsBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private EditorImageButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the session-busy LiveData in slot 0.
         super(bindingComponent, root,
                 1,
@@ -157,6 +157,15 @@ public class EditorImageButtonsBinding extends EditorBottomBarBinding implements
         return false;
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(EditorViewModel viewModel) {
         this.viewModel = viewModel;

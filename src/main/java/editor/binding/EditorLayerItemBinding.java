@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import com.talreza.android.R;
 import com.talreza.android.editor.api.model.BackgroundEditorObject;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
@@ -21,11 +22,8 @@ import com.talreza.android.editor.impl.ui.EditorViewModel;
 import app.support2.AppUtil;
 import editor.binding.listeners.BindingClickListener;
 import editor.layers.LayerItem;
-import imageloader.GlideRequestManager;
-import imagerequest.ImageRequests;
-import resources.DrawableResolver;
-import signature.ImageSignature;
-import y0.c_2;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds one row of the layer list: preview, title, selection colour, reorder marker and a remove
@@ -57,12 +55,12 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
     public final View.OnClickListener onRowClickListener;
     public final View.OnClickListener onRemoveClickListener;
     
-    public EditorLayerItemBinding(c_2 bindingComponent, View root) {
+    public EditorLayerItemBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 8 slots: 0 to 5 are tagged views, and 6 and 7 come from sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     
-    private EditorLayerItemBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private EditorLayerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0,
                 (AppCompatTextView) bindings[4],    // label
@@ -110,7 +108,7 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
                     // The item is passed even when null; only the view model is checked.
-                    viewModel.selectLayer(item);
+                    viewModel.onObjectRemoved(item);
                 }
                 break;
             
@@ -122,18 +120,18 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
                 if (itemNotNull) {
                     // In edit mode the right icon removes the layer. Otherwise it shows the
                     // layer's info, which matches the drawable chosen in executeBindings.
-                    if (item.edit) {
+                    if (item.getEdit()) {
                         
                         viewModelNotNull = viewModel != null;
                         if (viewModelNotNull) {
-                            viewModel.removeLayer(item);
+                            viewModel.onObjectChanged(item);
                         }
                         
                     } else {
                         
                         viewModelNotNull = viewModel != null;
                         if (viewModelNotNull) {
-                            viewModel.showLayerInfo(item);
+                            viewModel.onObjectAdded(item);
                         }
                     }
                 }
@@ -145,7 +143,7 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
                 
                 viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
-                    viewModel.reorderLayer(item);
+                    viewModel.onObjectMoved(item);
                 }
                 break;
         }
@@ -179,12 +177,12 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
         if ((dirtyFlags & 5) != 0) {
             boolean selected;
             if (item != null) {
-                uri = item.imageUri;
-                title = item.title;
-                titleStringRes = item.titleStringRes;
-                isBackgroundEditorObject = item.editorObject instanceof BackgroundEditorObject;
-                edit = item.edit;
-                selected = item.selected;
+                uri = item.getImageUri();
+                title = item.getTitle();
+                titleStringRes = item.getTitleStringRes();
+                isBackgroundEditorObject = item.getEditorObject() instanceof BackgroundEditorObject;
+                edit = item.getEdit();
+                selected = item.getSelected();
             } else {
                 uri = null;
                 title = null;
@@ -218,8 +216,8 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
                 }
             }
             // Background layers get no reorder marker.
-            markerDrawable = !isBackgroundEditorObject ? DrawableResolver.getDrawable(indicator.getContext(), R.drawable.ic_editor_layer_reorder) : null;
-            iconRightDrawable = edit ? DrawableResolver.getDrawable(iconRight.getContext(), R.drawable.ic_editor_layer_remove) : DrawableResolver.getDrawable(iconRight.getContext(), R.drawable.ic_editor_layer_info);
+            markerDrawable = !isBackgroundEditorObject ? AppCompatResources.getDrawable(indicator.getContext(), R.drawable.ic_editor_layer_reorder) : null;
+            iconRightDrawable = edit ? AppCompatResources.getDrawable(iconRight.getContext(), R.drawable.ic_editor_layer_remove) : AppCompatResources.getDrawable(iconRight.getContext(), R.drawable.ic_editor_layer_info);
             rowBackgroundColor = selected ? getColorFromResource(rootLayout, R.color.highlight) : getColorFromResource(rootLayout, R.color.white);
         } else {
             // With nothing dirty these defaults are never applied, because the view block below is
@@ -239,7 +237,7 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
         boolean notBackground = false;
         if ((dirtyFlags & 256L) != 0) {
             if (item != null) {
-                isBackgroundEditorObject = item.editorObject instanceof BackgroundEditorObject;
+                isBackgroundEditorObject = item.getEditorObject() instanceof BackgroundEditorObject;
             }
             if ((dirtyFlags & 5) != 0) {
                 if (isBackgroundEditorObject) {
@@ -280,7 +278,7 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
         
         if ((dirtyFlags & 16384) != 0) {
             if (item != null) {
-                isBackgroundEditorObject = item.editorObject instanceof BackgroundEditorObject;
+                isBackgroundEditorObject = item.getEditorObject() instanceof BackgroundEditorObject;
             }
             if ((dirtyFlags & 5) != 0) {
                 if (isBackgroundEditorObject) {
@@ -319,11 +317,10 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
         if ((dirtyFlags & 5) != 0) {
             // load the layer preview, keyed by its uri
             ImageView imageView = iconLeft;
-            RequestBuilder<Drawable> request = GlideRequestManager.with(imageView.getContext()).load(uri);
             // The cache signature is the uri's text, so a changed uri reloads the preview. A null
             // uri gives the text "null", so all such rows share one key.
-            ImageRequests.applyDefaults(request).signature(new ImageSignature(String.valueOf(uri))).into(imageView);
-            AppUtil.setImageDrawableSafe(iconRight, iconRightDrawable);
+            Glide.with(imageView.getContext()).load(uri).signature(new ObjectKey(String.valueOf(uri))).into(imageView);
+            AppUtil.INSTANCE.setImageDrawableSafe(iconRight, iconRightDrawable);
             AppUtil.setVisibleOrGone(iconRight, rowNotNullVisible);
             TextView textView = badge;
             // A string resource wins over the plain title when both are set.
@@ -332,7 +329,7 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
             } else {
                 textView.setText(title);
             }
-            AppUtil.setImageDrawableSafe(indicator, markerDrawable);
+            AppUtil.INSTANCE.setImageDrawableSafe(indicator, markerDrawable);
             // The marker shows only in edit mode, and for a background layer its drawable is null.
             AppUtil.setVisibleOrGone(indicator, edit);
             rootLayout.setBackground(new ColorDrawable(rowBackgroundColor));
@@ -365,6 +362,18 @@ public class EditorLayerItemBinding extends LayerItemBinding implements BindingC
         return false;
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 7) {
+            setItem((LayerItem) variable);
+        } else if (variableId == 24) {
+            setViewModel((EditorViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override
     public void setItem(LayerItem item) {
         mItem = item;

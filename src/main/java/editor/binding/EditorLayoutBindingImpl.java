@@ -15,7 +15,7 @@ import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 import app.support2.AppUtil;
-import callback.BindingClickListener;
+import editor.binding.listeners.BindingClickListener;
 
 /**
  * Dirty bits: 0x1 through 0x40 stand for LiveData slots 0 through 6, 0x80 for the view model and
@@ -30,8 +30,8 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding implements Bind
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ResourceIds.center_guideline, 7);
-        sViewsWithIds.put(R.ResourceIds.editor_toolbar_top_options_button_badge_unread_messages, 8);
+        sViewsWithIds.put(R.id.center_guideline, 7);
+        sViewsWithIds.put(R.id.editor_toolbar_top_options_button_badge_unread_messages, 8);
     }
 
     public long dirtyFlags = -1L;
@@ -69,7 +69,7 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding implements Bind
         moreIcon.setTag(null);
         badgeIcon.setTag(null);
 
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // onClick dispatches on these source ids: 1 is the menu, 2 is undo and 3 is send.
         onClickListenerUndo = new BindingClickListener(this, 2);
@@ -84,6 +84,15 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding implements Bind
                 9, // NUM_BINDINGS
                 null, // IncludedLayouts
                 sViewsWithIds); // viewsWithIds
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
     }
 
     @Override
@@ -126,7 +135,7 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding implements Bind
                 if (viewModel != null) {
                     // topDelegate is used without a null check. It must be set whenever viewModel
                     // is non-null.
-                    isRightIconVisibleLiveData = viewModel.topDelegate.isRightIconVisible();
+                    isRightIconVisibleLiveData = viewModel.topDelegate.isLoading();
                 }
 
                 // Registering a different LiveData moves the observer to it. Registering null
@@ -170,7 +179,7 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding implements Bind
 
                 // read viewModel.isLoading()
                 if (viewModel != null) {
-                    isLoadingLiveData = viewModel.isLoading();
+                    isLoadingLiveData = viewModel.topDelegate.isDialogVisible();
                 }
 
                 updateLiveDataRegistration(3, isLoadingLiveData);
@@ -212,7 +221,7 @@ public class EditorLayoutBindingImpl extends EditorLayoutBinding implements Bind
 
                 // read viewModel.isSendEnabled()
                 if (viewModel != null) {
-                    isSendEnabledLiveData = viewModel.isSendEnabled();
+                    isSendEnabledLiveData = viewModel.topDelegate.isRedoEnabled();
                 }
 
                 updateLiveDataRegistration(6, isSendEnabledLiveData);

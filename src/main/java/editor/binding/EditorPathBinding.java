@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -15,17 +16,19 @@ import app.support2.AppUtil;
 import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
+import editor.binding.listeners.BindingClickListener;
+
 /**
  * Binds the editor path layout. Three click listeners call back into onClick by id, and the
  * included panel's binding sits in slot 4.
  */
-public class EditorPathBinding extends EditorHeaderBinding implements listener.BindingClickListener.ClickCallback {
+public class EditorPathBinding extends EditorHeaderBinding implements BindingClickListener.ClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
 
     /**
      * Pending work as bits: 1 is the cutout-enabled LiveData, 2 the included panel, 4 the
-     * editing-enabled LiveData, 8 the view model and 16 the first full bind. e() clears them all.
+     * editing-enabled LiveData, 8 the view model and 16 the first full bind. executeBindings() clears them all.
      */
     public long dirtyFlags;
 
@@ -46,31 +49,28 @@ public class EditorPathBinding extends EditorHeaderBinding implements listener.B
         includedLayouts.setIncludes(0, new String[]{"editor_path_panel"}, new int[]{4}, new int[]{R.layout.editor_path_panel});
     }
 
-    public EditorPathBinding(@NonNull y0.c_2 bindingComponent, @NonNull View view) {
+    public EditorPathBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, null));
     }
 
-    private EditorPathBinding(y0.c_2 bindingComponent, View view, Object[] bindings) {
+    private EditorPathBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Local field count 3 covers ids 0 to 2, the ones onFieldChange handles.
         super(bindingComponent, view, 3, (EditorGuideBinding) bindings[4], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
-        // k() at the end of this constructor overwrites this value.
+        // invalidateAll() at the end of this constructor overwrites this value.
         this.dirtyFlags = -1L;
         // the included panel reports its changes to this binding
-        ViewDataBinding includedBinding = this.includedHeader;
-        if (includedBinding != null) {
-            includedBinding.k = this;
-        }
-        this.panelLayout.setTag(null);
-        this.title.setTag(null);
-        this.cancelButton.setTag(null);
-        this.description.setTag(null);
+        setContainedBinding(this.includedHeader);
+        this.rootLayout.setTag(null);
+        this.titleText.setTag(null);
+        this.iconImage.setTag(null);
+        this.bodyText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Ids 1, 2 and 3 must match the branches in onClick.
-        this.cancelClickListener = new listener.BindingClickListener(this, 1);
-        this.finishClickListener = new listener.BindingClickListener(this, 2);
-        this.applyClickListener = new listener.BindingClickListener(this, 3);
+        this.cancelClickListener = new BindingClickListener(this, 1);
+        this.finishClickListener = new BindingClickListener(this, 2);
+        this.applyClickListener = new BindingClickListener(this, 3);
         // Setting the first-bind bit makes the first pass attach listeners and register observers.
-        k();
+        invalidateAll();
     }
 
     /**
@@ -105,7 +105,7 @@ public class EditorPathBinding extends EditorHeaderBinding implements listener.B
      * Applies the pending bits to the views. Bit 16 on its own makes every branch run.
      */
     @Override
-    public void e() {
+    public void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock. A change that arrives mid-pass sets its bit
         // again and is handled by the next pass instead of being lost.
@@ -144,44 +144,44 @@ public class EditorPathBinding extends EditorHeaderBinding implements listener.B
             this.includedHeader.setViewModel(editorViewModel);
         }
         if ((0x1cL & flags) != 0L) {
-            AppUtil.setVisibleOrGone(this.panelLayout, editingEnabled);
+            AppUtil.setVisibleOrGone(this.rootLayout, editingEnabled);
         }
         // The listener objects are final, so they are attached only on the first pass (bit 16).
         if ((0x10L & flags) != 0L) {
-            this.title.setOnClickListener(this.applyClickListener);
-            this.cancelButton.setOnClickListener(this.cancelClickListener);
-            this.description.setOnClickListener(this.finishClickListener);
+            this.titleText.setOnClickListener(this.applyClickListener);
+            this.iconImage.setOnClickListener(this.cancelClickListener);
+            this.bodyText.setOnClickListener(this.finishClickListener);
         }
         if ((flags & 0x19L) != 0L) {
-            AppUtil.setVisibleOrGone(this.description, cutoutEnabled);
+            AppUtil.setVisibleOrGone(this.bodyText, cutoutEnabled);
         }
-        this.includedHeader.f();
+        this.includedHeader.executePendingBindings();
     }
 
     /**
      * Pending local bits return true first; otherwise the included panel's check decides.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedHeader.i()) {
+        if (this.includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 16 is the first-bind bit, and every mask in e() includes it.
+            // 16 is the first-bind bit, and every mask in executeBindings() includes it.
             this.dirtyFlags = 16L;
         }
-        this.includedHeader.k();
-        r();
+        this.includedHeader.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -224,8 +224,17 @@ public class EditorPathBinding extends EditorHeaderBinding implements listener.B
     }
 
     /**
-     * Bit 8 makes e() reread both LiveData values and pass the model on to the included panel.
+     * Bit 8 makes executeBindings() reread both LiveData values and pass the model on to the included panel.
      */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(@Nullable EditorViewModel editorViewModel) {
         this.viewModel = editorViewModel;
@@ -233,7 +242,7 @@ public class EditorPathBinding extends EditorHeaderBinding implements listener.B
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(24);
-        r();
+        requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 import app.support2.AppUtil;
 import editor.binding.listeners.BindingClickListener;
-import y0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Toolbar with two image buttons. The primary confirms the cover and reflects cover mode and
@@ -33,11 +33,11 @@ public class EditorToolbarBinding extends EditorGuideBinding implements BindingC
     public final View.OnClickListener firstClickListener;
     public final View.OnClickListener secondClickListener;
     
-    public EditorToolbarBinding(c_2 bindingComponent, View root) {
+    public EditorToolbarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
     
-    private EditorToolbarBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private EditorToolbarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observed fields, one for each LiveData slot registered in executeBindings.
         super(bindingComponent, root,
                 3,
@@ -115,7 +115,7 @@ public class EditorToolbarBinding extends EditorGuideBinding implements BindingC
         
         if ((dirtyFlags & 0x19L) != 0) {
             if (mdrawingState != null) {
-                liveData0 = mdrawingState.coverReadyData();
+                liveData0 = mdrawingState.getCoverReady();
             }
             // Re-registers slot 0 against the current model's LiveData, so a replaced model stops
             // driving the views. A null model or a null value leaves the flag false.
@@ -126,7 +126,7 @@ public class EditorToolbarBinding extends EditorGuideBinding implements BindingC
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             if (mdrawingState != null) {
-                mdrawingStateCoverModeLiveData1 = mdrawingState.coverModeData();
+                mdrawingStateCoverModeLiveData1 = mdrawingState.isCoverModeEnabled();
             }
             updateLiveDataRegistration(1, mdrawingStateCoverModeLiveData1);
             if (mdrawingStateCoverModeLiveData1 != null) {
@@ -135,7 +135,7 @@ public class EditorToolbarBinding extends EditorGuideBinding implements BindingC
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             if (mdrawingState != null) {
-                mdrawingStateOverlayVisibleLiveData2 = mdrawingState.overlayVisibleData();
+                mdrawingStateOverlayVisibleLiveData2 = mdrawingState.getOverlayVisible();
             }
             updateLiveDataRegistration(2, mdrawingStateOverlayVisibleLiveData2);
             if (mdrawingStateOverlayVisibleLiveData2 != null) {
@@ -160,14 +160,14 @@ public class EditorToolbarBinding extends EditorGuideBinding implements BindingC
         
         // views
         if ((dirtyFlags & 0x1aL) != 0) {
-            AppUtil.setSelectedCustom(primaryImage, primaryImageSelectedNotNull);
+            primaryImage.setSelected(primaryImageSelectedNotNull);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The primary image is gone until the cover is ready.
             AppUtil.setVisibleOrGone(primaryImage, extensionVisibleNotNull);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            AppUtil.setSelectedCustom(secondaryImage, mdrawingStateOverlayVisibleValue);
+            secondaryImage.setSelected(mdrawingStateOverlayVisibleValue);
         }
     }
     
@@ -241,6 +241,15 @@ public class EditorToolbarBinding extends EditorGuideBinding implements BindingC
         return false;
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
     @Override
     public void setViewModel(EditorViewModel viewModel) {
         this.viewModel = viewModel;

@@ -1,10 +1,15 @@
 package editor.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.R;
 
 import app.binding.ClickListener;
 import tutorial.ui.TutorialItem;
@@ -39,6 +44,10 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
     public abstract void setTitle(ClickListener<String> title);
 
     public abstract void setItem(TutorialItem item);
+
+    public static ItemTitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.editor_tutorial_item, root, attachToRoot);
+    }
 
     public TutorialItem item;
     public ClickListener<String> title;

@@ -14,7 +14,7 @@ import com.talreza.android.R;
 
 import app.binding.ClickListener;
 import app.support2.AppUtil;
-import callback.BindingClickListener;
+import editor.binding.listeners.BindingClickListener;
 import tutorial.ui.TutorialItem;
 
 /**
@@ -50,7 +50,7 @@ public class ItemTitleBindingImpl extends ItemTitleBinding implements BindingCli
         divider = (View) bindings[5];
         divider.setTag(null);
 
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         clickListener = new BindingClickListener(this, 1);
 
@@ -62,6 +62,18 @@ public class ItemTitleBindingImpl extends ItemTitleBinding implements BindingCli
                 6, // NUM_BINDINGS
                 null, // IncludedLayouts
                 null); // viewsWithIds
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 23) {
+            setItem((TutorialItem) variable);
+        } else if (variableId == 8) {
+            setTitle((ClickListener<String>) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -105,17 +117,17 @@ public class ItemTitleBindingImpl extends ItemTitleBinding implements BindingCli
         if (itemDirtyFlags != 0) {
             if (item != null) {
                 // read item.videoUrl
-                String itemVideoUrl = item.videoUrl;
+                String itemVideoUrl = item.getVideoUrl();
                 videoUrlNotBlank = true;
                 // If the url is null, or this check returns true for it, the row counts as having
                 // no video and iconView is hidden.
-                if (itemVideoUrl == null || pt.m_2.k(itemVideoUrl)) {
+                if (itemVideoUrl == null || kotlin.text.StringsKt.isBlank(itemVideoUrl)) {
                     videoUrlNotBlank = false;
                 }
-                itemTitle = item.title;
-                itemHeader = item.header;
-                itemIconRes = item.iconRes;
-                itemDesc = item.desc;
+                itemTitle = item.getTitle();
+                itemHeader = item.getHeader();
+                itemIconRes = item.getImage();
+                itemDesc = item.getDesc();
             } else {
                 itemDesc = null;
                 itemTitle = null;
@@ -147,7 +159,6 @@ public class ItemTitleBindingImpl extends ItemTitleBinding implements BindingCli
             AppUtil.setVisibleOrGone(this.iconView, videoUrlNotBlank);
             TextViewBindingAdapter.setText(this.labelView, itemDesc);
             AppCompatImageView secondIconView = this.secondIconView;
-            br.l_2.e(secondIconView, "imageView");
             secondIconView.setImageResource(itemIconRes);
             TextViewBindingAdapter.setText(this.secondLabelView, itemTitle);
             this.secondLabelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSizeJAppContextResourcesDimension);
@@ -191,7 +202,7 @@ public class ItemTitleBindingImpl extends ItemTitleBinding implements BindingCli
         TutorialItem item = this.item;
         ClickListener<String> title = this.title;
         if (title != null && item != null) {
-            title.onClick(item.videoUrl);
+            title.onClick(item.getVideoUrl());
         }
     }
 }

@@ -1,11 +1,16 @@
 package editor.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.R;
 
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
@@ -21,8 +26,8 @@ public abstract class LayerItemBinding extends ViewDataBinding {
     public final AppCompatImageView iconRight;
     public final AppCompatImageView indicator;
     public final AppCompatTextView label;
-    public LayerItem item;
-    public EditorViewModel viewModel;
+    protected LayerItem mItem;
+    protected EditorViewModel mViewModel;
 
     /**
      * Parameters do not follow field order. The first text view is label, the second is badge, and
@@ -40,4 +45,8 @@ public abstract class LayerItemBinding extends ViewDataBinding {
     public abstract void setItem(LayerItem layerItem);
 
     public abstract void setViewModel(EditorViewModel viewModel);
+
+    public static LayerItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.editor_layer_item, root, attachToRoot);
+    }
 }

@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton
 import com.talreza.android.R
 import com.talreza.android.editor.impl.ui.EditorViewModel
 import editor.layers.LayerItem
-import editor.layers.LayersAdapter
+import editor.layers.LayerAdapter
 import app.support2.AppUtil
-import callback.BindingClickListener
+import editor.binding.listeners.BindingClickListener
 
 /**
  * Dirty bits are 0x1 for the layers LiveData, 0x2 for the reorder-mode LiveData, 0x4 for viewModel
@@ -83,6 +83,12 @@ open class LayersBinding private constructor(component: DataBindingComponent?, r
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 24) return false
+        setViewModel(variable as EditorViewModel?)
+        return true
+    }
+
     public override fun setViewModel(viewModel: EditorViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
@@ -97,13 +103,13 @@ open class LayersBinding private constructor(component: DataBindingComponent?, r
             1 -> {
                 val vm = viewModel
                 if (vm != null) {
-                    vm.layerDelegate.onEditStarted()
+                    vm.onEditStarted()
                 }
             }
             2 -> {
                 val vm = viewModel
                 if (vm != null) {
-                    vm.layerDelegate.onEditFinished()
+                    vm.onEditFinished()
                 }
             }
             else -> {
@@ -125,13 +131,13 @@ open class LayersBinding private constructor(component: DataBindingComponent?, r
         if (dirtyFlags and 0xfL != 0L) {
             // 0xd means layers LiveData, viewModel or a full rebind.
             if (dirtyFlags and 0xdL != 0L) {
-                val layersData = if (viewModel != null) viewModel.getLayers() else null
+                val layersData = if (viewModel != null) viewModel.getObjectsState() else null
                 updateLiveDataRegistration(0, layersData)
                 layers = if (layersData != null) layersData.value else null
             }
             // 0xe means reorder-mode LiveData, viewModel or a full rebind.
             if (dirtyFlags and 0xeL != 0L) {
-                val reorderModeData = if (viewModel != null) viewModel.getReorderMode() else null
+                val reorderModeData = if (viewModel != null) viewModel.getSelectionState() else null
                 updateLiveDataRegistration(1, reorderModeData)
                 reorderMode = ViewDataBinding.safeUnbox(if (reorderModeData != null) reorderModeData.value else null)
                 if (dirtyFlags and 0xeL != 0L) {
@@ -150,8 +156,8 @@ open class LayersBinding private constructor(component: DataBindingComponent?, r
             }
         }
         if (dirtyFlags and 0xeL != 0L) {
-            AppUtil.bindVisible(cancelButton, notReorderMode)
-            AppUtil.bindVisible(confirmButton, reorderMode)
+            AppUtil.setVisibleOrGone(cancelButton, notReorderMode)
+            AppUtil.setVisibleOrGone(confirmButton, reorderMode)
             TextViewBindingAdapter.setText(titleText, layersTitle)
         }
         // cancelButton sends id 1, which calls onEditStarted. confirmButton sends id 2, which
@@ -164,10 +170,10 @@ open class LayersBinding private constructor(component: DataBindingComponent?, r
             val recyclerView: RecyclerView = productList
             // A null list leaves the adapter unchanged.
             if (layers != null) {
-                val adapter = recyclerView.adapter as LayersAdapter
+                val adapter = recyclerView.adapter as LayerAdapter
                 // The diff callback gets the old items before they are replaced. The adapter then
                 // keeps its own copy of the list, and calculateDiff runs on the calling thread.
-                val diff = adapter.newDiffCallback(adapter.items, layers)
+                val diff = LayerAdapter.LayerDiffCallback(adapter.items, layers)
                 adapter.items = layers.toMutableList()
                 DiffUtil.calculateDiff(diff).dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
             }

@@ -1,17 +1,21 @@
 package editor.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
 import com.google.android.material.button.MaterialButton;
+import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 /**
- * Abstract binding for the product picker, holding its buttons, title and reorderable list.
+ * Base binding of the layer list (fragment_layers), holding its buttons, title and reorderable list.
  * setViewModel is left to a subclass.
  */
 public abstract class ProductPickerBinding extends ViewDataBinding {
@@ -34,4 +38,8 @@ public abstract class ProductPickerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EditorViewModel viewModel);
+
+    public static ProductPickerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_layers, root, attachToRoot);
+    }
 }

@@ -12,34 +12,57 @@ import com.google.android.material.slider.Slider;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 /**
- * Holds the slider panel views and the view model bound to them.
+ * Holds the colour tool panel views (fragment_color_tool) and the view model bound to them.
  */
 public abstract class SliderPanelBinding extends ViewDataBinding {
 
+    /**
+     * Views in the alphabetical order of their ids, as data binding passes them.
+     */
     public SliderPanelBinding(final Object bindingComponent, final View root, final int localFieldCount,
-                              final View backgroundView, final Barrier barrier8, final Slider brightnessSlider, final AppCompatTextView brightnessTitle, final ConstraintLayout sliderContainer,
-                              final Slider contrastSlider, final AppCompatTextView contrastTitle, final Slider etadetaSlider, final AppCompatTextView hueTitle, final AppCompatImageView resetIcon,
-                              final Slider opacitySlider, final AppCompatTextView sharpnessTitle, final AppCompatTextView opacityTitle, final Slider sharpnessSlider, final AppCompatTextView textView7,
-                              final AppCompatTextView saturationTitle, final View divider2, final View divider3, final View divider4, final View divider5, final View divider6) {
-        // Fields are assigned by position, not by parameter name. etadetaSlider becomes
-        // saturationSlider, sharpnessTitle becomes brightnessLabel, opacityTitle becomes
-        // contrastLabel, and divider2 through divider6 become dividerTop through dividerEnd.
+                              final View colorToolBackground,
+                              final Barrier colorToolBarrier,
+                              final Slider colorToolBrightness,
+                              final AppCompatTextView colorToolBrightnessText,
+                              final ConstraintLayout colorToolContainer,
+                              final Slider colorToolContrast,
+                              final AppCompatTextView colorToolContrastText,
+                              final Slider colorToolHue,
+                              final AppCompatTextView colorToolHueText,
+                              final AppCompatImageView colorToolIcon,
+                              final Slider colorToolOpacity,
+                              final AppCompatTextView colorToolOpacityText,
+                              final AppCompatTextView colorToolPositive,
+                              final Slider colorToolSaturation,
+                              final AppCompatTextView colorToolSaturationText,
+                              final AppCompatTextView colorToolTitle,
+                              final View colorToolTrackBackgroundBrightness,
+                              final View colorToolTrackBackgroundContrast,
+                              final View colorToolTrackBackgroundHue,
+                              final View colorToolTrackBackgroundOpacity,
+                              final View colorToolTrackBackgroundSaturation) {
         super(bindingComponent, root, localFieldCount);
-        this.backgroundView = backgroundView;
-        this.brightnessSlider = brightnessSlider;
-        this.sliderContainer = sliderContainer;
-        this.contrastSlider = contrastSlider;
-        this.saturationSlider = etadetaSlider;
-        this.resetIcon = resetIcon;
-        this.opacitySlider = opacitySlider;
-        this.brightnessLabel = sharpnessTitle;
-        this.contrastLabel = opacityTitle;
-        this.sharpnessSlider = sharpnessSlider;
-        this.dividerTop = divider2;
-        this.dividerMiddle = divider3;
-        this.dividerBottom = divider4;
-        this.dividerStart = divider5;
-        this.dividerEnd = divider6;
+        this.colorToolBackground = colorToolBackground;
+        this.colorToolBarrier = colorToolBarrier;
+        this.colorToolBrightness = colorToolBrightness;
+        this.colorToolBrightnessText = colorToolBrightnessText;
+        this.colorToolContainer = colorToolContainer;
+        this.colorToolContrast = colorToolContrast;
+        this.colorToolContrastText = colorToolContrastText;
+        this.colorToolHue = colorToolHue;
+        this.colorToolHueText = colorToolHueText;
+        this.colorToolIcon = colorToolIcon;
+        this.colorToolOpacity = colorToolOpacity;
+        this.colorToolOpacityText = colorToolOpacityText;
+        this.colorToolPositive = colorToolPositive;
+        this.colorToolSaturation = colorToolSaturation;
+        this.colorToolSaturationText = colorToolSaturationText;
+        this.colorToolTitle = colorToolTitle;
+        this.colorToolTrackBackgroundBrightness = colorToolTrackBackgroundBrightness;
+        this.colorToolTrackBackgroundContrast = colorToolTrackBackgroundContrast;
+        this.colorToolTrackBackgroundHue = colorToolTrackBackgroundHue;
+        this.colorToolTrackBackgroundOpacity = colorToolTrackBackgroundOpacity;
+        this.colorToolTrackBackgroundSaturation = colorToolTrackBackgroundSaturation;
     }
 
     /**
@@ -51,19 +74,25 @@ public abstract class SliderPanelBinding extends ViewDataBinding {
      * This may be null until setViewModel runs.
      */
     public EditorViewModel viewModel;
-    public final View backgroundView;
-    public final Slider brightnessSlider;
-    public final ConstraintLayout sliderContainer;
-    public final Slider contrastSlider;
-    public final Slider saturationSlider;
-    public final AppCompatImageView resetIcon;
-    public final Slider opacitySlider;
-    public final AppCompatTextView brightnessLabel;
-    public final AppCompatTextView contrastLabel;
-    public final Slider sharpnessSlider;
-    public final View dividerTop;
-    public final View dividerMiddle;
-    public final View dividerBottom;
-    public final View dividerStart;
-    public final View dividerEnd;
+    public final View colorToolBackground;
+    public final Barrier colorToolBarrier;
+    public final Slider colorToolBrightness;
+    public final AppCompatTextView colorToolBrightnessText;
+    public final ConstraintLayout colorToolContainer;
+    public final Slider colorToolContrast;
+    public final AppCompatTextView colorToolContrastText;
+    public final Slider colorToolHue;
+    public final AppCompatTextView colorToolHueText;
+    public final AppCompatImageView colorToolIcon;
+    public final Slider colorToolOpacity;
+    public final AppCompatTextView colorToolOpacityText;
+    public final AppCompatTextView colorToolPositive;
+    public final Slider colorToolSaturation;
+    public final AppCompatTextView colorToolSaturationText;
+    public final AppCompatTextView colorToolTitle;
+    public final View colorToolTrackBackgroundBrightness;
+    public final View colorToolTrackBackgroundContrast;
+    public final View colorToolTrackBackgroundHue;
+    public final View colorToolTrackBackgroundOpacity;
+    public final View colorToolTrackBackgroundSaturation;
 }

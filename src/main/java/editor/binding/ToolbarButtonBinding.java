@@ -1,16 +1,21 @@
 package editor.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.talreza.android.R;
 
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
 /**
- * Abstract binding for a toolbar button. setViewModel is left to a subclass.
+ * Base binding of the tooltips screen (fragment_tooltips). setViewModel is left to a subclass.
  */
 public abstract class ToolbarButtonBinding extends ViewDataBinding {
     public final AppCompatButton actionButton;
@@ -27,4 +32,8 @@ public abstract class ToolbarButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EditorViewModel viewModel);
+
+    public static ToolbarButtonBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tooltips, root, attachToRoot);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.talreza.android.R;
 
-import callback.BindingClickListener;
+import editor.binding.listeners.BindingClickListener;
 
 /**
  * Binds two image views to the enabled state of LiveData slots 0 and 1 and attaches their click
@@ -45,7 +45,7 @@ public class ToolbarButtonsBindingImpl extends EditorToolbarBinding2 implements 
         rightImageView.setTag(null);
 
         // This tag lets the data binding utilities find this binding again from its root view.
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         // Source ids 1 and 2 come back as sourceId in onClick.
         firstClickListener = new BindingClickListener(this, 1);
@@ -156,6 +156,11 @@ public class ToolbarButtonsBindingImpl extends EditorToolbarBinding2 implements 
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 
-import y0.c_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Tooltip screen with no bound variables: its views are only looked up, never updated.
  */
-public class TooltipsFragmentBinding extends BaseTooltipsBinding {
+public class TooltipsFragmentBinding extends ToolbarButtonBinding {
     
     /**
      * All seven views are found by id, and slot 0 is the root layout. The super call takes them in
@@ -35,11 +35,11 @@ public class TooltipsFragmentBinding extends BaseTooltipsBinding {
     
     public long dirtyFlags = -1L;
     
-    public TooltipsFragmentBinding(c_2 bindingComponent, View root) {
+    public TooltipsFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
     
-    private TooltipsFragmentBinding(c_2 bindingComponent, View root, Object[] bindings) {
+    private TooltipsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 0,
                 (AppCompatTextView) bindings[7],
@@ -89,6 +89,15 @@ public class TooltipsFragmentBinding extends BaseTooltipsBinding {
         return false;
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId != 24) {
+            return false;
+        }
+        setViewModel((EditorViewModel) variable);
+        return true;
+    }
+
     /**
      * Ignores the view model: nothing is stored or marked dirty.
      */

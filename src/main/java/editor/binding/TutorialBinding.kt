@@ -44,6 +44,12 @@ open class TutorialBinding private constructor(component: DataBindingComponent?,
         }
     }
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (variableId != 24) return false
+        setViewModel(variable as TutorialViewModel?)
+        return true
+    }
+
     override fun setViewModel(viewModel: TutorialViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
@@ -63,7 +69,7 @@ open class TutorialBinding private constructor(component: DataBindingComponent?,
         val viewModel = viewModel
         var tutorialItems: List<TutorialItem>? = null
         if (dirtyFlags and 0x7L != 0L) {
-            val tutorialItemsData = if (viewModel != null) viewModel.tutorialItems else null
+            val tutorialItemsData = if (viewModel != null) viewModel.tutorials else null
             // Registering under id 0 replaces any LiveData observed before, so a new view model's
             // items drive later rebinds.
             updateLiveDataRegistration(0, tutorialItemsData)
@@ -78,7 +84,7 @@ open class TutorialBinding private constructor(component: DataBindingComponent?,
             // adapter's differ.
             if (tutorialItems != null) {
                 val adapter = recyclerView.adapter as TutorialAdapter
-                adapter.differ.submitList(tutorialItems)
+                adapter.submitList(tutorialItems)
             }
         }
     }

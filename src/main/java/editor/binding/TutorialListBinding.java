@@ -1,11 +1,15 @@
 package editor.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.tutorial.TutorialViewModel;
 
 /**
@@ -32,4 +36,8 @@ public abstract class TutorialListBinding extends ViewDataBinding {
     
     // variables
     public abstract void setViewModel(TutorialViewModel viewModel);
+
+    public static TutorialListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_tutorial, root, attachToRoot);
+    }
 }

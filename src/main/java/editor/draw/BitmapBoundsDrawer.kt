@@ -28,7 +28,7 @@ internal class BitmapBoundsDrawer(
         val buffer = resources.sizingHandleEdge * scale / 2f
         drawShadow(
             canvas,
-            handleBitmaps.getEdgeBitmap(),
+            handleBitmaps.edgeBitmap,
             view.transformedBounds,
             scale,
             buffer,

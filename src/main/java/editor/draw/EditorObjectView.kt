@@ -8,8 +8,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import app.editor.util.clampToSymmetricRange
 import app.editor.util.concat
-import app.graphics.isIdentity
-import app.support.getCutoutPath
+import app.util2.isIdentity
+import app.support.path
 import app.transform.TransformState
 import com.talreza.android.editor.api.model.EditorObject
 import com.talreza.android.editor.impl.ui.twod.TouchZone
@@ -22,7 +22,7 @@ import kotlin.math.sin
  * Draws one editor object through a matrix. The matrix is built from the object's stored
  * transformation plus an optional in-progress TransformState.
  */
-internal sealed class EditorObjectView<T : EditorObject>(
+sealed class EditorObjectView<T : EditorObject>(
     protected val resources: ResourcesConfig,
     editorObject: EditorObject,
 ) {
@@ -30,17 +30,17 @@ internal sealed class EditorObjectView<T : EditorObject>(
         set(editorObject) {
             field = editorObject
             renderer.setObject(editorObject)
-            bounds.loadPath(editorObject.getCutoutPath())
+            bounds.loadPath(editorObject.path)
             // Renderer and cutout path are refreshed first because updateMatrix reads renderer
             // readiness and center.
             updateMatrix()
         }
 
-    private val renderer = ObjectRenderState(resources, editorObject)
-    private val bounds = ObjectPath(resources, editorObject)
+    val renderer = ObjectRenderState(resources, editorObject)
+    val bounds = ObjectPath(resources, editorObject)
 
-    private val matrix = Matrix()
-    private val inverseMatrix = Matrix()
+    val matrix = Matrix()
+    val inverseMatrix = Matrix()
     private val tmpPoints = FloatArray(2)
     private val boundsPoints = FloatArray(8)
 
@@ -96,7 +96,7 @@ internal sealed class EditorObjectView<T : EditorObject>(
         }
 
         if (renderer.isReady) {
-            renderer.bitmap?.let {
+            renderer.texture?.let {
                 val colorParams = renderer.colorParams
                 val bitmapPaint =
                     Paint().apply {

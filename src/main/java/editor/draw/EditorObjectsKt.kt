@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.util.SizeF
 import androidx.annotation.DrawableRes
-import app.util2.ViewUtils
+import app.util2.isIdentity
 import com.talreza.android.editor.api.model.BackgroundCutoutEditorObject
 import com.talreza.android.editor.api.model.BackgroundEditorObject
 import com.talreza.android.editor.api.model.CoverEditorObject
@@ -32,7 +32,7 @@ val EditorObjectView<out EditorObject>.objectId: UUID
 val EditorObjectView<out EditorObject>.hasPositiveSize: Boolean
     get() = renderer.width > 0f && renderer.height > 0f
 val EditorObjectView<out EditorObject>.isTransformed: Boolean
-    get() = !ViewUtils.isIdentity(editorObject.transformation)
+    get() = !editorObject.transformation.isIdentity
 /**
  * Product textures give their image URL parsed as a Uri; any other texture kind gives null.
  */
@@ -59,13 +59,14 @@ fun EditorObjectView<out EditorObject>.containsPoint(
     val localX = tmpPoints[0]
     val localY = tmpPoints[1]
     var contains = false
-    if (isReady()) {
+    val localPoint = FloatArray(2)
+    if (renderer.isReady) {
         localPoint[0] = localX
         localPoint[1] = localY
         // Map the point into the object's own coordinate space before testing its bounds
         matrix.invert(inverseMatrix)
         inverseMatrix.mapPoints(localPoint)
-        contains = bounds().contains(localPoint[0], localPoint[1])
+        contains = boundsRect.contains(localPoint[0], localPoint[1])
     }
     return contains
 }
@@ -115,21 +116,21 @@ fun ViewportTransform.syncCamera(
     val childWidth = editorObjectView.renderer.width
     val childHeight = editorObjectView.renderer.height
 
-    contentSize = SizeF(childWidth, childHeight)
+    bitmapSize = SizeF(childWidth, childHeight)
     offset = SizeF(canvasOffsetX, canvasOffsetY)
 
     matrix.reset()
     val scaleFactor = min(
-        this.resourcesConfig.viewWidth / childWidth,
-        this.resourcesConfig.viewHeight / childHeight
+        this.resources.viewWidth / childWidth,
+        this.resources.viewHeight / childHeight
     )
     // Handle size and touch radius grow and shrink with the fit scale.
     handleSize = 0.25f * scaleFactor
     touchRadius = 5f * scaleFactor
     matrix.postScale(scaleFactor, scaleFactor)
 
-    val dx = (this.resourcesConfig.viewWidth - (childWidth * scaleFactor)) / 2
-    val dy = (this.resourcesConfig.viewHeight - (childHeight * scaleFactor)) / 2
+    val dx = (this.resources.viewWidth - (childWidth * scaleFactor)) / 2
+    val dy = (this.resources.viewHeight - (childHeight * scaleFactor)) / 2
 
     matrix.postTranslate(
         dx - canvasOffsetX * scaleFactor,

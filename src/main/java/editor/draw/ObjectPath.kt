@@ -2,7 +2,7 @@ package editor.draw
 
 import android.graphics.Path
 import android.graphics.RectF
-import app.support.getCutoutPath
+import app.support.path
 import com.talreza.android.base.graphics.Float3
 import com.talreza.android.editor.api.model.EditorObject
 import com.talreza.android.editor.api.model.EditorObjectPath
@@ -18,9 +18,9 @@ class ObjectPath(
 
     private var lastX = 0f
     private var lastY = 0f
-    private val center = FloatArray(2)
-    private val bounds = RectF()
-    private val corners = FloatArray(8)
+    val center = FloatArray(2)
+    val bounds = RectF()
+    val corners = FloatArray(8)
 
     val path = Path()
     /**
@@ -34,7 +34,7 @@ class ObjectPath(
 
     init {
         editorObject?.let {
-            loadPath(getCutoutPath(it))
+            loadPath(it.path)
         }
     }
 

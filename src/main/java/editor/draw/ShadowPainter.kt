@@ -14,7 +14,7 @@ internal class ShadowPainter(
         val buffer = resources.sizingHandleCorner * scale / 2f
         drawShadow(
             canvas = canvas,
-            shadow = handleBitmaps.getCornerBitmap(),
+            shadow = handleBitmaps.cornerBitmap,
             coordinates = boundsRectPoints,
             scale = scale,
             buffer = buffer,

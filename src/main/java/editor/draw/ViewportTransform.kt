@@ -8,11 +8,14 @@ import app.transform.TransformState
  * Scale is uniform, taken from scaleX only. Translations are summed, and rotation and scaleY are
  * not used.
  */
-internal class ViewportTransform(
+class ViewportTransform(
     val resources: ResourcesConfig,
 ) {
     var viewSize: SizeF = SizeF(0f, 0f)
     var bitmapSize: SizeF = SizeF(0f, 0f)
+    var offset: SizeF = SizeF(0f, 0f)
+    var handleSize = 0f
+    var touchRadius = 0f
     val baseTransform = TransformState(0f, 0f, 1f, 1f, 0f)
     val contentTransform = TransformState(0f, 0f, 1f, 1f, 0f)
 

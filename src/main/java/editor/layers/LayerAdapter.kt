@@ -2,12 +2,13 @@ package editor.layers
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter
 import com.ernestoyaquello.dragdropswiperecyclerview.util.DragDropSwipeDiffCallback
 import com.talreza.android.editor.api.model.BackgroundEditorObject
 import com.talreza.android.editor.impl.ui.EditorViewModel
 import editor.binding.LayerItemBinding
-import extensions.layoutInflater
+import android.view.LayoutInflater
 
 class LayerAdapter(private val viewModel: EditorViewModel) :
     DragDropSwipeAdapter<LayerItem, LayerAdapter.LayerViewHolder>() {
@@ -33,8 +34,8 @@ class LayerAdapter(private val viewModel: EditorViewModel) :
         return item.editorObject !is BackgroundEditorObject && item.edit
     }
 
-    // View holders are created in onCreateViewHolder instead
-    override fun getViewHolder(itemView: View): LayerViewHolder = TODO("Not yet implemented")
+    // onCreateViewHolder inflates the row; a row view that already exists is bound here
+    override fun getViewHolder(itemView: View): LayerViewHolder = LayerViewHolder(DataBindingUtil.bind(itemView)!!)
 
     override fun getViewToTouchToStartDraggingItem(
         item: LayerItem,
@@ -49,8 +50,8 @@ class LayerAdapter(private val viewModel: EditorViewModel) :
     }
 
     override fun onBindViewHolder(item: LayerItem, viewHolder: LayerViewHolder, position: Int) {
-        viewHolder.binding.item = item
-        viewHolder.binding.viewModel = viewModel
+        viewHolder.binding.setItem(item)
+        viewHolder.binding.setViewModel(viewModel)
         // Binds immediately so a recycled row never shows the previous layer's data for a frame.
         viewHolder.binding.executePendingBindings()
     }
@@ -63,7 +64,7 @@ class LayerAdapter(private val viewModel: EditorViewModel) :
     }
 
     fun createLayerViewHolder(parent: ViewGroup): LayerViewHolder {
-        val binding = LayerItemBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = LayerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return LayerViewHolder(binding)
     }
 

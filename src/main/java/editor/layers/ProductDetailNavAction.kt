@@ -12,8 +12,8 @@ class ProductDetailNavAction(val product: ImageProduct) : NavDirections {
     /**
      * A new Bundle is built on every read, holding the product under the key "product".
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle =
+        Bundle().apply {
             // ImageProduct's type is fixed, so the same branch runs on every read; if it were
             // neither Parcelable nor Serializable, reading arguments would throw.
             if (Parcelable::class.java.isAssignableFrom(ImageProduct::class.java)) {
@@ -27,7 +27,7 @@ class ProductDetailNavAction(val product: ImageProduct) : NavDirections {
             }
         }
 
-    override val actionId: Int = R.id.action_Editor2DFragment_from_LayersFragment_to_ProductDetailFragment
+    override fun getActionId(): Int = R.id.action_Editor2DFragment_from_LayersFragment_to_ProductDetailFragment
 
     /**
      * Equality rests on product alone, so two actions for equal products compare equal.

@@ -23,18 +23,18 @@ class EditorStateStore {
     val selectedCoverProduct: LiveData<CoverProduct?> = MutableLiveData()
     val drawCoverButtonVisible: LiveData<Boolean> = MutableLiveData(true)
     val selectedDrawCoverButton: LiveData<Boolean> = MutableLiveData(true)
-    val selectedMoveCanvasButton: LiveData<Boolean?> = MutableLiveData()
-    val cutoutButtonVisible: LiveData<Boolean?> = MutableLiveData()
+    val selectedMoveCanvasButton: LiveData<Boolean> = MutableLiveData()
+    val cutoutButtonVisible: LiveData<Boolean> = MutableLiveData()
     val state: LiveData<EditorState> = MutableLiveData(EditorState.Idle)
     /**
      * Starting adjustments are hue and brightness 0, and saturation, contrast and opacity 1. A
      * memento taken before any change records these values.
      */
-    val hue: LiveData<Float?> = MutableLiveData(0f)
-    val saturation: LiveData<Float?> = MutableLiveData(1f)
-    val brightness: LiveData<Float?> = MutableLiveData(0f)
-    val contrast: LiveData<Float?> = MutableLiveData(1f)
-    val opacity: LiveData<Float?> = MutableLiveData(1f)
+    val hue: LiveData<Float> = MutableLiveData(0f)
+    val saturation: LiveData<Float> = MutableLiveData(1f)
+    val brightness: LiveData<Float> = MutableLiveData(0f)
+    val contrast: LiveData<Float> = MutableLiveData(1f)
+    val opacity: LiveData<Float> = MutableLiveData(1f)
 
     /**
      * Writes each field through setValue, so call this on the main thread. Observers are notified

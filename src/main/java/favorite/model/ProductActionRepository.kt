@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import analytics2.AnalyticsHandler
 import app.analytics.event.NavigationEvent
 import app.billing.model.PlanType
-import app.editor.util.asMutableLiveData
-import app.editor.util.logThrowable
+import livedata.asMutableLiveData
+import extensions.logThrowable
 import app.features.Destination
 import app.features.Feature
 import app.features.FeatureException
@@ -44,9 +44,9 @@ class ProductActionRepository(
             // checkFeatureRule signals denial by throwing, so block() is reached only when it
             // returns normally.
             featureChecker.checkFeatureRule(feature, rule)
-            block()
+            block.invoke()
         } catch (error: FeatureException.FeatureError) {
-            error.logThrowable()
+            logThrowable(error)
             // FeatureError leads to login, FeatureFailure to subscription; either way block goes
             // to navigate instead of running now.
             navigate(block, PostActionType.LOGIN_ACCOUNT)
@@ -54,7 +54,7 @@ class ProductActionRepository(
                 .value =
                 PostActionAnalytics(feature.name.value, source.value)
         } catch (failure: FeatureException.FeatureFailure) {
-            failure.logThrowable()
+            logThrowable(failure)
 
             navigate(block, PostActionType.SUBSCRIPTION)
             subscriptionAnalytics.asMutableLiveData<PostActionAnalytics>()
@@ -66,18 +66,18 @@ class ProductActionRepository(
     override fun runIfPaidProduct(product: Product, block: ActionCallback) {
         try {
             // Only PAID plans need requireSubscription; other plan types run block directly.
-            if (productDataSource.getPlanType(product) == PlanType.PAID) {
-                productDataSource.requireSubscription()
+            if (productDataSource.getProductBilling(product) == PlanType.PAID) {
+                productDataSource.sync()
             }
-            block()
+            block.invoke()
         } catch (failure: FeatureException.FeatureFailure) {
-            failure.logThrowable()
+            logThrowable(failure)
 
             navigate(block, PostActionType.SUBSCRIPTION)
             // The tracked event always names Layers and EDITOR_2D, whatever the product.
             analyticsTracker.trackEvent(
                 NavigationEvent.NavigationSelected(
-                    NavigationEvent.Target.UpgradeDestination(
+                    NavigationEvent.Destination.UpgradeDestination(
                         Feature.Layers.name.value,
                         app.features.Destination.EDITOR_2D.value
                     )

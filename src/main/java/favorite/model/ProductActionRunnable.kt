@@ -3,13 +3,14 @@ package favorite.model
 import androidx.lifecycle.viewModelScope
 import app.editor.ui.WrappedBlock
 import app.postaction.ActionCallback
-import app.product.binding.CategoryBinder
+import category.CategoryBinder
 import com.talreza.android.base.model.ImageProduct
 import com.talreza.android.base.model.Product
 import com.talreza.android.product.ui.favorite.FavoriteEditorListFragment
 import com.talreza.android.product.ui.navigation.ProductViewModel
 import java.io.Serializable
 import kotlinx.coroutines.launch
+import product2.updateFavoriteItem
 
 /**
  * One serializable callback for three deferred actions; each constructor stores a target and two
@@ -83,13 +84,13 @@ class ProductActionRunnable : ActionCallback, Serializable {
                 // Launched on the view model's scope, so invoke() returns before the update
                 // finishes.
                 viewModel.viewModelScope.launch {
-                    viewModel.updateFavoriteItem(product, section)
+                    updateFavoriteItem(viewModel, product, section)
                 }
             }
             else -> {
                 val invokable2 = this.mTarget as FavoriteEditorListFragment
-                invokable2.productsEditorViewModel.navigateToNextProduct(
-                    this.mParam0 as ImageProduct?,
+                invokable2.productsEditorViewModel.addProduct(
+                    this.mParam0 as ImageProduct,
                     this.mParam1 as String?
                 )
             }

@@ -5,11 +5,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
-import app.news.NewsDiffCallback
-import app.product.binding.CategoryBinder
+import category.CategoryBinder
+import android.view.LayoutInflater
 import app.product.binding.ProductItemBinding
-import app.product.binding.ProductSearchItemBinding
-import app.support2.layoutInflater
+import app.product.binding.ProductItemBaseBinding2
 import com.talreza.android.base.model.ImageProduct
 import com.talreza.android.product.ui.navigation.ProductViewModel
 
@@ -18,19 +17,19 @@ class ProductListAdapter(
     private val searchMode: Boolean,
     private val viewModel: ProductViewModel
 ) : ListAdapter<ImageProduct, RecyclerView.ViewHolder>(
-    NewsDiffCallback(1) as DiffUtil.ItemCallback<ImageProduct>
+    ImageProductDiffCallback()
 ) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // searchMode fixes the row layout for the whole list; viewType is never consulted.
         if (searchMode) {
-            val binding: ProductSearchItemBinding =
-                ProductSearchItemBinding.inflate(parent.layoutInflater, parent, false)
+            val binding: ProductItemBaseBinding2 =
+                ProductItemBaseBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
             return ProductSearchViewHolder(binding)
         }
         val binding: ProductItemBinding =
-            ProductItemBinding.inflate(parent.layoutInflater, parent, false)
+            ProductItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductViewHolder(binding)
     }
 
@@ -38,7 +37,7 @@ class ProductListAdapter(
         // The holder type decides which binding is filled; both get the same category binder, item
         // and view model.
         if (holder is ProductViewHolder) {
-            holder.bind {
+            holder.bindWith {
                 setCategoryBinder(CategoryBinder.ALL)
                 // getItem reads the most recently submitted list, so position must come from this
                 // bind call.
@@ -46,8 +45,8 @@ class ProductListAdapter(
                 setViewModel(this@ProductListAdapter.viewModel)
             }
         } else if (holder is ProductSearchViewHolder) {
-            holder.bind {
-                setCategoryBinder(CategoryBinder.ALL)
+            holder.bindWith {
+                setCategory(CategoryBinder.ALL)
                 setProduct(getItem(position))
                 setViewModel(this@ProductListAdapter.viewModel)
             }
@@ -60,6 +59,6 @@ class ProductListAdapter(
     class ProductViewHolder(binding: ProductItemBinding) :
         BindingViewHolder<ProductItemBinding>(binding)
 
-    class ProductSearchViewHolder(binding: ProductSearchItemBinding) :
-        BindingViewHolder<ProductSearchItemBinding>(binding)
+    class ProductSearchViewHolder(binding: ProductItemBaseBinding2) :
+        BindingViewHolder<ProductItemBaseBinding2>(binding)
 }

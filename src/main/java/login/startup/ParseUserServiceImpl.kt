@@ -41,9 +41,9 @@ class ParseUserServiceImpl(
     private suspend fun anonymousUserAndClearCredentials() {
         // Keeps creating an anonymous user while no credentials are saved
         val result = retryingWhile(
-            predicate = { !credentialsStore.hasSavedCredentials() },
-            timeoutMs = 1000,
-            block = { userRepository.createAnonymousUser() }
+            preAction = { !credentialsStore.hasSavedCredentials() },
+            delayMillis = 1000,
+            condition = { userRepository.createAnonymousUser() }
         )
         // Credentials are cleared and the installation relinked only when the retry reported
         // success.

@@ -10,18 +10,18 @@ import result.Result
  */
 interface MyProductsRepository {
 
-    // get the number of products
-    suspend fun getMyProductCount(): Result<Int>
+    // get the number of favourite products
+    suspend fun countFavorite(): Result<Int>
 
-    // delete a Design entry
-    suspend fun deleteMyProduct(design: String): Result<Unit?>
+    // toggle the favourite state of a product
+    suspend fun updateFavoriteItem(productId: String): Result<Unit>
 
     // get a ProductCategory
-    suspend fun getProductCategory(category: String): Result<ProductCategory?>
+    suspend fun fetchProductCategory(name: String): Result<ProductCategory?>
 
     // get []ImageProduct
-    suspend fun getImageProducts(): Result<List<ImageProduct>?>
+    suspend fun fetchFavoriteList(): Result<List<ImageProduct>>
 
-    // get []ImageProduct by category
-    suspend fun getImageProductsByCategory(id: String): Result<List<ImageProduct>>
+    // get []ImageProduct by name
+    suspend fun searchProductByTerm(name: String): Result<List<ImageProduct>>
 }

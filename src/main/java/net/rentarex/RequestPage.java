@@ -9,10 +9,13 @@ public class RequestPage {
     public final int          index;
     public final String       label;
     public final List<NameValue> items;
+    /** The label of a response page is its body. */
+    public final String responseString;
 
     public RequestPage(final int index, final String label, final List<NameValue> items) {
         this.index = index;
         this.label = label;
         this.items = items;
+        this.responseString = label;
     }
 }

@@ -1,6 +1,6 @@
 package product.creation
 
-import category.CategoryModel.Section.CategoryItem
+import categorylist.CategoryListItem.Row.CategoryItem
 
 /**
  * Defaults describe the initial screen: not loading and no categories yet.

@@ -1,9 +1,9 @@
 package product.parse
 
-import app.editor.util.logThrowable
+import extensions.logThrowable
 import app.parse.coroutines.awaitFind
 import app.product2.ProductMapper
-import app.support.performMapItems
+import app.support.AppUtils
 import com.talreza.android.base.model.CoverProduct
 import com.talreza.android.base.model.ImageProduct
 import com.talreza.android.base.model.ProductCategory
@@ -53,7 +53,7 @@ class ParseProductDataSource(
             } while (page.isNotEmpty())
 
             // A failure on any page drops the rows already fetched and yields Result.Error.
-            performMapItems(errorReporter, list) { mapper.parseToCover(this) }
+            AppUtils.mapToResult(errorReporter, list) { mapper.parseToCover(it) }
         } catch (e: Throwable) {
             logThrowable(e)
             errorReporter.reportError(e)
@@ -82,7 +82,7 @@ class ParseProductDataSource(
                 list.addAll(page)
             } while (page.isNotEmpty())
 
-            performMapItems(errorReporter, list) { mapper.parseToImage(this) }
+            AppUtils.mapToResult(errorReporter, list) { mapper.parseToImage(it) }
         } catch (e: Throwable) {
             logThrowable(e)
             errorReporter.reportError(e)
@@ -107,7 +107,7 @@ class ParseProductDataSource(
                 list.addAll(page)
             } while (page.isNotEmpty())
 
-            performMapItems(errorReporter, list) { toProductCategory() }
+            AppUtils.mapToResult(errorReporter, list) { it.toProductCategory() }
         } catch (e: Throwable) {
             logThrowable(e)
             errorReporter.reportError(e)

@@ -1,15 +1,15 @@
 package terms.ui
 
 class AcceptTermsStateReducer(
-    private val event: TermsAction.ClickedOnIReadTheAgreementCheckbox
+    private val event: TermsAction.ClickedOnAgreementCheckbox
 ) : (AcceptTermsUiState) -> AcceptTermsUiState {
 
     /**
-     * Sets termsAccepted rather than toggling it, so a repeated event leaves the state unchanged.
+     * Sets areTermsAccepted rather than toggling it, so a repeated event leaves the state unchanged.
      */
     override fun invoke(state: AcceptTermsUiState): AcceptTermsUiState {
         return state.copy(
-            termsAccepted = event.checked
+            areTermsAccepted = event.checked
         )
     }
 }

@@ -1,8 +1,8 @@
 package terms.ui
 
 /**
- * termsAccepted starts false; AcceptTermsStateReducer sets it from the checkbox action.
+ * areTermsAccepted starts false; AcceptTermsStateReducer sets it from the checkbox action.
  */
 data class AcceptTermsUiState(
-    val termsAccepted: Boolean = false,
+    val areTermsAccepted: Boolean = false,
 )

@@ -6,5 +6,5 @@ package terms.ui
 sealed interface TermsAction {
     object ContinueClicked : TermsAction
     object BackClicked : TermsAction
-    data class ClickedOnIReadTheAgreementCheckbox(val checked: Boolean) : TermsAction
+    data class ClickedOnAgreementCheckbox(val checked: Boolean) : TermsAction
 }

@@ -5,9 +5,9 @@ sealed interface TermsEffect {
     /**
      * Navigation effects share one subtype so they can be matched together.
      */
-    sealed interface NavigationEffect : TermsEffect {
-        object OpenNextScreen : NavigationEffect
+    sealed interface Navigation : TermsEffect {
+        object OpenNextScreen : Navigation
 
-        object OpenPreviousScreen : NavigationEffect
+        object OpenPreviousScreen : Navigation
     }
 }

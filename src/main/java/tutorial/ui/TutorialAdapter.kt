@@ -1,13 +1,13 @@
 package tutorial.ui
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
 import app.binding.ClickListener
-import app.support2.layoutInflater
-import editor.binding.EditorTutorialItemBinding
+import editor.binding.ItemTitleBinding
 
 class TutorialAdapter(val items: ClickListener<String>) :
     ListAdapter<TutorialItem, RecyclerView.ViewHolder>(TutorialItemDiffCallback()) {
@@ -16,16 +16,16 @@ class TutorialAdapter(val items: ClickListener<String>) :
         // The cast holds because onCreateViewHolder only creates TutorialViewHolder; another view
         // type would throw ClassCastException here.
         holder as TutorialViewHolder
-        holder.bind {
+        holder.bindWith {
             setItem(getItem(position))
-            title = items
+            setTitle(items)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return TutorialViewHolder(
-            EditorTutorialItemBinding.inflate(
-                parent.layoutInflater,
+            ItemTitleBinding.inflate(
+                LayoutInflater.from(parent.context),
                 parent,
                 false
             ),
@@ -51,7 +51,7 @@ class TutorialAdapter(val items: ClickListener<String>) :
 
     }
 
-    class TutorialViewHolder(binding: EditorTutorialItemBinding) :
-        BindingViewHolder<EditorTutorialItemBinding>(binding)
+    class TutorialViewHolder(binding: ItemTitleBinding) :
+        BindingViewHolder<ItemTitleBinding>(binding)
 
 }

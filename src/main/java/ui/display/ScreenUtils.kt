@@ -1,11 +1,11 @@
 package ui.display
 
-import activity.FragmentHostActivity
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import android.util.Size
 import android.view.WindowInsets
+import androidx.fragment.app.FragmentActivity
 import com.talreza.android.R
 
 /**
@@ -13,7 +13,7 @@ import com.talreza.android.R
  * Ignoring visibility keeps the size stable whether the bars are shown or hidden.
  */
 @Suppress("DEPRECATION")
-fun getWindowSize(activity: FragmentHostActivity): Size =
+fun getWindowSize(activity: FragmentActivity): Size =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val metrics = activity.windowManager.currentWindowMetrics
         val insets = metrics.windowInsets
@@ -37,4 +37,11 @@ fun isLandscape(resources: Resources): Boolean {
 
 fun isPortraitOnly(resources: Resources): Boolean {
     return resources.getBoolean(R.bool.portrait_only)
+}
+
+/** The same helpers for callers that name them as ScreenUtils members. */
+object ScreenUtils {
+    @JvmStatic fun getWindowSize(activity: FragmentActivity): Size = ui.display.getWindowSize(activity)
+    @JvmStatic fun isLandscape(resources: Resources): Boolean = ui.display.isLandscape(resources)
+    @JvmStatic fun isPortraitOnly(resources: Resources): Boolean = ui.display.isPortraitOnly(resources)
 }

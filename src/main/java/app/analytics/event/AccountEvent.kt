@@ -12,10 +12,10 @@ sealed class AccountEvent : TrackableEvent {
      * reason is required, while detail and code may be null.
      */
     class AccountFailed(val reason: PurchaseStatus, val detail: String?, val code: String?) : AccountEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.accountFailed(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapPayWallDismissed(this)
     }
-    class AccountChanged(val key: String?, val value: String?) : AccountEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.accountChanged(this)
+    class AccountChanged(val feature: String?, val source: String?) : AccountEvent() {
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapPayWallShown(this)
     }
 
     /**

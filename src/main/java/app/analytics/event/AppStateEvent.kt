@@ -6,21 +6,21 @@ import com.talreza.android.base.analytics.data.model.AnalyticsEvent
 
 sealed class AppStateEvent : TrackableEvent {
     object Launched : AppStateEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.launched(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapNotificationRegistrationSucceeded(this)
     }
 
     /**
      * device may be null, but appState is required. Launched carries no device at all.
      */
     class AppStateChanged(val device: DeviceInfo?, val appState: AppState) : AppStateEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.appStateChanged(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapNotificationReceived(this)
     }
 
     class Resumed(val device: DeviceInfo?) : AppStateEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.resumed(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapNotificationOpened(this)
     }
     class Paused(val device: DeviceInfo?) : AppStateEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.paused(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapNotificationDismissed(this)
     }
 
     enum class AppState(val value: String) {

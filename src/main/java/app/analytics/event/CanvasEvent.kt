@@ -13,27 +13,27 @@ sealed class CanvasEvent : TrackableEvent {
      * interchangeable.
      */
     class Opened(val action: CanvasAction?, val source: Screen) : CanvasEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitOpened(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProjectCreated(this)
     }
 
     class Dismissed(val action: CanvasAction?) : CanvasEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitDismissed(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProjectDeleted(this)
     }
 
     class Launched(val action: CanvasAction?) : CanvasEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitLaunched(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProjectRenamed(this)
     }
 
     class Shared(val action: CanvasAction?) : CanvasEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitShared(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProjectOpened(this)
     }
 
     class VisibilityChanged(val action: CanvasAction?, val visible: Boolean) : CanvasEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitVisibilityChanged(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProjectSaved(this)
     }
 
     class Navigated(val action: CanvasAction?, val source: EntryPoint) : CanvasEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitNavigated(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProjectShared(this)
     }
 
     enum class EntryPoint(val value: String) {

@@ -11,11 +11,11 @@ sealed class EditorEvent : TrackableEvent {
         val editorType: EditorDimension,
         val source: EditorSource
     ) : EditorEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.editorOpened(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapDesignLayerDeleted(this)
     }
 
     class EditorClosed(val product: DesignLayer?, val editorType: EditorDimension) : EditorEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.editorClosed(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapDesignLayerDuplicated(this)
     }
 
     class EditorChanged(
@@ -23,7 +23,7 @@ sealed class EditorEvent : TrackableEvent {
         val editorType: EditorDimension,
         val flag: Boolean = false
     ) : EditorEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.editorChanged(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapDesignLayerInserted(this)
     }
 
     /**

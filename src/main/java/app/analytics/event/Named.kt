@@ -1,8 +1,8 @@
 package app.analytics.event
 
 /**
- * Anything implementing this exposes a single string label through name.
+ * Anything implementing this exposes its screen class name (PascalCase).
  */
 interface Named {
-    val name: String
+    val screenClass: String
 }

@@ -10,11 +10,11 @@ import com.talreza.android.base.analytics.data.model.AnalyticsEvent
  */
 sealed class NavigationEvent : TrackableEvent {
     class NavigationSelected(val destination: Destination?) : NavigationEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.navigationSelected(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapPageViewed(this)
     }
 
     class NavigationOpened(val destination: Destination?) : NavigationEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.navigationOpened(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapPageDismissed(this)
     }
 
     /**
@@ -100,7 +100,7 @@ sealed class NavigationEvent : TrackableEvent {
             override val name: String = "terms"
             override val screenClass: String = "Terms"
         }
-        class UpgradeDestination(val title: String?, val url : String?) : Destination() {
+        class UpgradeDestination(val feature: String?, val source: String?) : Destination() {
             override val name: String = "upgrade"
             override val screenClass: String = "Upgrade"
         }

@@ -9,9 +9,9 @@ import com.talreza.android.base.analytics.data.model.AnalyticsEvent
  */
 sealed class OnboardingEvent : TrackableEvent {
     object TutorialStarted : OnboardingEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.tutorialStarted(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapNewsletterSubscribed(this)
     }
     object TutorialSkipped : OnboardingEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.tutorialSkipped(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapNewsletterUnsubscribed(this)
     }
 }

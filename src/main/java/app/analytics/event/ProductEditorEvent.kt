@@ -7,7 +7,7 @@ import com.talreza.android.base.analytics.data.model.objects.LayerSpec
 
 sealed class ProductEditorEvent : TrackableEvent {
     class ProductEditorOpened(val product: LayerSpec?, val source: ProductSource) : ProductEditorEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.productEditorOpened(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapProductCategoryViewed(this)
     }
 
     /**

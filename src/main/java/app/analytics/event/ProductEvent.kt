@@ -12,19 +12,19 @@ sealed class ProductEvent : TrackableEvent {
      * the mapper sees.
      */
     class ProductViewed(val product: ProductDraft?, source: ProductScope? = null) : ProductEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.productViewed(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapMyProductViewed(this)
     }
 
     class ProductEdited(val product: ProductDraft?, source: ProductScope? = null) : ProductEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.productEdited(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapMyProductVisited(this)
     }
 
     class ProductSaved(val product: ProductDraft?, source: ProductScope? = null) : ProductEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.productSaved(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapMyProductSaved(this)
     }
 
     class ProductShared(val product: ProductDraft?, source: ProductScope? = null) : ProductEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.productShared(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapMyProductDeleted(this)
     }
 
     /**
@@ -32,7 +32,7 @@ sealed class ProductEvent : TrackableEvent {
      * so the mapper can read only source.
      */
     class ProductOpened(product: ProductDraft? = null, val source: ProductScope) : ProductEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.productOpened(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapMyProductCreated(this)
     }
 
     /**

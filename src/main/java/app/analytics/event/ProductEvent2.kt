@@ -15,29 +15,29 @@ sealed class ProductEvent2 : TrackableEvent {
         val assetType: AssetType,
         val count: Int
     ) : ProductEvent2() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitSearch(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProductSearched(this)
     }
 
     /**
      * Both the product and its asset may be null, so mappers must handle events with no product.
      */
     class ProductSelected(val product: ProductRef?) : ProductEvent2() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitProductSelected(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProductFavorited(this)
     }
 
     class ProductDeselected(val product: ProductRef?) : ProductEvent2() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitProductDeselected(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProductUnfavorited(this)
     }
 
     // The flag is accepted but not kept on the event.
     class ProductResized(val product: ProductRef?, isProportional: Boolean?, val width: Float?, val height: Float?) :
         ProductEvent2() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitProductResized(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProductUsed(this)
     }
 
     // The hidden state is accepted but not kept on the event.
     class ProductHidden(val product: ProductRef?, isHidden: Boolean?) : ProductEvent2() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitProductHidden(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapProductViewed(this)
     }
 
     /**

@@ -11,19 +11,19 @@ import com.talreza.android.base.analytics.data.model.AnalyticsEvent
  */
 sealed class SessionEvent : TrackableEvent {
     object AppOpened : SessionEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.appOpened(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAccountSignedIn(this)
     }
     object AppClosed : SessionEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.appClosed(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAccountSignedUp(this)
     }
     object AppBackgrounded : SessionEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.appBackgrounded(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAccountSignedOut(this)
     }
-    class ScreenViewed(val screenName: String?, val screenTitle: String?) : SessionEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.screenViewed(this)
+    class ScreenViewed(val feature: String?, val source: String?) : SessionEvent() {
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAccountWallShown(this)
     }
     class AuthAttempted(val result: AuthResult?, val provider: String?, val userId: String?) : SessionEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.authAttempted(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAccountWallDismissed(this)
     }
 
     /**

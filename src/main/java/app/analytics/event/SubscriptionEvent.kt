@@ -6,33 +6,33 @@ import app.analytics.TrackableEvent
 import billing.ProductDetails
 
 sealed class SubscriptionEvent : TrackableEvent {
-    class StatusChanged(val status: RestoreState?) : SubscriptionEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitStatusChanged(this)
+    class StatusChanged(val state: RestoreState?) : SubscriptionEvent() {
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapSubscriptionRestored(this)
     }
 
     // The optional message is accepted but not kept on the events.
     sealed class ErrorEvent : SubscriptionEvent() {
         class Unavailable(val project: ProductDetails?, message: String? = null) : ErrorEvent() {
-            override fun accept(visitor: AnalyticsMapper) = visitor.visitUnavailable(this)
+            override fun accept(visitor: AnalyticsMapper) = visitor.mapSubscriptionPurchaseCanceled(this)
         }
 
         /**
          * Crashed is the only error event that keeps its cause; the cause may still be null.
          */
         class Crashed(val project: ProductDetails?, val cause: Throwable?, message: String? = null) : ErrorEvent() {
-            override fun accept(visitor: AnalyticsMapper) = visitor.visitCrashed(this)
+            override fun accept(visitor: AnalyticsMapper) = visitor.mapSubscriptionPurchaseFailed(this)
         }
 
         class Rejected(val project: ProductDetails?, message: String? = null) : ErrorEvent() {
-            override fun accept(visitor: AnalyticsMapper) = visitor.visitRejected(this)
+            override fun accept(visitor: AnalyticsMapper) = visitor.mapSubscriptionEvent(this)
         }
 
         class Expired(val project: ProductDetails?, message: String? = null) : ErrorEvent() {
-            override fun accept(visitor: AnalyticsMapper) = visitor.visitExpired(this)
+            override fun accept(visitor: AnalyticsMapper) = visitor.mapSubscriptionPurchaseStarted(this)
         }
 
         class Refreshed(val project: ProductDetails?, message: String? = null) : ErrorEvent() {
-            override fun accept(visitor: AnalyticsMapper) = visitor.visitRefreshed(this)
+            override fun accept(visitor: AnalyticsMapper) = visitor.mapSubscriptionPurchaseSucceeded(this)
         }
     }
 

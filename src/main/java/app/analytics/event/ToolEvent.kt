@@ -160,20 +160,20 @@ sealed class ToolEvent : TrackableEvent {
         override val action: ToolAction?,
         override val type: Dimension
     ) : ToolEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitPreviewed(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapToolUsed(this)
     }
 
     class Committed(
         override val action: ToolAction?,
         override val type: Dimension
     ) : ToolEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitCommitted(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapToolStarted(this)
     }
 
     class Cancelled(
         override val action: ToolAction?,
         override val type: Dimension
     ) : ToolEvent() {
-        override fun accept(visitor: AnalyticsMapper) = visitor.visitCancelled(this)
+        override fun accept(visitor: AnalyticsMapper) = visitor.mapToolFinished(this)
     }
 }

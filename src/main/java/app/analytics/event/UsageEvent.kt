@@ -10,10 +10,10 @@ import com.talreza.android.base.analytics.data.model.AnalyticsEvent
  */
 sealed class UsageEvent : TrackableEvent {
     class AppUsage(val data: UsageData = UsageData.APP_USAGE) : UsageEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.appUsage(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAnalyticsOptedIn(this)
     }
     class UsageSummary(val data: UsageData = UsageData.APP_USAGE) : UsageEvent() {
-        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.usageSummary(this)
+        override fun accept(visitor: AnalyticsMapper): AnalyticsEvent = visitor.mapAnalyticsOptedOut(this)
     }
 
     enum class UsageData(val value: String) {

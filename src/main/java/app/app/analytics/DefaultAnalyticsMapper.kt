@@ -39,10 +39,10 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Notification Dismissed",
             params = buildMap {
-                put("title", event.device.deviceId)
-                put("subtitle", event.device.osName)
-                put("body", event.device.osVersion)
-                put("url", event.device.appVersion)
+                put("title", event.device?.deviceId)
+                put("subtitle", event.device?.osName)
+                put("body", event.device?.osVersion)
+                put("url", event.device?.appVersion)
             },
         )
     }
@@ -51,10 +51,10 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Notification Opened",
             params = buildMap {
-                put("title", event.device.deviceId)
-                put("subtitle", event.device.osName)
-                put("body", event.device.osVersion)
-                put("url", event.device.appVersion)
+                put("title", event.device?.deviceId)
+                put("subtitle", event.device?.osName)
+                put("body", event.device?.osVersion)
+                put("url", event.device?.appVersion)
             },
         )
     }
@@ -65,10 +65,10 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
             params = buildMap {
                 // "app_state" is the only key that Received adds beyond the shared device fields.
                 put("app_state", event.appState.value)
-                put("title", event.device.deviceId)
-                put("subtitle", event.device.osName)
-                put("body", event.device.osVersion)
-                put("url", event.device.appVersion)
+                put("title", event.device?.deviceId)
+                put("subtitle", event.device?.osName)
+                put("body", event.device?.osVersion)
+                put("url", event.device?.appVersion)
             },
         )
     }
@@ -86,7 +86,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
 
     //region AccountAnalytics
 
-    override fun mapAccountSignedIn(event: SessionEvent.SignedIn): AnalyticsEvent {
+    override fun mapAccountSignedIn(event: SessionEvent.AppOpened): AnalyticsEvent {
         // Like the other account events, this is sent with no params and ignores its argument.
         return AnalyticsEvent(
             event = "Account SignedIn",
@@ -99,7 +99,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         )
     }
 
-    override fun mapAccountSignedUp(event: SessionEvent.SignedUp): AnalyticsEvent {
+    override fun mapAccountSignedUp(event: SessionEvent.AppClosed): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Account SignedUp",
         )
@@ -119,7 +119,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
 
                 // "reason" is always written. "method" is added only for an authenticated result
                 // whose method is SIGN_IN or SIGN_UP.
-                when (val method = event.method) {
+                when (val method = event.result) {
                     is SessionEvent.AuthResult.Authenticated -> {
                         put("reason", method.name)
 
@@ -134,12 +134,13 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                     is SessionEvent.AuthResult.Canceled -> {
                         put("reason", method.name)
                     }
+                    null -> Unit
                 }
             },
         )
     }
 
-    override fun mapAccountWallShown(event: SessionEvent.AccountWallShown): AnalyticsEvent {
+    override fun mapAccountWallShown(event: SessionEvent.ScreenViewed): AnalyticsEvent {
         return AnalyticsEvent(
             event = "AccountWall Shown",
             params = buildMap {
@@ -175,7 +176,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
 
     //region CanvasAnalytics
 
-    override fun mapProjectCreated(event: CanvasEvent.Created): AnalyticsEvent {
+    override fun mapProjectCreated(event: CanvasEvent.Opened): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Project Created",
             params = buildMap {
@@ -185,11 +186,11 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                 // stored as null when the photo source is null.
                 when (event.action) {
                     is CanvasEvent.CanvasAction.PhotoAction -> {
-                        putType(event.action.name)
+                        putType(event.action?.name)
                         put("image_source", event.action.source?.value)
                     }
                     else -> {
-                        putType(event.action.name)
+                        putType(event.action?.name)
                     }
                 }
             },
@@ -200,7 +201,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Project Renamed",
             params = buildMap {
-                putType(event.action.name)
+                putType(event.action?.name)
             },
         )
     }
@@ -209,7 +210,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Project Deleted",
             params = buildMap {
-                putType(event.action.name)
+                putType(event.action?.name)
             },
         )
     }
@@ -218,28 +219,28 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Project Saved",
             params = buildMap {
-                putType(event.action.name)
+                putType(event.action?.name)
                 // The boolean is stored as the string "true" or "false".
                 put("is_new", "${event.visible}")
             },
         )
     }
 
-    override fun mapProjectShared(event: CanvasEvent.Shared): AnalyticsEvent {
+    override fun mapProjectShared(event: CanvasEvent.Navigated): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Project Shared",
             params = buildMap {
-                putType(event.action.name)
+                putType(event.action?.name)
                 putSource(event.source.value)
             },
         )
     }
 
-    override fun mapProjectOpened(event: CanvasEvent.Opened): AnalyticsEvent {
+    override fun mapProjectOpened(event: CanvasEvent.Shared): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Project Opened",
             params = buildMap {
-                putType(event.action.name)
+                putType(event.action?.name)
             },
         )
     }
@@ -320,7 +321,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                         // When strokeTool is null, "action" and "stroke_type" are both stored with
                         // null values rather than left out.
                         put("action", actionResult.strokeTool?.name)
-                        put("stroke_type", actionResult.strokeTool?.getStrokeType()?.value)
+                        put("stroke_type", actionResult.strokeTool?.strokeType?.value)
                         putDesignLayerAnalytics(actionResult.asset)
                     }
                     is ToolEvent.ToolAction.Texture -> {
@@ -344,14 +345,14 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                     is ToolEvent.ToolAction.Arrange -> {
                         putToolAnalytics(event)
 
-                        put("action", actionResult.order.value)
+                        put("action", actionResult.action.value)
                         putSource(actionResult.source.value)
                         putDesignLayerAnalytics(actionResult.asset)
                     }
                     is ToolEvent.ToolAction.Flip -> {
                         putToolAnalytics(event)
 
-                        put("action", actionResult.flipAction.value)
+                        put("action", actionResult.action.value)
                         putDesignLayerAnalytics(actionResult.asset)
                     }
                     is ToolEvent.ToolAction.StartOver -> {
@@ -362,6 +363,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
 
                         put("action", actionResult.action.value)
                     }
+                    null -> Unit
                 }
             },
         )
@@ -404,7 +406,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
             params = buildMap {
                 // "page" is written for every destination before the destination-specific keys, so
                 // a destination with no extra branch still sends its name.
-                put("page", event.destination.name)
+                put("page", event.destination?.name)
 
                 when (val currentDestination = event.destination) {
                     is NavigationEvent.Destination.BlogPostDestination -> {
@@ -416,10 +418,8 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                         putType(currentDestination.type.value)
                     }
                     is NavigationEvent.Destination.UpgradeDestination -> {
-                        // For an upgrade destination, the title is sent as the feature and the url
-                        // as the source.
-                        putFeature(currentDestination.title)
-                        putSource(currentDestination.url)
+                        putFeature(currentDestination.feature)
+                        putSource(currentDestination.source)
                     }
                     is NavigationEvent.Destination.AreYouEnjoyingDestination -> {
                         // A null answer is stored as a null "result" entry.
@@ -435,7 +435,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Page Dismissed",
             params = buildMap {
-                put("page", event.destination.name)
+                put("page", event.destination?.name)
 
                 when (val currentDestination = event.destination) {
                     is NavigationEvent.Destination.ProductDatabaseDestination -> {
@@ -460,7 +460,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
 
     //region PayWallAnalytics
 
-    override fun mapPayWallShown(event: AccountEvent.PayWallShown): AnalyticsEvent {
+    override fun mapPayWallShown(event: AccountEvent.AccountChanged): AnalyticsEvent {
         return AnalyticsEvent(
             event = "PayWall Shown",
             params = buildMap {
@@ -481,7 +481,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                 // analytics fields, which are written before the reason.
                 when (event.reason) {
                     is AccountEvent.PurchaseStatus.Purchased -> {
-                        putProductAnalytics(event.reason.analytics)
+                        putProductAnalytics(event.reason.productAnalytics)
                         put("reason", event.reason.name)
                     }
                     else -> {
@@ -501,10 +501,10 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
             event = "ProductCategory Viewed",
             params = buildMap {
                 putSource(event.source.value)
-                putType(event.product.asset.value)
-                putAssetType(event.product.type.value)
-                put("product_category_id", event.product.productCategoryId)
-                put("product_category_name", event.product.productCategoryName)
+                putType(event.product?.asset?.value)
+                putAssetType(event.product?.type?.value)
+                put("product_category_id", event.product?.productCategoryId)
+                put("product_category_name", event.product?.productCategoryName)
             },
         )
     }
@@ -541,26 +541,26 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Product Viewed",
             params = buildMap {
-                putType(event.product.type.value)
-                putAssetType(event.product.assetType.value)
-                put("product_id", event.product.details.productId)
-                put("product_name", event.product.details.productName)
-                put("product_category_id", event.product.details.productCategoryId)
-                put("product_category_name", event.product.details.productCategoryName)
+                putType(event.product?.type?.value)
+                putAssetType(event.product?.assetType?.value)
+                put("product_id", event.product?.asset?.id)
+                put("product_name", event.product?.asset?.name)
+                put("product_category_id", event.product?.asset?.categoryId)
+                put("product_category_name", event.product?.asset?.categoryName)
             },
         )
     }
 
-    override fun mapProductUnfavorited(event: ProductEvent2.ProductFavorited): AnalyticsEvent {
+    override fun mapProductUnfavorited(event: ProductEvent2.ProductDeselected): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Product Unfavorited",
             params = buildMap {
-                putType(event.product.type.value)
-                putAssetType(event.product.assetType.value)
-                put("product_id", event.product.details.productId)
-                put("product_name", event.product.details.productName)
-                put("product_category_id", event.product.details.productCategoryId)
-                put("product_category_name", event.product.details.productCategoryName)
+                putType(event.product?.type?.value)
+                putAssetType(event.product?.assetType?.value)
+                put("product_id", event.product?.asset?.id)
+                put("product_name", event.product?.asset?.name)
+                put("product_category_id", event.product?.asset?.categoryId)
+                put("product_category_name", event.product?.asset?.categoryName)
             },
         )
     }
@@ -569,12 +569,12 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "Product Favorited",
             params = buildMap {
-                putType(event.product.type.value)
-                putAssetType(event.product.assetType.value)
-                put("product_id", event.product.details.productId)
-                put("product_name", event.product.details.productName)
-                put("product_category_id", event.product.details.productCategoryId)
-                put("product_category_name", event.product.details.productCategoryName)
+                putType(event.product?.type?.value)
+                putAssetType(event.product?.assetType?.value)
+                put("product_id", event.product?.asset?.id)
+                put("product_name", event.product?.asset?.name)
+                put("product_category_id", event.product?.asset?.categoryId)
+                put("product_category_name", event.product?.asset?.categoryName)
             },
         )
     }
@@ -600,7 +600,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "MyProduct Created",
             params = buildMap {
-                putSource(event.scope.value)
+                putSource(event.source.value)
             },
         )
     }
@@ -610,10 +610,10 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
             event = "MyProduct Saved",
             params = buildMap {
                 // isNew is sent as "true" or "false".
-                put("is_new", event.product.isNew.toString())
-                put("name", event.product.name)
-                put("product_category_id", event.product.productCategoryId)
-                put("product_category_name", event.product.productCategoryName)
+                put("is_new", event.product?.isNewProduct.toString())
+                put("name", event.product?.productName)
+                put("product_category_id", event.product?.categoryId)
+                put("product_category_name", event.product?.categoryName)
             },
         )
     }
@@ -622,9 +622,9 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "MyProduct Viewed",
             params = buildMap {
-                put("name", event.product.name)
-                put("product_category_id", event.product.productCategoryId)
-                put("product_category_name", event.product.productCategoryName)
+                put("name", event.product?.productName)
+                put("product_category_id", event.product?.categoryId)
+                put("product_category_name", event.product?.categoryName)
             },
         )
     }
@@ -637,9 +637,9 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "MyProduct Viewed",
             params = buildMap {
-                put("name", event.product.name)
-                put("product_category_id", event.product.productCategoryId)
-                put("product_category_name", event.product.productCategoryName)
+                put("name", event.product?.productName)
+                put("product_category_id", event.product?.categoryId)
+                put("product_category_name", event.product?.categoryName)
             },
         )
     }
@@ -648,9 +648,9 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         return AnalyticsEvent(
             event = "MyProduct Deleted",
             params = buildMap {
-                put("name", event.product.name)
-                put("product_category_id", event.product.productCategoryId)
-                put("product_category_name", event.product.productCategoryName)
+                put("name", event.product?.productName)
+                put("product_category_id", event.product?.categoryId)
+                put("product_category_name", event.product?.categoryName)
             },
         )
     }
@@ -680,7 +680,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         // This assigns a property on a shared object, reached without an instance, and it runs
         // before toMap. The period parsed from the product id therefore stays set after this call
         // until the next subscription event overwrites it.
-        BaseAnalyticsMapper.PurchaseAnalyticsMapper.SubscriptionPurchase.currentPeriod = event.project.productId.parsePeriod()
+        BaseAnalyticsMapper.PurchaseAnalyticsMapper.SubscriptionPurchase.currentPeriod = (event.project?.productId?.substringAfterLast(':') ?: "").parsePeriod()
 
         // Both the event name and the params come from the shared SubscriptionPurchase mapper
         // rather than from a literal, unlike the other subscription events.
@@ -699,18 +699,18 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         )
     }
 
-    override fun mapSubscriptionPurchaseFailed(event: SubscriptionEvent.ErrorEvent.Refreshed): AnalyticsEvent {
+    override fun mapSubscriptionPurchaseFailed(event: SubscriptionEvent.ErrorEvent.Crashed): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Subscription Purchase Failed",
             params = buildMap {
                 putProductAnalytics(event.project)
                 // The error's text is whatever its toString returns.
-                put("error", event.error.toString())
+                put("error", event.cause.toString())
             },
         )
     }
 
-    override fun mapSubscriptionPurchaseStarted(event: SubscriptionEvent.ErrorEvent.Crashed): AnalyticsEvent {
+    override fun mapSubscriptionPurchaseStarted(event: SubscriptionEvent.ErrorEvent.Expired): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Subscription Purchase Started",
             params = buildMap {
@@ -719,7 +719,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         )
     }
 
-    override fun mapSubscriptionPurchaseSucceeded(event: SubscriptionEvent.ErrorEvent.Expired): AnalyticsEvent {
+    override fun mapSubscriptionPurchaseSucceeded(event: SubscriptionEvent.ErrorEvent.Refreshed): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Subscription Purchase Succeeded",
             params = buildMap {
@@ -728,7 +728,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         )
     }
 
-    override fun mapSubscriptionRestored(event: SubscriptionEvent.RestoreFinished): AnalyticsEvent {
+    override fun mapSubscriptionRestored(event: SubscriptionEvent.StatusChanged): AnalyticsEvent {
         return AnalyticsEvent(
             event = "Subscription Restored",
             params = buildMap {
@@ -747,6 +747,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
                     is SubscriptionEvent.RestoreState.NotSubscribed -> {
                         put("result", event.state.name)
                     }
+                    null -> Unit
                 }
             },
         )

@@ -8,7 +8,7 @@ enum class PlanType {
         /**
          * Matches case-insensitively, so "paid" gives PAID; returns null when nothing matches.
          */
-        fun fromName(name: String) =
+        fun fromName(name: String?) =
             values().find { it.name.equals(other = name, ignoreCase = true) }
     }
 }

@@ -33,7 +33,7 @@ internal class RevenueDataSource(
      * Starts inactive, so collectors see "no subscription" until customer info arrives.
      */
     private val stateFlow =
-        MutableStateFlow(Subscription(active = false, productId = null, expiryDate = null))
+        MutableStateFlow(Subscription(active = false, identifier = null, expiry = null))
 
     private val customerInfoListener = CustomerInfoUpdateListener(this)
 
@@ -80,8 +80,8 @@ internal class RevenueDataSource(
                         // substitutes a date.
                         val subscription = Subscription(
                             active = true,
-                            productId = productId,
-                            expiryDate = customerInfo.latestExpirationDate
+                            identifier = productId,
+                            expiry = customerInfo.latestExpirationDate
                         )
 
                         continuation.resume(Result.Success(subscription))
@@ -90,8 +90,8 @@ internal class RevenueDataSource(
                             Result.Success(
                                 Subscription(
                                     active = false,
-                                    productId = null,
-                                    expiryDate = null
+                                    identifier = null,
+                                    expiry = null
                                 )
                             )
                         )
@@ -140,7 +140,7 @@ internal class RevenueDataSource(
      */
     private fun currentDate() = DateTime().plusMillis(100).toDate()
 
-    private fun updateState(customerInfo: CustomerInfo) {
+    fun updateState(customerInfo: CustomerInfo) {
         var active = customerInfo.activeSubscriptions.isNotEmpty()
         val productId: String?
         val expiryDate: Date?
@@ -171,8 +171,8 @@ internal class RevenueDataSource(
         stateFlow.tryEmit(
             Subscription(
                 active = active,
-                productId = productId,
-                expiryDate = expiryDate
+                identifier = productId,
+                expiry = expiryDate
             )
         )
     }

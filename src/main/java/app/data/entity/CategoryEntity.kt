@@ -9,26 +9,25 @@ import com.talreza.android.base.model.ProductCategory
 import java.util.Date
 
 /**
- * Several property names differ from their columns: id is objectId, sortOrder is sortInfo,
- * thumbUrl is iconUrl and texture is isPortrait. Queries must use the column names.
+ * Columns are the snake_case forms of the property names (the SQL of the DAOs uses them).
  */
-@Entity(tableName = "categories")
+@Entity(tableName = "category")
 data class CategoryEntity(
-  @PrimaryKey @ColumnInfo(name = "objectId")
+  @PrimaryKey @ColumnInfo(name = "id")
   val id: String,
-  @ColumnInfo(name = "createdAt")
+  @ColumnInfo(name = "created_at")
   val createdAt: Date,
-  @ColumnInfo(name = "updatedAt")
+  @ColumnInfo(name = "updated_at")
   val updatedAt: Date,
   @ColumnInfo(name = "name")
   val name: String,
-  @ColumnInfo(name = "sortInfo")
+  @ColumnInfo(name = "sort_order")
   val sortOrder: Int,
-  @ColumnInfo(name = "iconUrl")
+  @ColumnInfo(name = "thumb_url")
   val thumbUrl: String,
-  @ColumnInfo(name = "parentId")
+  @ColumnInfo(name = "parent_id")
   val parentId: String?,
-  @ColumnInfo(name = "isPortrait")
+  @ColumnInfo(name = "texture")
   val texture: Boolean?,
   @ColumnInfo(name = "billing")
   val billing: String?,

@@ -9,17 +9,17 @@ import java.util.Date
 /**
  * Every field defaults to null. A null id lets Room generate the key on insert.
  */
-@Entity(tableName = "favorites")
+@Entity(tableName = "favorite")
 data class FavoriteEntity(
   @PrimaryKey(autoGenerate = true)
-  @ColumnInfo(name = "_id")
+  @ColumnInfo(name = "id")
   val id: Long? = null,
-  @ColumnInfo(name = "userId")
+  @ColumnInfo(name = "user_id")
   val userId: String? = null,
-  @ColumnInfo(name = "productId")
+  @ColumnInfo(name = "product_id")
   val productId: String? = null,
-  @ColumnInfo(name = "favoriteType")
+  @ColumnInfo(name = "favorite_type")
   val favoriteType: TextureTarget? = null,
-  @ColumnInfo(name = "favoritedAt")
+  @ColumnInfo(name = "favorited_at")
   val favoritedAt: Date? = null,
 )

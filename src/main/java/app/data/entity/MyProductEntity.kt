@@ -7,41 +7,41 @@ import com.talreza.android.base.model.MyProduct
 import java.util.Date
 
 /**
- * The underscore-prefixed columns hold local row state: the generated id, the local timestamps,
+ * The local_* columns, deleted and synced hold local row state: the generated id, the local timestamps,
  * and the deleted and synced flags.
  */
-@Entity(tableName = "myProducts")
+@Entity(tableName = "my_product")
 data class MyProductEntity(
-  @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "_id")
-  val id: Long?,
-  @ColumnInfo(name = "_createdAt")
-  val localCreatedAt: Date?,
-  @ColumnInfo(name = "_updatedAt")
-  val localUpdatedAt: Date?,
-  @ColumnInfo(name = "_deleted")
-  val deleted: Boolean,
-  @ColumnInfo(name = "_synced")
-  val synced: Boolean,
-  @ColumnInfo(name = "objectId")
-  val objectId: String?,
-  @ColumnInfo(name = "createdAt")
-  val createdAt: Date?,
-  @ColumnInfo(name = "updatedAt")
-  val updatedAt: Date?,
-  @ColumnInfo(name = "userId")
-  val userId: String?,
-  @ColumnInfo(name = "productName")
-  val name: String?,
-  @ColumnInfo(name = "productDesc")
-  val description: String?,
-  @ColumnInfo(name = "productCategoryId")
-  val categoryId: String?,
-  @ColumnInfo(name = "thumbUrl")
-  val thumbUrl: String?,
-  @ColumnInfo(name = "fileUrl")
-  val imageUrl: String?,
-  @ColumnInfo(name = "originalUrl")
-  val originalImageUrl: String?,
+  @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id")
+  @JvmField val id: Long?,
+  @ColumnInfo(name = "local_created_at")
+  @JvmField val localCreatedAt: Date?,
+  @ColumnInfo(name = "local_updated_at")
+  @JvmField val localUpdatedAt: Date?,
+  @ColumnInfo(name = "deleted")
+  @JvmField val deleted: Boolean,
+  @ColumnInfo(name = "synced")
+  @JvmField val synced: Boolean,
+  @ColumnInfo(name = "object_id")
+  @JvmField val objectId: String?,
+  @ColumnInfo(name = "created_at")
+  @JvmField val createdAt: Date?,
+  @ColumnInfo(name = "updated_at")
+  @JvmField val updatedAt: Date?,
+  @ColumnInfo(name = "user_id")
+  @JvmField val userId: String?,
+  @ColumnInfo(name = "name")
+  @JvmField val name: String?,
+  @ColumnInfo(name = "description")
+  @JvmField val description: String?,
+  @ColumnInfo(name = "category_id")
+  @JvmField val categoryId: String?,
+  @ColumnInfo(name = "thumb_url")
+  @JvmField val thumbUrl: String?,
+  @ColumnInfo(name = "image_url")
+  @JvmField val imageUrl: String?,
+  @ColumnInfo(name = "original_image_url")
+  @JvmField val originalImageUrl: String?,
 ) {
   fun toMyProduct(): MyProduct {
     // The bare null fills the MyProduct argument between categoryId and thumbUrl, which has no
@@ -51,8 +51,8 @@ data class MyProductEntity(
             id = id,
             localCreatedAt = localCreatedAt,
             localUpdatedAt = localUpdatedAt,
-            isDeleted = deleted,
-            isSynced = synced,
+            deleted = deleted,
+            synced = synced,
             objectId = objectId,
             createdAt = createdAt,
             updatedAt = updatedAt,

@@ -3,8 +3,8 @@ package app.design.data
 import analytics2.AnalyticsHandler
 import android.content.Context
 import android.net.Uri
-import app.design.data.local.DesignRepository as LocalDesignRepository
-import app.design.model.DesignItem
+import app.designs.DesignRepository as LocalDesignRepository
+import model.DesignItem
 import app.design.repository.DesignRepository as RemoteDesignRepository
 import app.editor.util.getSuccessOrNull
 import app.editor.util.hasValue
@@ -37,7 +37,7 @@ class DefaultDesignRepository(
 
     override suspend fun getDesigns(groupId: String): Flow<List<Design>> {
         return withContext(Dispatchers.IO) {
-            localDataSource.observeDesignsForGroup(groupId)
+            localDataSource.getDesignsByGroup(groupId)
         }
     }
 
@@ -47,7 +47,7 @@ class DefaultDesignRepository(
         }
     }
 
-    override fun getSecondaryAnalytics(): File {
+    override fun getDesignsDir(): File {
         val file = File(context.getFilesDir(), "designs")
         // Creates the directory if it is absent; an existing directory is reused.
         file.mkdirs()
@@ -97,7 +97,7 @@ class DefaultDesignRepository(
     override suspend fun replaceDesign(designItem: DesignItem) {
         // The item is kept even when empty, but only a non-empty one triggers a refresh.
         currentUser = designItem
-        if (!designItem.isEmpty) {
+        if (!designItem.isEmpty()) {
             refreshInternal()
         }
     }
@@ -117,14 +117,14 @@ class DefaultDesignRepository(
      */
     override suspend fun createDesign(design: Design): Result<Design> {
         return withContext(Dispatchers.IO) {
-            val dbExists = localDataSource.existsDesign(design)
+            val dbExists = localDataSource.containsDesign(design)
             // Designs already stored locally are returned as given, without exporting again.
             if (dbExists) {
                 return@withContext Result.Success(design)
             }
-            val path = getSecondaryAnalytics()
+            val path = getDesignsDir()
             val export = remoteDataSource.exportDesign(design, path)
-            val newFile = if (export.hasValue) {
+            val newFile = if (export.hasValue()) {
                 // hasValue was checked just above, so a success value is expected here.
                 export.getSuccessOrNull()!!
             } else {
@@ -133,7 +133,7 @@ class DefaultDesignRepository(
                 )
             }
             Result.Success(
-                design.copy(localPath = newFile.absolutePath).also {
+                design.copy(localDesignData = newFile.absolutePath).also {
                     localDataSource.saveDesign(it)
                 }
             )
@@ -146,8 +146,8 @@ class DefaultDesignRepository(
                 // Needs a user set by replaceDesign first; otherwise the error is logged, reported
                 // and returned as Result.Error.
                 val userId = currentUser?.userId ?: throw Exception("user id cannot be null")
-                val path = getSecondaryAnalytics()
-                localDataSource.exportDesign(design, userId, path)
+                val path = getDesignsDir()
+                localDataSource.downloadDesign(design, userId, path)
             } catch (te: Exception) {
                 te.logThrowable()
                 errorReporter.reportError(te)
@@ -171,7 +171,7 @@ class DefaultDesignRepository(
         syncState.tryEmit(SyncState.IN_PROGRESS)
         val design = localDataSource.getDesignById(userId)
         val response = remoteDataSource.searchDesigns(userId, design)
-        if (!response.hasValue) {
+        if (!response.hasValue()) {
             // Notify that sync had completed prematurely.
             syncState.tryEmit(SyncState.COMPLETED)
             return
@@ -193,18 +193,19 @@ class DefaultDesignRepository(
                 if (localDesign != null) {
                     archives.add(localDesign)
                 }
-                updates.add(remoteDesign)
+                // The local row is kept and overwritten, and the fetched copy counts as synced.
+                updates.add(remoteDesign.copy(id = localDesign?.id ?: 0, synced = true))
             }
         }
 
-        localDataSource.saveDesigns(archives)
+        localDataSource.deleteDesigns(archives)
 
         archives.forEach { localDesign ->
             localDataSource.deleteDesign(localDesign)
         }
 
         // Update the designs
-        localDataSource.deleteDesigns(updates)
+        localDataSource.saveDesigns(updates)
 
         // Notify that sync has completed.
         syncState.tryEmit(SyncState.COMPLETED)

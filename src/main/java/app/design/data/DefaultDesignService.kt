@@ -1,6 +1,7 @@
 package app.design.data
 
 import app.user.UserRepository
+import design.DesignService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 

@@ -1,15 +1,15 @@
 package app.design.data
 
-import app.model.DesignItem
+import model.DesignItem
 import com.talreza.android.design.data.local.model.Design
 import kotlinx.coroutines.flow.Flow
 import result.Result
 import java.io.File
 
 interface DesignRepository {
-    suspend fun deleteDesign(design: Design)
+    suspend fun saveDesign(design: Design)
 
-    suspend fun observeDesigns(profileId: String): Flow<List<Design>>
+    suspend fun getDesigns(groupId: String): Flow<List<Design>>
 
     fun getDesignsDir(): File
 

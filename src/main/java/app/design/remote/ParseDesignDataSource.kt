@@ -10,7 +10,7 @@ import app.editor.util.hasValue
 import app.editor.util.isLocalUri
 import app.editor.util.logThrowable
 import app.parse.coroutines.awaitFind
-import app.util.mapToResult
+import app.support.AppUtils
 import analytics2.AnalyticsHandler
 import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.design.data.remote.parse.model.ParseDesignModel
@@ -63,16 +63,16 @@ class ParseDesignDataSource(
                 // Only local URIs are uploaded as new files; a remote URL leaves the stored image
                 // unchanged.
                 design.imageUrl
-                    .toUri()
-                    .takeIf { it.isLocalUri }
+                    ?.toUri()
+                    ?.takeIf { it.isLocalUri() }
                     ?.path
                     ?.let { File(it) }
                     ?.let { ParseFile(it) }
                     ?.also { image = it }
 
                 design.thumbUrl
-                    .toUri()
-                    .takeIf { it.isLocalUri }
+                    ?.toUri()
+                    ?.takeIf { it.isLocalUri() }
                     ?.path
                     ?.let { File(it) }
                     ?.let { ParseFile(it) }
@@ -131,10 +131,10 @@ class ParseDesignDataSource(
                 parseDesigns.addAll(page)
             } while (page.isNotEmpty())
 
-            val designs = mapToResult(errorReporter, parseDesigns, ParseDesignModel::toDesign)
+            val designs = AppUtils.mapToResult(errorReporter, parseDesigns, ParseDesignModel::toDesign)
             if (designs.hasValue()) {
                 // The non-null assertion relies on hasValue() meaning a success value is present.
-                Result.Success(designs.getSuccessOrNull()!!.map { it.copy(name = searchName) })
+                Result.Success(designs.getSuccessOrNull()!!.map { it.copy(userId = searchName) })
             } else {
                 designs
             }
@@ -150,7 +150,7 @@ class ParseDesignDataSource(
             // execute() blocks the calling thread until the response arrives.
             val response = remoteService.newCall(
                 Request.Builder()
-                    .url(design.designData)
+                    .url(design.designData.orEmpty())
                     .build()
             ).execute()
 

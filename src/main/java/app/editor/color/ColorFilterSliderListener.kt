@@ -8,8 +8,8 @@ import com.talreza.android.editor.impl.ui.tool.color.ColorFilterType
  */
 class ColorFilterSliderListener(
     private val colorFilterType: ColorFilterType,
-    private val firstHolder: FragmentHolder,
-    private val secondHolder: FragmentHolder
+    private val firstHolder: ColorHolder,
+    private val secondHolder: ColorHolder
 ) : Slider.OnSliderTouchListener {
 
     /**

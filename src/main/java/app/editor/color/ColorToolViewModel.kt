@@ -87,7 +87,7 @@ class ColorToolViewModel(
     /**
      * The baseline that syncSlidersToParams restores and that syncFromSelection compares against.
      */
-    private var currentParams: EditorObjectColorParams = EditorObjectColorParams.defaults()
+    private var currentParams: EditorObjectColorParams = EditorObjectColorParams.createDefault()
 
     init {
         observeSlider(hueLive)
@@ -122,7 +122,7 @@ class ColorToolViewModel(
                     foregroundSelected.asMutableLiveData().value = isForeground
                 }
             } else {
-                reportUnexpectedState(state, navigator)
+                state.reportUnexpectedState(navigator)
             }
         }
     }
@@ -137,17 +137,18 @@ class ColorToolViewModel(
             // The sliders are reset to currentParams either way.
             syncSlidersToParams()
         } else {
-            reportUnexpectedState(state, navigator)
+            state.reportUnexpectedState(navigator)
         }
     }
 
     override fun cancel() {
-        // Always records a history entry, whether or not anything changed.
+        // Always records a history entry, whether or not anything changed. The colour sheet calls
+        // it when a slider touch starts, so undo returns to the colours from before the drag.
         editorStore.recordNewEdit()
     }
 
     override fun setObjectColorParams(params: EditorObjectColorParams) {
-        objectColorParams.asMutableLiveData().value = params
+        colorParams2.asMutableLiveData().value = params
     }
 
     override fun postReset() {
@@ -204,16 +205,17 @@ class ColorToolViewModel(
     }
 
     /**
-     * colorParamsLive.value is passed as is and may be null if no slider has emitted yet.
+     * Nothing is applied while no slider has emitted yet.
      */
     private fun applyColorToSelection() {
+        val params = colorParamsLive.value ?: return
         val state = editorActions.currentState
         when (state) {
             is EditorState.Selected.Background -> {
                 // The cast throws ClassCastException unless withColorParams returns a
                 // BackgroundEditorObject for a background object.
                 val updated =
-                    withColorParams(state.editorObject, colorParamsLive.value) as
+                    state.editorObject.withColorParams(params) as
                         BackgroundEditorObject
 
                 background.asMutableLiveData().value = updated
@@ -223,7 +225,7 @@ class ColorToolViewModel(
                 // The cast throws ClassCastException unless withColorParams returns a
                 // ForegroundEditorObject for a foreground object.
                 val updated =
-                    withColorParams(state.editorObject, colorParamsLive.value) as
+                    state.editorObject.withColorParams(params) as
                         ForegroundEditorObject
                 // addForegroundObject runs before removeObject, and both receive the updated
                 // object.
@@ -231,7 +233,7 @@ class ColorToolViewModel(
                 editorActions.removeObject(updated)
             }
 
-            is EditorState.ChoosingCover, is EditorState.Drawing, is EditorState.Idle -> Unit
+            else -> Unit
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.editor.color
 
-import com.google.android.material.slider.BaseOnChangeListener
 import com.google.android.material.slider.Slider
 
 /**
@@ -8,7 +7,7 @@ import com.google.android.material.slider.Slider
  */
 class FloatSliderListener(
     private val callback: (Float) -> Unit
-) : BaseOnChangeListener<Slider> {
+) : Slider.OnChangeListener {
 
     /**
      * fromUser is ignored, so value changes made in code also reach callback.

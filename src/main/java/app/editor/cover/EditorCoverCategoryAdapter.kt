@@ -8,7 +8,7 @@ import app.binding.BindingViewHolder
 import com.talreza.android.editor.impl.ui.EditorViewModel
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem
 import editor.binding.CoverItemBaseBinding
-import extensions.layoutInflater
+import android.view.LayoutInflater
 
 /**
  * Kind 0 makes the diff compare cover categories, so every list item must be a
@@ -22,7 +22,7 @@ class EditorCoverCategoryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // There is only one view type, so every row inflates CoverItemBaseBinding.
-        val binding = CoverItemBaseBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = CoverItemBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return CategoryViewHolder(binding)
     }
 

@@ -8,7 +8,7 @@ import app.binding.BindingViewHolder
 import com.talreza.android.editor.impl.ui.EditorViewModel
 import com.talreza.android.editor.impl.ui.twod.cover.CoverItem
 import editor.binding.CoverItemBinding2
-import extensions.layoutInflater
+import android.view.LayoutInflater
 
 /**
  * Every item must be a CoverItem.ProductItem, or the diff and bind casts throw ClassCastException.
@@ -19,7 +19,7 @@ class EditorCoverProductAdapter(
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(ProductDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CoverItemBinding2.inflate(parent.layoutInflater, parent, false)
+        val binding = CoverItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ProductViewHolder(binding)
     }
 
@@ -27,7 +27,7 @@ class EditorCoverProductAdapter(
         (holder as ProductViewHolder).bindWith {
             // Only the row at position 0 is marked selected, so selection follows position rather
             // than product.
-            isSelected = (position == 0)
+            selected = (position == 0)
             product = getItem(position) as CoverItem.ProductItem
             viewModel = this@EditorCoverProductAdapter.viewModel
             lifecycleOwner = this@EditorCoverProductAdapter.lifecycleOwner

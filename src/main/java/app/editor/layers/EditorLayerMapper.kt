@@ -14,7 +14,7 @@ import result.Result
 
 /**
  * Converts stored editor JSON into a LayerModel and back. Failures are reported to analytics and
- * returned as Result.Failure rather than thrown.
+ * returned as Result.Error rather than thrown.
  */
 class EditorLayerMapper(
     private val objectMapper: ObjectMapper,
@@ -48,7 +48,7 @@ class EditorLayerMapper(
             Result.Success(LayerModel(background, foreground))
         } catch (e: Exception) {
             metric.reportError(e)
-            Result.Failure(e)
+            Result.Error(e)
         }
 
     suspend fun serializeLayers(model: LayerModel): Result<JsonNode> =
@@ -72,6 +72,6 @@ class EditorLayerMapper(
             Result.Success(tree)
         } catch (e: Exception) {
             metric.reportError(e)
-            Result.Failure(e)
+            Result.Error(e)
         }
 }

@@ -14,12 +14,10 @@ data class ActionToLoginFragment(
     /**
      * This id must exist as an action in the navigation graph, or navigating with it fails.
      */
-    override val actionId: Int
-        get() = R.id.action_Editor2DFragment_to_LoginFragment
+    override fun getActionId(): Int = R.id.action_Editor2DFragment_to_LoginFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("signUp", this.signUp)
             // Parcelable is tried before Serializable, so a type implementing both is stored with

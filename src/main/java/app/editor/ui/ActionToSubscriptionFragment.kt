@@ -10,12 +10,10 @@ data class ActionToSubscriptionFragment(
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
 
-    override val actionId: Int
-        get() = R.id.action_Editor2DFragment_to_SubscriptionFragment
+    override fun getActionId(): Int = R.id.action_Editor2DFragment_to_SubscriptionFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             // Only the analytics value is carried here. There is no signUp flag.
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PostActionAnalytics::class.java)) {

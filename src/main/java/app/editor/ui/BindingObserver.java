@@ -34,7 +34,7 @@ public final class BindingObserver implements Observer {
             Boolean expanded = (Boolean) value;
             // Only collapsing is forced here. A true value leaves the panel as it is.
             if (!expanded) {
-               SlidingUpPanelLayout slidingPanel = binding.slidingPanel;
+               SlidingUpPanelLayout slidingPanel = binding.slidingLayout;
                if (slidingPanel != null) {
                   slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                }
@@ -62,7 +62,7 @@ public final class BindingObserver implements Observer {
          default: {
             Integer count = (Integer) value;
             int intValue = count;
-            binding.controls.badge.setVisibility(intValue <= 0 ? View.GONE : View.VISIBLE);
+            binding.toolbarTop.titleText.setVisibility(intValue <= 0 ? View.GONE : View.VISIBLE);
             return;
          }
       }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 
 @DebugMetadata(c = "com.talreza.android.editor.impl.ui.twod.Editor2DFragment\$createShareFile\$2", f = "Editor2DFragment.kt", l = [], m = "invokeSuspend")
-class CreateShareFileBlock(
+internal class CreateShareFileBlock(
     private val dir: File,
     private val fragment: Editor2DFragment,
     private val file: File,

@@ -5,17 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.editor.util.asMutableLiveData
 import app.postaction.ActionCallback
 import com.talreza.android.base.model.ImageProduct
-import com.talreza.android.editor.impl.ui.twod.Editor2DFragment
 import com.talreza.android.product.ui.category.ProductCategoryFragment
 import com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel
 import com.talreza.android.product.ui.navigation.ProductViewModel
-import editor.binding.EditorBinding
 import favorite.state.FavoriteEditorEvent
+import favorite.state.loadSelectedImageCategory
 import java.io.Serializable
 import kotlinx.coroutines.launch
 
 /**
- * Runs one of four deferred callbacks; kind records which constructor was used, and owner and
+ * Runs one of three deferred callbacks; kind records which constructor was used, and owner and
  * payload hold that constructor's arguments.
  */
 class DeferredAction : ActionCallback, Serializable {
@@ -25,12 +24,6 @@ class DeferredAction : ActionCallback, Serializable {
     private val owner: Any
 
     private val payload: Any
-
-    constructor(fragment: Editor2DFragment, binding: EditorBinding) {
-        kind = 0
-        owner = fragment
-        payload = binding
-    }
 
     constructor(fragment: ProductCategoryFragment, product: ImageProduct) {
         kind = 1
@@ -56,23 +49,12 @@ class DeferredAction : ActionCallback, Serializable {
      */
     override fun invoke() {
         when (kind) {
-            0 -> {
-                val editor2DFragment = owner as Editor2DFragment
-                val binding = payload as EditorBinding
-                // Context is null once the fragment is detached, and then the favourite update is
-                // skipped.
-                val context = editor2DFragment.context
-                context?.let { safeContext ->
-                    editor2DFragment.lifecycleScope.launch { editor2DFragment.updateFavourite(binding, safeContext) }
-                }
-            }
-
             1 -> {
                 val categoryFragment = owner as ProductCategoryFragment
                 val product = payload as ImageProduct
                 // A null category passes a null name to isPurchased rather than stopping.
-                val category = categoryFragment.categoryViewModel.categoryRepository.getCategory(product.categoryId)
-                categoryFragment.productViewModel.isPurchased(product, category?.name)
+                val category = categoryFragment.productViewModel.categoryService.get(product.categoryId)
+                categoryFragment.productsEditorViewModel.addProduct(product, category?.name)
             }
 
             2 -> {

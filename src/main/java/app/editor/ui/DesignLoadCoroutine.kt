@@ -7,8 +7,8 @@ suspend fun loadDesign(
     fragment: Editor2DFragment,
     design: com.talreza.android.design.data.local.model.Design
 ) {
-    // Applies the design only while no design state is set.
-    if (fragment.editorViewModel.designState.value == null) {
+    // Applies the design only while the editor has no background yet.
+    if (fragment.editorViewModel.background.value == null) {
         fragment.editorViewModel.designDelegate.applyDesign(design)
     }
 }

@@ -8,7 +8,6 @@ import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 
 import app.analytics.event.NavigationEvent;
 import app.features.Feature;
-import features.ScreenType;
 import app.support.AppUtils;
 
 import kotlin.collections.ArraysKt;
@@ -19,7 +18,7 @@ import java.util.List;
 
 /**
  * One click handler per kind: 0 opens the layer list behind its feature check, 1 logs a help
- * navigation and opens contact, and any other kind shows the options menu.
+ * navigation and opens the tutorial, and any other kind shows the options menu.
  */
 public final class EditorClickListener implements View.OnClickListener {
     public final Editor2DFragment fragment;
@@ -35,22 +34,18 @@ public final class EditorClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 Editor2DFragment fragment = (Editor2DFragment) this.fragment;
-                ScreenType destination = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppUtils.runIfFeatureAvailableWithDefaults(fragment.getEditorViewModel(), Feature.LayerList.INSTANCE, 0, Editor2DFragment.SCREEN_TYPE, new MessageContext(fragment), 2);
+                AppUtils.runIfFeatureAvailableWithDefaults(fragment.getEditorViewModel(), Feature.LayerList.INSTANCE, 0, Editor2DFragment.SCREEN_TYPE, new FragmentNavigationAction(fragment), 2);
                 break;
             case 1:
                 Editor2DFragment fragment2 = (Editor2DFragment) this.fragment;
-                ScreenType destination2 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                // The navigation event is tracked before the contact screen opens, so it is
-                // already logged if opening throws.
+                // The help navigation is tracked, then the tutorial sheet opens.
                 fragment2.getMetric().trackEvent(new NavigationEvent.NavigationSelected(NavigationEvent.Destination.EditorHelpDestination.INSTANCE));
-                fragment2.getEditorViewModel().supportHandler.openContactUs(fragment2.requireActivity());
+                fragment2.getNavigation().navigate(dialog.FragmentNavigation.findNavController(fragment2), new androidx.navigation.ActionOnlyNavDirections(R.id.tutorial_nav_graph));
                 break;
             default:
                 Editor2DFragment fragment3 = (Editor2DFragment) this.fragment;
-                ScreenType destination3 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 EditorViewModel editorViewModel = fragment3.getEditorViewModel();
                 Integer unreadCount = (Integer) fragment3.getEditorViewModel().getUnreadCount().getValue();
@@ -64,7 +59,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 // that string.
                 String string = (unreadCount == null || unreadCount.intValue() <= 0) ? fragment3.getResources().getString(R.string.editor_contact_us) : fragment3.getResources().getString(R.string.editor_contact_us_unread_messages, unreadCount);
                 ((ArrayList) mutable).add(string);
-                editorViewModel.menuHandler.showWarnings(qq.r_2.D0(mutable));
+                editorViewModel.topDelegate.showWarnings(mutable);
                 break;
         }
     }

@@ -25,16 +25,13 @@ import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 
 import analytics2.AnalyticsHandler;
 import app.postaction.ActionCallback;
-import app.editor2.CoverProductSource;
 import app.analytics.event.EditorEvent;
 import app.analytics.event.NavigationEvent;
 import app.features.Feature;
-import features.ScreenType;
 import editor.layers.ProductDetailNavAction;
-import livedata.LiveDataUtils;
+import app.editor.util.EditorUtilsKt;
 import dialog.FragmentNavigation;
 import app.review.ReviewTrigger;
-import support.AnalyticsMapper;
 import app.support.AppUtils;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -69,16 +66,14 @@ public final class EditorObserver implements Observer {
             case 3:
                 Editor2DFragment fragment2 = (Editor2DFragment) fragment;
                 PostActionAnalytics postAction = (PostActionAnalytics) obj;
-                ScreenType destination = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 FragmentNavigation navigation = fragment2.getNavigation();
-                NavController findNavController = g.c_2.a(fragment2);
-                navigation.onAction(findNavController, new ActionToSubscriptionFragment(postAction));
+                NavController findNavController = FragmentNavigation.findNavController(fragment2);
+                navigation.navigate(findNavController, new ActionToSubscriptionFragment(postAction));
                 break;
             case 1:
                 Editor2DFragment fragment3 = (Editor2DFragment) fragment;
                 Unit unit = (Unit) obj;
-                ScreenType destination2 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 // Finishing needs an attached activity; when the fragment is detached, the event
                 // is dropped.
@@ -91,87 +86,79 @@ public final class EditorObserver implements Observer {
             case 0:
                 Editor2DFragment fragment4 = (Editor2DFragment) fragment;
                 Unit unit2 = (Unit) obj;
-                ScreenType destination3 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
-                if (fragment4.getEditorViewModel().isDirty()) {
+                // Without changes the editor closes at once; with changes it asks to save first.
+                if (!fragment4.getEditorViewModel().isDirty()) {
                     Activity currentActivity2 = fragment4.getActivity();
                     if (currentActivity2 != null) {
                         currentActivity2.finish();
                         break;
                     }
                 } else {
-                    fragment4.getEditorViewModel().quitHandler.confirmQuit(new FinishActivityAction(fragment4));
+                    fragment4.getEditorViewModel().quitDelegate.confirmQuit(new FinishActivityAction(fragment4));
                     break;
                 }
                 break;
             case 2:
                 Editor2DFragment fragment5 = (Editor2DFragment) fragment;
                 PostActionAnalytics postAction2 = (PostActionAnalytics) obj;
-                ScreenType destination4 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 FragmentNavigation navigation2 = fragment5.getNavigation();
-                NavController findNavController2 = g.c_2.a(fragment5);
-                navigation2.onAction(findNavController2, new ActionToLoginFragment(false, postAction2));
+                NavController findNavController2 = FragmentNavigation.findNavController(fragment5);
+                navigation2.navigate(findNavController2, new ActionToLoginFragment(false, postAction2));
                 break;
             case 4:
                 Editor2DFragment fragment6 = (Editor2DFragment) fragment;
                 Unit unit3 = (Unit) obj;
-                ScreenType destination5 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
-                fragment6.getNavigation().onAction(g.c_2.a(fragment6), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_ColorToolFragment));
+                fragment6.getNavigation().navigate(FragmentNavigation.findNavController(fragment6), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_ColorToolFragment));
                 break;
             case 5:
                 Editor2DFragment fragment7 = (Editor2DFragment) fragment;
                 ImageProduct imageProduct = (ImageProduct) obj;
-                ScreenType destination6 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 fragment7.getMetric().trackEvent(new NavigationEvent.NavigationSelected(NavigationEvent.Destination.DesignLayerListDestination.INSTANCE));
                 FragmentNavigation navigation3 = fragment7.getNavigation();
-                NavController findNavController3 = g.c_2.a(fragment7);
+                NavController findNavController3 = FragmentNavigation.findNavController(fragment7);
                 // The product must not be null; the Kotlin check throws before any navigation
                 // happens.
                 Intrinsics.checkNotNullExpressionValue(imageProduct, "it");
-                navigation3.onAction(findNavController3, new ProductDetailNavAction(imageProduct));
+                navigation3.navigate(findNavController3, new ProductDetailNavAction(imageProduct));
                 break;
             // Kinds 6 and 9 both open the support conversation. requireActivity throws if the
             // fragment is detached.
             case 6:
                 Editor2DFragment fragment8 = (Editor2DFragment) fragment;
                 Unit unit4 = (Unit) obj;
-                ScreenType destination7 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment8, "this$0");
-                fragment8.getEditorViewModel().supportHandler.openConversation(fragment8.requireActivity());
+                fragment8.getEditorViewModel().supportDelegate.openConversation(fragment8.requireActivity());
                 break;
             case 7:
                 Editor2DFragment fragment9 = (Editor2DFragment) fragment;
                 Unit unit5 = (Unit) obj;
-                ScreenType destination8 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment9, "this$0");
-                fragment9.getEditorViewModel().reviewHandler.showReviewPrompt();
+                fragment9.getEditorViewModel().reviewDelegate.showReviewPrompt();
                 break;
             case 8:
                 Editor2DFragment fragment10 = (Editor2DFragment) fragment;
                 Unit unit6 = (Unit) obj;
-                ScreenType destination9 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment10, "this$0");
-                fragment10.getEditorViewModel().reviewHandler.requestInAppReview(fragment10.requireContext(), new ReviewFlowLauncher(fragment10));
+                fragment10.getEditorViewModel().reviewDelegate.requestInAppReview(fragment10.requireContext(), new ReviewFlowLauncher(fragment10));
                 break;
             case 9:
                 Editor2DFragment fragment11 = (Editor2DFragment) fragment;
                 Unit unit7 = (Unit) obj;
-                ScreenType destination10 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment11, "this$0");
-                fragment11.getEditorViewModel().supportHandler.openConversation(fragment11.requireActivity());
+                fragment11.getEditorViewModel().supportDelegate.openConversation(fragment11.requireActivity());
                 break;
             case 10:
                 Editor2DFragment fragment12 = (Editor2DFragment) fragment;
                 ActionCallback actionCallback = (ActionCallback) obj;
-                ScreenType destination11 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment12, "this$0");
                 EditorViewModel editorViewModel = fragment12.getEditorViewModel();
                 Feature.SaveDesign saveDesign = Feature.SaveDesign.INSTANCE;
                 // A missing count is passed to the feature check as 0.
-                Integer num = (Integer) fragment12.getEditorViewModel().observeCount().getValue();
+                Integer num = (Integer) fragment12.getEditorViewModel().designDelegate.getCount().getValue();
                 // The save callback runs only through the feature gate. Kind 0 of the wrapper
                 // invokes it without an extra null check.
                 AppUtils.runIfFeatureAvailable(editorViewModel, saveDesign, (num == null ? Integer.valueOf(0) : num).intValue(), Editor2DFragment.SCREEN_TYPE, new WrappedBlock(actionCallback, 0));
@@ -179,18 +166,17 @@ public final class EditorObserver implements Observer {
             case 11:
                 Editor2DFragment fragment13 = (Editor2DFragment) fragment;
                 Unit unit8 = (Unit) obj;
-                ScreenType destination12 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment13, "this$0");
                 EditorState currentState = fragment13.getEditorViewModel().getCurrentState();
                 // Back handling by state: a cover drawing deselects, and the other drawing states
                 // go to the drawing handler. Idle, ChoosingCover and Selected do nothing.
                 if (currentState instanceof EditorState.Drawing.Cover) {
-                    fragment13.getEditorViewModel().coverHandler.deselect();
+                    fragment13.getEditorViewModel().coverDelegate.deselect();
                     break;
                 } else {
                     boolean z = true;
                     if ((currentState instanceof EditorState.Drawing.Background) || (currentState instanceof EditorState.Drawing.Product) || (currentState instanceof EditorState.Drawing.ProductCutout)) {
-                        fragment13.getEditorViewModel().drawingHandler.onBackPressed();
+                        fragment13.getEditorViewModel().cutoutDelegate.onBackPressed();
                         break;
                     } else if (!(currentState instanceof EditorState.Idle)) {
                         if (!(currentState instanceof EditorState.ChoosingCover)) {
@@ -207,46 +193,39 @@ public final class EditorObserver implements Observer {
             case 12:
                 Editor2DFragment fragment14 = (Editor2DFragment) fragment;
                 CoverProduct coverProduct = (CoverProduct) obj;
-                ScreenType destination13 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment14, "this$0");
                 // The flow's current value is written to the LiveData before the null check, so
                 // observers receive it even when it is null.
                 CoverProductCategory coverProductCategory = (CoverProductCategory) fragment14.getEditorViewModel().selectedCategoryStateFlow().getValue();
-                LiveDataUtils.asMutableLiveData(fragment14.getEditorViewModel().selectedCategoryFlow()).setValue(coverProductCategory);
+                EditorUtilsKt.asMutableLiveData(fragment14.getEditorViewModel().selectedCategoryFlow()).setValue(coverProductCategory);
                 if (coverProductCategory != null) {
-                    // Mask 1 makes the category argument take its default, so the null passed here
-                    // is ignored.
-                    CoverProductSource.DefaultImpls.selectCategoryOrCurrent$default(fragment14.getEditorViewModel(), (CoverProductCategory) null, 1, (Object) null);
+                        fragment14.getEditorViewModel().loadCategorySelection(fragment14.getEditorViewModel().selectedCategoryFlow().getValue());
                     break;
                 }
                 break;
             case 13:
                 Editor2DFragment fragment15 = (Editor2DFragment) fragment;
                 PostActionAnalytics postAction3 = (PostActionAnalytics) obj;
-                ScreenType destination14 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment15, "this$0");
                 FragmentNavigation navigation4 = fragment15.getNavigation();
-                NavController findNavController4 = g.c_2.a(fragment15);
-                navigation4.onAction(findNavController4, new ActionToSubscriptionFragment(postAction3));
+                NavController findNavController4 = FragmentNavigation.findNavController(fragment15);
+                navigation4.navigate(findNavController4, new ActionToSubscriptionFragment(postAction3));
                 break;
             case 14:
                 Editor2DFragment fragment16 = (Editor2DFragment) fragment;
                 Unit unit9 = (Unit) obj;
-                ScreenType destination15 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment16, "this$0");
-                fragment16.getNavigation().onAction(g.c_2.a(fragment16), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_TooltipsFragment));
+                fragment16.getNavigation().navigate(FragmentNavigation.findNavController(fragment16), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_TooltipsFragment));
                 break;
             case 15:
                 Editor2DFragment fragment17 = (Editor2DFragment) fragment;
                 Unit unit10 = (Unit) obj;
-                ScreenType destination16 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment17, "this$0");
                 fragment17.getProductsViewModel().setProcessing(false);
                 break;
             case 16:
                 Editor2DFragment fragment18 = (Editor2DFragment) fragment;
                 Unit unit11 = (Unit) obj;
-                ScreenType destination17 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment18, "this$0");
                 // Each event toggles processing. Only the switch to true tracks navigation and
                 // checks permission, so an event that arrives while processing only turns
@@ -276,7 +255,6 @@ public final class EditorObserver implements Observer {
             default:
                 Editor2DFragment fragment19 = (Editor2DFragment) fragment;
                 ImageProduct product = (ImageProduct) obj;
-                ScreenType destination18 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment19, "this$0");
                 EditorViewModel editorViewModel2 = fragment19.getEditorViewModel();
                 Intrinsics.checkNotNullExpressionValue(product, "product");
@@ -292,27 +270,23 @@ public final class EditorObserver implements Observer {
                     UUID randomUUID = UUID.randomUUID();
                     Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
                     EditorObjectTexture.ProductTexture texture = new EditorObjectTexture.ProductTexture(product);
-                    // The 7 and null are Kotlin's default-argument mask and marker. Mask 7 applies
-                    // the defaults to all three components, so the literal zeros are ignored.
-                    Float3 origin = new Float3(0.0f, 0.0f, 0.0f, 7, null);
+                    Float3 origin = new Float3(0.0f, 0.0f, 0.0f);
                     Transformation.Companion companion = Transformation.Companion;
                     float scale = editorViewModel2.getScale();
                     Intrinsics.checkNotNullParameter(companion, "<this>");
                     // Every component is -1 except the z of the first vector, which takes the view
                     // model's scale.
                     Transformation transformation = new Transformation(new Float3(-1.0f, -1.0f, scale), new Float3(-1.0f, -1.0f, -1.0f), new Float3(-1.0f, -1.0f, -1.0f));
-                    // Mask 16 gives the fifth argument its default, so the null passed in that
-                    // position is ignored.
-                    ProductEditorObject product2 = new ProductEditorObject(randomUUID, texture, origin, transformation, null, 16, null);
+                    ProductEditorObject product2 = new ProductEditorObject(randomUUID, texture, origin, transformation, null);
                     editorViewModel2.addForegroundObject(product2);
                     editorViewModel2.removeObject(product2);
-                    editorViewModel2.metric.trackEvent(new EditorEvent.EditorChanged(AnalyticsMapper.toAnalyticsObject(product2, AppUtils.getCategoryName(editorViewModel2.categoryService, product2)), EditorEvent.EditorDimension.TWO_D, false, 4));
+                    editorViewModel2.metric.trackEvent(new EditorEvent.EditorChanged(app.support.EditorUtilsKt.toAnalyticsObject(product2, AppUtils.getCategoryName(editorViewModel2.categoryService, product2)), EditorEvent.EditorDimension.TWO_D, false));
                 } else {
                     EditorStateKt.reportUnexpectedState(currentState2, metric);
                 }
                 // The review trigger fires for every emitted product, including ones rejected
                 // because of the state.
-                fragment19.getEditorViewModel().onReviewTrigger(ReviewTrigger.PRODUCT_ADDED);
+                fragment19.getEditorViewModel().onTrigger(ReviewTrigger.PRODUCT_ADDED);
                 break;
         }
     }

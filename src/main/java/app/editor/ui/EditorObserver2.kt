@@ -8,6 +8,8 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import editor.binding.EditorBinding
 import kotlinx.coroutines.launch
 import ui.display.isPortraitOnly
+import editor.draw.EditorObjectView
+import com.talreza.android.editor.api.model.EditorObject
 
 /**
  * Multi-purpose observer for the editor.
@@ -30,8 +32,10 @@ class EditorObserver2(
                 val empty = (value as List<*>).isEmpty()
                 // An empty list launches no load.
                 if (!empty) {
+                    @Suppress("UNCHECKED_CAST")
+                    val nodes = value as List<EditorObjectView<out EditorObject>>
                     fragment.lifecycleScope.launch {
-                        NodeLoadCoroutine(fragment, value, binding)
+                        loadNodes(fragment, nodes, binding)
                     }
                 }
             }
@@ -40,17 +44,17 @@ class EditorObserver2(
                 // A null panelExpanded counts as false. isPortraitOnly is passed as hideCanvas.
                 PanelLayoutHelper.updatePanelState(
                     binding,
-                    fragment.productsViewModel.panelExpanded.value ?: false,
+                    fragment.productsViewModel.processing.value ?: false,
                     fragment.productsViewModel,
-                    fragment.resources.isPortraitOnly()
+                    isPortraitOnly(fragment.resources)
                 )
             }
 
             else -> {
                 val y = value as Float
-                fragment.productsViewModel.screenSize.value?.let { screenSize ->
+                fragment.productsViewModel.thumbnailSizes.value?.let { screenSize ->
                     val screenHeight = screenSize.size
-                    val bottomSheetHeight = binding.panelView.height + y
+                    val bottomSheetHeight = binding.productDatabaseContainer.height + y
                     // toInt truncates toward zero.
                     var panelHeight = bottomSheetHeight.toInt()
                     val minHeight = screenSize.min
@@ -66,7 +70,7 @@ class EditorObserver2(
                     binding.slidingLayout?.setPanelState(
                         SlidingUpPanelLayout.PanelState.ANCHORED
                     )
-                    binding.panelView.layoutParams = SlidingUpPanelLayout.LayoutParams(
+                    binding.productDatabaseContainer.layoutParams = SlidingUpPanelLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         panelHeight
                     )
@@ -74,7 +78,7 @@ class EditorObserver2(
                     // anchor is the fraction of the screen above the panel. For example, a screen
                     // of 2000 and a panel of 600 give a height of 1400 and an anchor of 0.7.
                     val anchor = height * 100F / screenSize.size / 100
-                    binding.backdrop.layoutParams = SlidingUpPanelLayout.LayoutParams(
+                    binding.contentLayout.layoutParams = SlidingUpPanelLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     ).apply {

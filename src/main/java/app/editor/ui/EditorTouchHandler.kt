@@ -37,6 +37,17 @@ class EditorTouchHandler(
         gestureDetector.setIsLongpressEnabled(false)
     }
 
+    /** Feeds the event to every detector; taps report the position of the latest touch. */
+    fun onTouchEvent(event: MotionEvent): Boolean {
+        lastX = event.x
+        lastY = event.y
+        gestureDetector.onTouchEvent(event)
+        rotateDetector.onTouchEvent(event)
+        dragDetector.onTouchEvent(event)
+        pinchDetector.onTouchEvent(event)
+        return true
+    }
+
     inner class GestureCallbacks : GestureAdapter() {
 
         /**

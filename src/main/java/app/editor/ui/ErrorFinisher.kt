@@ -6,14 +6,14 @@ import com.talreza.android.editor.impl.ui.twod.Editor2DFragment
 class ErrorFinisher(
     private val fragment: Editor2DFragment,
     private val restartAfter: Boolean
-): (Throwable) -> Unit {
+): (Throwable?) -> Unit {
 
     /**
      * The throwable is ignored. The visibility flag is !restartAfter, and the finish does nothing
      * if the fragment is detached.
      */
-    override fun invoke(throwable: Throwable) {
-        fragment.metric.accept(
+    override fun invoke(throwable: Throwable?) {
+        fragment.metric.trackEvent(
             CanvasEvent.VisibilityChanged(CanvasEvent.CanvasAction.PhotoAction(), !restartAfter)
         )
         fragment.activity?.finish()

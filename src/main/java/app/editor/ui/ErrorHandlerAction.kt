@@ -7,6 +7,6 @@ import com.talreza.android.editor.impl.ui.twod.Editor2DFragment
 class ErrorHandlerAction(private val fragment: Editor2DFragment, private val enabled: Boolean) : (Throwable?) -> Unit {
     override fun invoke(it: Throwable?) {
         // Reports visibility as the inverse of enabled, whatever the throwable, including null.
-        fragment.metric.track(CanvasEvent.VisibilityChanged(CanvasEvent.CanvasAction.PhotoAction(), !enabled))
+        fragment.metric.trackEvent(CanvasEvent.VisibilityChanged(CanvasEvent.CanvasAction.PhotoAction(), !enabled))
     }
 }

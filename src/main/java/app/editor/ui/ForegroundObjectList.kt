@@ -75,13 +75,13 @@ class ForegroundObjectList(private val resources: ResourcesConfig,
                 // same index.
                 val newEditorObject = sortedCurrentList.firstOrNull { it.id == editorObject.id }
                     ?: sortedCurrentList[index]
-                foregroundObject.setEditorObject(newEditorObject)
+                foregroundObject.editorObject = newEditorObject
                 changed.add(foregroundObject)
             }
             // Every tracked object is refreshed from the current list, but only the changed range
             // is reported.
             sortedCurrentList.forEach { editorObject ->
-                itemsById[editorObject.id]?.setEditorObject(editorObject)
+                itemsById[editorObject.id]?.editorObject = editorObject
             }
             refreshItems()
             listener.onItemsChanged(changed)
@@ -104,7 +104,7 @@ class ForegroundObjectList(private val resources: ResourcesConfig,
 
     private fun refreshItems() {
         // Order comes from ZOrderComparator, not from the differ's list order.
-        val sorted = itemsById.values.sortedWith(ZOrderComparator)
+        val sorted = itemsById.values.sortedWith(ZOrderComparator.zOrder)
         items.clear()
         items.addAll(sorted)
     }

@@ -44,7 +44,7 @@ public final class FragmentNavigationAction implements ActionCallback, Serializa
             MyProductCreateFragment fragment = (MyProductCreateFragment) owner;
             // The delete click is sent to the view model as an action rather than handled in the
             // fragment.
-            fragment.getViewModel().onAction(MyProductCreateAction.ClickDelete.INSTANCE);
+            fragment.getViewModel().handleAction(MyProductCreateAction.ClickDelete.INSTANCE);
             return;
          }
       }

@@ -4,6 +4,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 
+import app.editor.util.EditorUtilsKt;
 import app.review.ReviewTrigger;
 
 /**
@@ -24,10 +25,10 @@ public final class FragmentResultCallback implements ActivityResultCallback {
    public final void onActivityResult(Object result) {
       switch (type) {
          case 0:
-            fragment.getProductsViewModel().delegate.refresh();
+            EditorUtilsKt.asMutableLiveData(fragment.getProductsViewModel().getRefreshTrigger()).setValue(kotlin.Unit.INSTANCE);
             return;
          default:
-            fragment.getEditorViewModel().onReviewTrigger(ReviewTrigger.DESIGN_SHARED);
+            fragment.getEditorViewModel().onTrigger(ReviewTrigger.DESIGN_SHARED);
             return;
       }
    }

@@ -21,7 +21,8 @@ class ImageLoadListener(
         this.logError("Error on load image", throwable)
         val background = view.backgroundObject
         if (background != null && !background.isDrawable) {
-            view.metric.onError(throwable)
+            view.metric.reportError(throwable)
+            if (holder === background) view.post { view.onLayerError() }
         }
     }
 
@@ -30,6 +31,6 @@ class ImageLoadListener(
      * returned.
      */
     override fun onLoaded(bitmap: Bitmap) {
-        view.post { holder.onBitmapLoaded(bitmap, uri) }
+        view.post { view.onLayerLoaded(holder, bitmap) }
     }
 }

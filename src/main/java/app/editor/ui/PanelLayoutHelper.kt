@@ -30,19 +30,18 @@ object PanelLayoutHelper {
             Orientation.PORTRAIT -> {
                 // In portrait the panel is a child of SlidingUpPanelLayout, so size, max and min
                 // are heights.
-                binding.panelView.layoutParams = SlidingUpPanelLayout.LayoutParams(
+                // The container takes the size; min is kept as its minimum height.
+                binding.productDatabaseContainer.layoutParams = SlidingUpPanelLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, size
                 )
-                binding.panelView.setMaxHeight(max)
-                binding.panelView.setMinHeight(min)
+                binding.productDatabaseContainer.minimumHeight = min
             }
             Orientation.LANDSCAPE -> {
                 // In landscape SlidingPaneLayout params are used, so size, max and min are widths.
-                binding.panelView.layoutParams = SlidingPaneLayout.LayoutParams(
+                binding.productDatabaseContainer.layoutParams = SlidingPaneLayout.LayoutParams(
                     size, ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                binding.panelView.setMaxWidth(max)
-                binding.panelView.setMinWidth(min)
+                binding.productDatabaseContainer.minimumWidth = min
             }
             else -> Unit
         }
@@ -67,7 +66,7 @@ object PanelLayoutHelper {
             // The backdrop weight equals the anchor fraction, for example 0.33f.
             this.weight = anchor
         }
-        binding.backdrop.layoutParams = layoutParams
+        binding.contentLayout.layoutParams = layoutParams
     }
 
     /**
@@ -82,7 +81,7 @@ object PanelLayoutHelper {
         hideCanvas: Boolean
     ) {
         // Nothing happens until screenSize has a value.
-        productsEditorViewModel.screenSize.value?.let { screenSize ->
+        productsEditorViewModel.thumbnailSizes.value?.let { screenSize ->
             when (productsEditorViewModel.orientation) {
                 Orientation.PORTRAIT -> {
                     val screenHeight = screenSize.size

@@ -14,7 +14,6 @@ import com.talreza.android.product.ui.ProductsEditorViewModel;
 import editor.binding.EditorBinding;
 import ui.display.ScreenUtils;
 import app.features.Feature;
-import features.ScreenType;
 import favorite.model.ScreenSize;
 import app.support.AppUtils;
 import app.support2.AppUtil;
@@ -53,7 +52,6 @@ public final class PanelObserver implements Observer {
                 Editor2DFragment fragment2 = (Editor2DFragment) fragment;
                 EditorBinding editorBinding = binding;
                 Unit unit = (Unit) obj;
-                ScreenType destination = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(editorBinding, "$binding");
                 AppUtils.runIfFeatureAvailableWithDefaults(fragment2.getEditorViewModel(), Feature.Share.INSTANCE, 0, Editor2DFragment.SCREEN_TYPE, new ConfirmationMessage(fragment2, editorBinding), 2);
@@ -62,21 +60,20 @@ public final class PanelObserver implements Observer {
                 Editor2DFragment fragment3 = (Editor2DFragment) fragment;
                 EditorBinding editorBinding2 = binding;
                 Float f = (Float) obj;
-                ScreenType destination2 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Intrinsics.checkNotNullParameter(editorBinding2, "$binding");
-                ScreenSize value = fragment3.getProductsViewModel().screenSize.getValue();
+                ScreenSize value = fragment3.getProductsViewModel().getThumbnailSizes().getValue();
                 // When no screen size is known, the offset is ignored and the pane is left as it
                 // is.
                 if (value != null) {
-                    float width = (float) editorBinding2.productsPanel.getWidth();
+                    float width = (float) editorBinding2.productDatabaseContainer.getWidth();
                     Intrinsics.checkNotNullExpressionValue(f, "offset");
                     // The offset is added to the current width and truncated toward zero; for
                     // example, width 300 with offset -12.7 gives 287.
                     int intValue = (int) (f.floatValue() + width);
                     // Keep the panel width between the minimum and maximum widths
-                    int minWidth = value.minWidth;
-                    int maxWidth = value.maxWidth;
+                    int minWidth = value.getMin();
+                    int maxWidth = value.getMax();
                     // The maximum is applied first and the minimum last, so if minWidth exceeds
                     // maxWidth the result is minWidth.
                     if (intValue > maxWidth) {
@@ -87,7 +84,7 @@ public final class PanelObserver implements Observer {
                     }
                     // -1 is MATCH_PARENT, so only the width changes and the height fills the
                     // parent.
-                    editorBinding2.productsPanel.setLayoutParams(new SlidingPaneLayout.LayoutParams(intValue, -1));
+                    editorBinding2.productDatabaseContainer.setLayoutParams(new SlidingPaneLayout.LayoutParams(intValue, -1));
                     SlidingPaneLayout slidingPaneLayout = editorBinding2.slidingPane;
                     if (slidingPaneLayout != null) {
                         // Lock mode 3 is SlidingPaneLayout.LOCK_MODE_LOCKED, applied after every
@@ -101,7 +98,6 @@ public final class PanelObserver implements Observer {
                 EditorBinding editorBinding3 = binding;
                 Editor2DFragment fragment4 = (Editor2DFragment) fragment;
                 Boolean bool = (Boolean) obj;
-                ScreenType destination3 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(editorBinding3, "$binding");
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "open");
@@ -110,22 +106,21 @@ public final class PanelObserver implements Observer {
                 Resources resources = fragment4.getResources();
                 Intrinsics.checkNotNullExpressionValue(resources, "resources");
                 PanelLayoutHelper.updatePanelState(editorBinding3, booleanValue, productsViewModel, ScreenUtils.isPortraitOnly(resources));
-                // The keyboard is hidden only when the panel closes and its visibility is exactly
-                // true; a null value counts as hidden.
-                if (!bool.booleanValue() && Intrinsics.areEqual((Object) fragment4.getProductsViewModel().keyboardVisible.getValue(), (Object) Boolean.TRUE)) {
-                    AppUtil.hideKeyboard(fragment4.o0());
+                // The keyboard is hidden when the panel closes.
+                if (!bool.booleanValue() && fragment4.getView() != null) {
+                    AppUtil.INSTANCE.hideKeyboard(fragment4.requireView());
                 }
                 if (fragment4.getOrientation() == Orientation.LANDSCAPE) {
                     // In landscape, a closed panel gets _24sdp of right padding and an open one
                     // gets none. The other three sides keep their padding.
-                    editorBinding3.productsPanel.setPadding(editorBinding3.productsPanel.getPaddingLeft(), editorBinding3.productsPanel.getPaddingTop(), !bool.booleanValue() ? fragment4.requireContext().getResources().getDimensionPixelSize(R.dimen._24sdp) : 0, editorBinding3.productsPanel.getPaddingBottom());
+                    editorBinding3.productDatabaseContainer.setPadding(editorBinding3.productDatabaseContainer.getPaddingLeft(), editorBinding3.productDatabaseContainer.getPaddingTop(), !bool.booleanValue() ? fragment4.requireContext().getResources().getDimensionPixelSize(R.dimen._24sdp) : 0, editorBinding3.productDatabaseContainer.getPaddingBottom());
                 }
-                float rotation = editorBinding3.addProductButton.icon.getRotation();
+                float rotation = editorBinding3.toolbarBottom.firstIcon.getRotation();
                 ProductsEditorViewModel productsViewModel2 = fragment4.getProductsViewModel();
                 Objects.requireNonNull(productsViewModel2);
                 // Rotate the icon only when it is not yet in the position for the new state
                 if (booleanValue ? rotation == 0.0f : rotation == 45.0f) {
-                    ViewPropertyAnimator animator = editorBinding3.addProductButton.icon.animate();
+                    ViewPropertyAnimator animator = editorBinding3.toolbarBottom.firstIcon.animate();
                     ProductsEditorViewModel productsViewModel3 = fragment4.getProductsViewModel();
                     Objects.requireNonNull(productsViewModel3);
                     // rotationBy is relative, so +45 on open followed by -45 on close returns the

@@ -34,7 +34,7 @@ public final class PopupContainerClickListener implements View.OnClickListener {
                EditorViewModel viewModel = ((Editor2DBindingImpl) ((ButtonUpClickListener) listener).binding).viewModel;
                // With no view model on the binding yet, the click is dropped without effect.
                if (viewModel != null) {
-                  viewModel.popupDelegate.onButtonUpClicked();
+                  viewModel.popupDelegate.moveForward();
                }
             }
             return;
@@ -44,7 +44,7 @@ public final class PopupContainerClickListener implements View.OnClickListener {
             if (listener != null) {
                EditorViewModel viewModel = ((Editor2DBindingImpl) ((ButtonDownClickListener) listener).binding).viewModel;
                if (viewModel != null) {
-                  viewModel.popupDelegate.onButtonDownClicked();
+                  viewModel.popupDelegate.moveBackward();
                }
             }
             return;

@@ -33,7 +33,7 @@ public final class PopupContainerLongClickListener implements View.OnLongClickLi
             if (listener != null) {
                EditorViewModel viewModel = ((Editor2DBindingImpl) ((ButtonUpLongClickListener) listener).binding).viewModel;
                if (viewModel != null) {
-                  handled = viewModel.onButtonUpLongClicked();
+                  handled = viewModel.bringToFront();
                }
             }
             return handled;
@@ -44,9 +44,9 @@ public final class PopupContainerLongClickListener implements View.OnLongClickLi
             if (listener != null) {
                // The down listener must be an EditorCallback to reach its binding. Any other class
                // throws ClassCastException.
-               EditorViewModel viewModel = ((Editor2DBindingImpl) ((EditorCallback) listener).binding).viewModel;
+               EditorViewModel viewModel = ((Editor2DBindingImpl) ((ButtonDownLongClickListener) listener).binding).viewModel;
                if (viewModel != null) {
-                  handled = viewModel.onButtonDownLongClicked();
+                  handled = viewModel.sendToBack();
                }
             }
             return handled;

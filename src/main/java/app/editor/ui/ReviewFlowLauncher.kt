@@ -2,7 +2,7 @@ package app.editor.ui
 
 import androidx.lifecycle.lifecycleScope
 import com.google.android.play.core.review.ReviewInfo
-import app.review.ReviewManager
+import com.google.android.play.core.review.ReviewManager
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment
 import kotlinx.coroutines.launch
 

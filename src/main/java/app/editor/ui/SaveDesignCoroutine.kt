@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.transformLatest
 /**
  * Sets the post action once the design count is known.
  * If the count is already loaded, the action is set directly.
- * Otherwise the first design search result for the latest observed action's name
+ * Otherwise the first design search result for the latest observed user's id
  * gives the count, then the action is set and the scope is cancelled.
  *
  * @param design The post action to set
@@ -23,7 +23,7 @@ suspend fun CoroutineScope.saveDesignCoroutine(
     design: ActionCallback
 ) {
     // If count already loaded, set action immediately
-    if (fragment.editorViewModel.observeCount().asMutableLiveData().value != null) {
+    if (fragment.editorViewModel.designDelegate.count.value != null) {
         // A count that is already non-null skips the search, so the action is written without
         // waiting.
         fragment.editorViewModel.observePostAction().asMutableLiveData().value = design
@@ -31,14 +31,14 @@ suspend fun CoroutineScope.saveDesignCoroutine(
         // Wait for the first design search result, then set action
         fragment.editorViewModel.designDelegate.observeActions()
             .transformLatest { actions ->
-                val query = actions?.name.orEmpty()
+                val query = actions?.id.orEmpty()
                 // transformLatest drops an unfinished search when a newer action arrives. A null
                 // action searches with an empty query.
                 emitAll(fragment.editorViewModel.designDelegate.searchDesigns(query))
             }
             .first()
             .let { result ->
-                fragment.editorViewModel.observeCount().asMutableLiveData().setIfChanged(result.size)
+                fragment.editorViewModel.designDelegate.count.asMutableLiveData().setIfChanged(result.size)
                 // The count is written before the action, so it is already set when the action
                 // changes.
                 fragment.editorViewModel.observePostAction().asMutableLiveData().value = design

@@ -27,7 +27,7 @@ suspend fun shareImage(
         // example, two benches and a lamp give bench=2, lamp=1.
         val products = fragment.editorViewModel.snapshotForeground()
             .filter { it.texture is com.talreza.android.editor.api.model.EditorObjectTexture.ProductTexture }
-            .sortedWith(ProductNameComparator())
+            .sortedWith(ProductNameComparator<com.talreza.android.editor.api.model.ForegroundEditorObject>())
             .groupingBy { (it.texture as com.talreza.android.editor.api.model.EditorObjectTexture.ProductTexture).product.name }
             .eachCount()
         
@@ -61,7 +61,7 @@ suspend fun shareImage(
             )
         }
         
-        fragment.metric.track(CanvasEvent.Navigated(
+        fragment.metric.trackEvent(CanvasEvent.Navigated(
             CanvasEvent.CanvasAction.PhotoAction(),
             CanvasEvent.EntryPoint.EDITOR
         ))

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * Ties stack traces and debugger frames to targetBitmapGet in Editor2DView.kt.
  */
 @DebugMetadata(c = "com.talreza.android.editor.impl.ui.twod.Editor2DView\$targetBitmapGet\$2", f = "Editor2DView.kt", l = [], m = "invokeSuspend")
-class TargetBitmapLoader(
+internal class TargetBitmapLoader(
     private val target: FutureTarget<Bitmap>,
     private val callback: Editor2DView.BitmapCallback,
     completion: Continuation<Any?>?

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 
 import editor.binding.EditorBinding;
-import features.ScreenType;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +38,6 @@ public final class VisibilityObserver implements Observer {
                 int i = position;
                 EditorBinding editorBinding = binding;
                 Unit unit = (Unit) obj;
-                ScreenType destination = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(editorBinding, "$binding");
                 // The same stored flag goes to the dialog and to its action, so both work from one
@@ -52,7 +50,6 @@ public final class VisibilityObserver implements Observer {
                 int i2 = position;
                 EditorBinding editorBinding2 = binding;
                 Unit unit2 = (Unit) obj;
-                ScreenType destination2 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 Intrinsics.checkNotNullParameter(editorBinding2, "$binding");
                 fragment3.showConfirmDialog(z2, i2, new FragmentBindingAction(fragment3, editorBinding2, z2, 1));

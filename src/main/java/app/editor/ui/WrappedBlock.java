@@ -3,7 +3,6 @@ package app.editor.ui;
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 
 import app.postaction.ActionCallback;
-import features.ScreenType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,11 +32,9 @@ public final class WrappedBlock implements ActionCallback, Serializable {
     public void invoke() {
         switch (kind) {
             case 0:
-                ScreenType destination = Editor2DFragment.SCREEN_TYPE;
                 block.invoke();
                 break;
             case 1:
-                ScreenType destination2 = Editor2DFragment.SCREEN_TYPE;
                 Intrinsics.checkNotNullParameter(block, "$saveBlock");
                 block.invoke();
                 break;

@@ -1,8 +1,8 @@
 package app.favorite.cache
 
 import android.content.Context
-import app.analytics.event.ProductDeselected
-import app.analytics.event.ProductSelected
+import app.analytics.event.ProductEvent2.ProductDeselected
+import app.analytics.event.ProductEvent2.ProductSelected
 import app.editor.util.buildProductLayerInfo
 import app.gl.types.TextureTarget
 import app.product.mapper.ProductMapper
@@ -49,7 +49,7 @@ class FavoriteRepositoryImpl(
             // so the toggle is skipped and an error is returned.
             val productModel = productMapper.toImageProduct(productEntity!!)
             withContext(dispatcher) {
-                productModel.imageUrl.cacheFavoriteImages(context)
+                cacheFavoriteImages(this@FavoriteRepositoryImpl, productModel.imageUrl)
             }
             // No stored favorite means this call adds one; an existing one is removed.
             if (favorite == null) {
@@ -94,7 +94,7 @@ class FavoriteRepositoryImpl(
     override suspend fun searchProductByTerm(name: String): Result<List<ImageProduct>> = withContext(dispatcher) {
         try {
             // Only the first page of at most 100 matches is returned.
-            Result.Success(productDao.listLayersByNameAndPage(name, pageSize = 100).map(productMapper::toImageProduct))
+            Result.Success(productDao.listLayersByNameAndPage(name, page = 100).map(productMapper::toImageProduct))
         } catch (throwable: Throwable) {
             Result.Error(throwable)
         }
@@ -104,7 +104,7 @@ class FavoriteRepositoryImpl(
     private suspend fun updateUserFavorites(user: ParseUser) {
         try {
             val favorites = favoriteDao.listAssets(user.objectId)
-            ParseUser.getCurrentUser().fetch<ParseUser>()
+            ParseUser.getCurrentUser().fetch()
             val parseFavorites = productMapper.toFavoriteMaps(favorites)
             val currentUser = ParseUser.getCurrentUser()
             // Overwrites the whole field with every local favorite, so the user record mirrors the

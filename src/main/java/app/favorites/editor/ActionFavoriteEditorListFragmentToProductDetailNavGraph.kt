@@ -8,14 +8,13 @@ import com.talreza.android.base.model.ImageProduct
 import java.io.Serializable
 
 data class ActionFavoriteEditorListFragmentToProductDetailNavGraph(val product: ImageProduct) : NavDirections {
-  override val actionId: Int = R.id.action_favoriteEditorListFragment_to_product_detail_nav_graph
+  override fun getActionId(): Int = R.id.action_favoriteEditorListFragment_to_product_detail_nav_graph
 
   /**
    * This silences the cast warning. The runtime checks below decide which cast runs.
    */
   @Suppress("CAST_NEVER_SUCCEEDS")
-  override val arguments: Bundle
-    get() = Bundle().apply {
+  override fun getArguments(): Bundle = Bundle().apply {
       // The bundle type is picked at run time from ImageProduct's class, trying Parcelable first
       // and then Serializable.
       if (Parcelable::class.java.isAssignableFrom(ImageProduct::class.java)) {

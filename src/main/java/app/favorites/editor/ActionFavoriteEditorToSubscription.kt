@@ -5,14 +5,14 @@ import android.os.Parcelable
 import com.talreza.android.R
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics
 import java.io.Serializable
-import p1.w_2
+import androidx.navigation.NavDirections
 
 data class ActionFavoriteEditorToSubscription(
     val postActionAnalytics: PostActionAnalytics
-) : w_2 {
-    override fun a(): Int = R.id.action_favoriteEditorListFragment_to_subscription_nav_graph
+) : NavDirections {
+    override fun getActionId(): Int = R.id.action_favoriteEditorListFragment_to_subscription_nav_graph
 
-    override fun b(): Bundle = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
         // Parcelable is checked first, so a type implementing both is stored as Parcelable under
         // the same key.
         if (Parcelable::class.java.isAssignableFrom(PostActionAnalytics::class.java)) {

@@ -10,7 +10,7 @@ class ClearFilterHandler(
   /**
    * Clearing sends ClickedOnAddButton and no other event.
    */
-  override fun invoke() = fragment.favoriteViewModel.handleEditorEvent(
+  override fun invoke() = fragment.favoriteViewModel.handleEvent(
     FavoriteEditorEvent.ClickedOnAddButton
   )
 }

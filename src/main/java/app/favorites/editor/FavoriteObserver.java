@@ -6,17 +6,15 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.y_2;
 
-import br.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics;
 import com.talreza.android.base.model.ImageProduct;
-import com.talreza.android.base.ui.BaseBindingFragment;
 import com.talreza.android.product.ui.Orientation;
 import com.talreza.android.product.ui.favorite.FavoriteEditorListFragment;
 
-import app.actions.Navigator;
+import app.actions.ActionListener;
 import app.features.Destination;
 import app.features.Feature;
 import app.product.binding.ProductsContainerBinding;
@@ -24,14 +22,13 @@ import app.product.split.SplitLayoutParams;
 import app.product.split.SplitTouchListener;
 import app.support2.AppUtil;
 import dialog.FragmentNavigation;
-import favorite.model.ProductActionHandler;
 import favorite.model.ProductActionRunnable;
 import favorite.model.ScreenSize;
 import favorite.state.FavoriteEditorEffect;
 import favorite.state.FavoriteEditorEvent;
 import favorite.state.FavoriteEditorListUiState;
-import i2.BindingHolder;
-import pq.NoWhenBranchException;
+import androidx.viewbinding.ViewBinding;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 
@@ -50,14 +47,14 @@ public final class FavoriteObserver implements Observer {
         switch (this.kind)
         {
         case 0: {
-            BaseBindingFragment fragment = this.fragment;
+            FavoriteEditorListFragment fragment = this.fragment;
             Boolean open = (Boolean) value;
             int noFlags = FavoriteEditorListFragment.NO_FLAGS;
-            Intrinsics.e(fragment, "this$0");
-            BindingHolder binding = fragment.binding;
-            Intrinsics.c(binding);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ViewBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
             ViewGroup bottomLayout = ((ProductsContainerBinding) binding).bottomLayout;
-            Intrinsics.d(open, "open");
+            Intrinsics.checkNotNullExpressionValue(open, "open");
             // 0 is View.VISIBLE and 8 is View.GONE, so a closed panel also gives up its layout
             // space.
             bottomLayout.setVisibility(open.booleanValue() ? 0 : 8);
@@ -67,14 +64,14 @@ public final class FavoriteObserver implements Observer {
             FavoriteEditorListFragment fragment = this.fragment;
             ScreenSize screenSize = (ScreenSize) value;
             int noFlags = FavoriteEditorListFragment.NO_FLAGS;
-            Intrinsics.e(fragment, "this$0");
-            BindingHolder binding = fragment.binding;
-            Intrinsics.c(binding);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ViewBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
             // Default 0 is the horizontal LinearLayout orientation and is kept for landscape;
             // portrait switches to vertical (1).
             int orientation = 0;
             LinearLayoutCompat topLayout = ((ProductsContainerBinding) binding).topLayout;
-            Orientation editorState = fragment.getEditorState();
+            Orientation editorState = fragment.getOrientation();
             switch (editorState)
             {
             case PORTRAIT:
@@ -84,35 +81,35 @@ public final class FavoriteObserver implements Observer {
                 break;
             default:
                 // An Orientation value without a branch here throws instead of being laid out.
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
             }
 
             topLayout.setOrientation(orientation);
-            BindingHolder bottomBinding = fragment.binding;
-            Intrinsics.c(bottomBinding);
+            ViewBinding bottomBinding = fragment.binding;
+            Intrinsics.checkNotNull(bottomBinding);
             ViewGroup bottomLayout = ((ProductsContainerBinding) bottomBinding).bottomLayout;
-            Orientation containerState = fragment.getEditorState();
-            Resources resources = fragment.C();
-            Intrinsics.d(resources, "resources");
+            Orientation containerState = fragment.getOrientation();
+            Resources resources = fragment.getResources();
+            Intrinsics.checkNotNullExpressionValue(resources, "resources");
             // Container and divider params are recomputed from the current orientation on every
             // screen-size change, so sizes follow rotation.
             bottomLayout.setLayoutParams(
                     SplitLayoutParams.containerLayoutParams(containerState, resources));
-            BindingHolder dividerBinding = fragment.binding;
-            Intrinsics.c(dividerBinding);
+            ViewBinding dividerBinding = fragment.binding;
+            Intrinsics.checkNotNull(dividerBinding);
             View divider = ((ProductsContainerBinding) dividerBinding).divider;
-            Orientation dividerState = fragment.getEditorState();
-            Resources dividerResources = fragment.C();
-            Intrinsics.d(dividerResources, "resources");
+            Orientation dividerState = fragment.getOrientation();
+            Resources dividerResources = fragment.getResources();
+            Intrinsics.checkNotNullExpressionValue(dividerResources, "resources");
             divider.setLayoutParams(
                     SplitLayoutParams
                             .innerSeparatorLayoutParams(dividerState, dividerResources));
-            BindingHolder touchBinding = fragment.binding;
+            ViewBinding touchBinding = fragment.binding;
             // A new touch listener is set each time so it holds the current orientation, not the
             // one from the first layout.
-            Intrinsics.c(touchBinding);
+            Intrinsics.checkNotNull(touchBinding);
             ((ProductsContainerBinding) touchBinding).bottomLayout.setOnTouchListener(
-                    new SplitTouchListener(fragment.n0(), fragment.getEditorState(),
+                    new SplitTouchListener(fragment.requireContext(), fragment.getOrientation(),
                                            fragment.getProductsEditorViewModel()));
             break;
         }
@@ -120,69 +117,64 @@ public final class FavoriteObserver implements Observer {
             FavoriteEditorListFragment fragment = this.fragment;
             FavoriteEditorListUiState uiState = (FavoriteEditorListUiState) value;
             int noFlags = FavoriteEditorListFragment.NO_FLAGS;
-            Intrinsics.e(fragment, "this$0");
-            Intrinsics.d(uiState, "uiState");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(uiState, "uiState");
             // metric holds the last applied state and is null before the first emission, so the
             // first non-null list or product counts as changed.
-            FavoriteEditorListUiState previousState = fragment.metric;
-            List<FavoriteEditorListAdapter.Item> previousList = previousState != null ? previousState.favoriteList : null;
-            if (!Intrinsics.a(previousList, uiState.favoriteList))
+            FavoriteEditorListUiState previousState = fragment.uiState;
+            List<FavoriteEditorListAdapter.Item> previousList = previousState != null ? previousState.getFavoriteList() : null;
+            if (!Intrinsics.areEqual(previousList, uiState.getFavoriteList()))
             {
                 // The adapter is only handed a list that differs from the one last applied.
-                y_2 favoriteAdapter = fragment.favoriteAdapter;
-                List<FavoriteEditorListAdapter.Item> favoriteList = uiState.favoriteList;
-                favoriteAdapter.d.b(favoriteList);
+                fragment.getFavoritesAdapter().submitList(uiState.getFavoriteList());
             }
 
-            FavoriteEditorListUiState lastState = fragment.metric;
+            FavoriteEditorListUiState lastState = fragment.uiState;
             ImageProduct previousProduct = null;
             if (lastState != null)
             {
-                previousProduct = lastState.selectedProduct;
+                previousProduct = lastState.getSelectedProduct();
             }
 
             // Selection handling runs only when the product changes, so re-emitting the same state
             // does not repeat the action or the done event.
-            if (!Intrinsics.a(previousProduct, uiState.selectedProduct))
+            if (!Intrinsics.areEqual(previousProduct, uiState.getSelectedProduct()))
             {
-                ImageProduct selectedProduct = uiState.selectedProduct;
-                String categoryName = uiState.productCategoryName;
+                ImageProduct selectedProduct = uiState.getSelectedProduct();
+                String categoryName = uiState.getProductCategoryName();
                 if (selectedProduct != null)
                 {
                     // With a product selected, its action runs under the Favorites feature check,
                     // then the search field loses focus and the keyboard is hidden.
-                    ProductActionHandler.ProductActionDefaults
-                            .checkFeatureAndRunDefaults(fragment.getFavoriteViewModel(),
-                                                        Feature.Favorites.instance, 0,
+                    fragment.getFavoriteViewModel().checkFeatureAndRun(Feature.Favorites.INSTANCE, -1,
                                                         Destination.FAVORITES,
                                                         new ProductActionRunnable(fragment,
-                                                                                  selectedProduct, categoryName),
-                                                        2, null);
-                    BindingHolder binding = fragment.binding;
-                    Intrinsics.c(binding);
-                    ((ProductsContainerBinding) binding).nestedBinding.searchView.clearFocus();
-                    AppUtil.hideKeyboard(fragment.o0());
+                                                                                  selectedProduct, categoryName));
+                    ViewBinding binding = fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((ProductsContainerBinding) binding).searchBarBinding.searchView.clearFocus();
+                    AppUtil.hideKeyboard(fragment.requireView());
                 }
 
                 // Sent on every selection change, including a change to no product.
                 fragment.getFavoriteViewModel()
-                        .sendEvent(FavoriteEditorEvent.ClickedOnDoneButton.INSTANCE);
+                        .handleEvent(FavoriteEditorEvent.ClickedOnDoneButton.INSTANCE);
             }
 
-            BindingHolder binding = fragment.binding;
-            Intrinsics.c(binding);
-            ((ProductsContainerBinding) binding).nestedBinding.loadingView
-                    .setVisibility(uiState.loading ? 0 : 8);
+            ViewBinding binding = fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            ((ProductsContainerBinding) binding).searchBarBinding.progressBar
+                    .setVisibility(uiState.getLoading() ? 0 : 8);
             // Stored last, so the comparisons above always see the previous state.
-            fragment.metric = uiState;
+            fragment.uiState = uiState;
             break;
         }
         case 3: {
             FavoriteEditorListFragment fragment = this.fragment;
             FavoriteEditorEffect uiSideEffect = (FavoriteEditorEffect) value;
             int noFlags = FavoriteEditorListFragment.NO_FLAGS;
-            Intrinsics.e(fragment, "this$0");
-            Intrinsics.d(uiSideEffect, "uiSideEffect");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullExpressionValue(uiSideEffect, "uiSideEffect");
             // Effects other than ProductInfoEffect are ignored; the back effect returns early
             // without navigating.
             if (uiSideEffect instanceof FavoriteEditorEffect.ProductInfoEffect)
@@ -195,22 +187,22 @@ public final class FavoriteObserver implements Observer {
 
                 if (effect instanceof FavoriteEditorEffect.ProductInfoEffect.ProductInfoDismissEffect)
                 {
-                    FragmentNavigation.a(fragment).q();
+                    FragmentNavigation.a(fragment).navigateUp();
                 } else if (effect instanceof FavoriteEditorEffect.ProductInfoEffect.ProductInfoScreen)
                 {
-                    Navigator navigation = fragment.navigation;
+                    ActionListener navigation = fragment.navigation;
                     // A null navigation field ends in an exception rather than skipping
                     // navigation.
                     if (navigation == null)
                     {
-                        Intrinsics.o("navigation");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigation");
                         throw null;
                     } else
                     {
-                        p1.l_2 navController = FragmentNavigation.a(fragment);
-                        ImageProduct product = ((FavoriteEditorEffect.ProductInfoEffect.ProductInfoScreen) effect).value;
-                        Intrinsics.e(product, "product");
-                        navigation.navigate(navController, new ProductInfoDirections(product));
+                        androidx.navigation.NavController navController = FragmentNavigation.a(fragment);
+                        ImageProduct product = ((FavoriteEditorEffect.ProductInfoEffect.ProductInfoScreen) effect).getValue();
+                        Intrinsics.checkNotNullParameter(product, "product");
+                        navigation.navigate(navController, new ActionFavoriteEditorListFragmentToProductDetailNavGraph(product));
                     }
                 }
             }
@@ -221,16 +213,16 @@ public final class FavoriteObserver implements Observer {
             FavoriteEditorListFragment fragment = this.fragment;
             PostActionAnalytics analytics = (PostActionAnalytics) value;
             int noFlags = FavoriteEditorListFragment.NO_FLAGS;
-            Intrinsics.e(fragment, "this$0");
-            Navigator navigation = fragment.navigation;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            ActionListener navigation = fragment.navigation;
             if (navigation != null)
             {
-                p1.l_2 navController = FragmentNavigation.a(fragment);
-                Intrinsics.d(analytics, "postActionAnalytics");
-                navigation.navigate(navController, new PostActionDirections(analytics));
+                androidx.navigation.NavController navController = FragmentNavigation.a(fragment);
+                Intrinsics.checkNotNullExpressionValue(analytics, "postActionAnalytics");
+                navigation.navigate(navController, new ActionFavoriteEditorToSubscription(analytics));
             } else
             {
-                Intrinsics.o("navigation");
+                Intrinsics.throwUninitializedPropertyAccessException("navigation");
                 throw null;
             }
         }

@@ -10,6 +10,6 @@ class HasActiveFilterCheck(
    * True if editing or unlocked. A LiveData with no value counts as false.
    */
   override fun invoke() =
-    fragment.productsEditorViewModel.isEditing.value ?: false ||
-      fragment.productsEditorViewModel.isUnlocked.value ?: false
+    fragment.productsEditorViewModel.isLoading.value ?: false ||
+      fragment.productsEditorViewModel.portraitMode.value ?: false
 }

@@ -2,9 +2,9 @@ package app.favorites.editor;
 
 import android.view.View;
 
-import ar.Function1;
+import kotlin.jvm.functions.Function1;
 
-import br.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two item actions: variant 0 serves the plain item click, any other value
@@ -22,16 +22,16 @@ public final class ItemClickListener implements View.OnClickListener {
         case 0:
             Function1 clickListener = this.listener;
             FavoriteEditorListAdapter.Item.ItemFavorite clickedItem = this.item;
-            Intrinsics.e(clickListener, "$onClickListener");
-            Intrinsics.e(clickedItem, "$item");
-            clickListener.invoke(clickedItem.product);
+            Intrinsics.checkNotNullParameter(clickListener, "$onClickListener");
+            Intrinsics.checkNotNullParameter(clickedItem, "$item");
+            clickListener.invoke(clickedItem.getElement());
             break;
         default:
             clickListener = this.listener;
             clickedItem = this.item;
-            Intrinsics.e(clickListener, "$onFavoriteClickListener");
-            Intrinsics.e(clickedItem, "$item");
-            clickListener.invoke(clickedItem.product);
+            Intrinsics.checkNotNullParameter(clickListener, "$onFavoriteClickListener");
+            Intrinsics.checkNotNullParameter(clickedItem, "$item");
+            clickListener.invoke(clickedItem.getElement());
         }
     }
 

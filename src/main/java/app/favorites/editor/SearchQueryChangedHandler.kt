@@ -9,7 +9,7 @@ class SearchQueryChangedHandler(
   /**
    * Every text change, including an empty query, is sent as a TypeFavoriteTerm event.
    */
-  override fun invoke(query: String) = fragment.favoriteViewModel.handleEditorEvent(
+  override fun invoke(query: String) = fragment.favoriteViewModel.handleEvent(
     FavoriteEditorEvent.TypeFavoriteTerm(query)
   )
 }

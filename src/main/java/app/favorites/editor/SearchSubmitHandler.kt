@@ -11,5 +11,5 @@ class SearchSubmitHandler(
    * Submitting sends the same event as typing, with no separate submit event.
    */
   override fun invoke(query: String) =
-    fragment.favoriteViewModel.handleEditorEvent(FavoriteEditorEvent.TypeFavoriteTerm(query))
+    fragment.favoriteViewModel.handleEvent(FavoriteEditorEvent.TypeFavoriteTerm(query))
 }

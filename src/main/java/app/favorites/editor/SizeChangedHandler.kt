@@ -10,7 +10,7 @@ class SizeChangedHandler(
 
   override fun invoke(isUnlocked: Boolean, size: Size) {
     // The unlock flag is written first, then updateLayout runs with the new size.
-    fragment.productsEditorViewModel.isUnlocked.asMutableLiveData().value = isUnlocked
+    fragment.productsEditorViewModel.portraitMode.asMutableLiveData().value = isUnlocked
     fragment.productsEditorViewModel.updateLayout(
       fragment.resources,
       size

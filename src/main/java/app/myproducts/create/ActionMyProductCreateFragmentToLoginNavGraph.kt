@@ -11,13 +11,12 @@ data class ActionMyProductCreateFragmentToLoginNavGraph(
     val signUp: Boolean,
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_myProductCreateFragment_to_login_nav_graph
+    override fun getActionId(): Int = R.id.action_myProductCreateFragment_to_login_nav_graph
 
     /**
      * A fresh Bundle is built on every access, so changing one result has no effect on later ones.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             result.putBoolean("signUp", this.signUp)
             // Parcelable is checked first, so a type implementing both is stored as Parcelable. A

@@ -10,14 +10,13 @@ import java.io.Serializable
 data class ActionMyProductCreateFragmentToSubscriptionNavGraph(
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_myProductCreateFragment_to_subscription_nav_graph
+    override fun getActionId(): Int = R.id.action_myProductCreateFragment_to_subscription_nav_graph
 
     /**
      * A fresh Bundle is built on every access, and a null postActionAnalytics is put in as a null
      * entry.
      */
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             // Parcelable is checked first, so a type implementing both is stored as Parcelable. A
             // type implementing neither makes every read of arguments throw.

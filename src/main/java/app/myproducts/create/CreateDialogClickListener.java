@@ -32,14 +32,14 @@ public final class CreateDialogClickListener implements DialogInterface.OnClickL
                 MyProductCreateFragment fragment = this.fragment;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onEvent(CancelEvent.INSTANCE);
+                fragment.getViewModel().handleAction(CancelEvent.INSTANCE);
                 return;
             }
             default: {
                 MyProductCreateFragment fragment = this.fragment;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onEvent(BackEvent.INSTANCE);
+                fragment.getViewModel().handleAction(BackEvent.INSTANCE);
                 return;
             }
         }

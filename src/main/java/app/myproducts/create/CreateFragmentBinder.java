@@ -6,5 +6,5 @@ import com.talreza.android.my_products.impl.ui.create.MyProductCreateFragment;
  * Single-method contract that receives the create fragment to bind.
  */
 public interface CreateFragmentBinder {
-    void bind(MyProductCreateFragment fragment);
+    void injectMyProductCreateFragment(MyProductCreateFragment fragment);
 }

@@ -29,9 +29,9 @@ import dialog.FragmentNavigation;
 
 import productcreate.ConfirmDeleteEvent;
 import productcreate.MyProductCreateAction;
-import productcreate.MyProductCreateOutcome;
-import productcreate.MyProductCreateOutcome.MyProductCreateEvent;
-import productcreate.MyProductCreateOutcome.MyProductCreateNavigation;
+import productcreate.MyProductCreateEvent;
+import productcreate.MyProductCreateEvent.MyProductCreateOutcome;
+import productcreate.MyProductCreateEvent.MyProductCreateNavigation;
 import productcreate.MyProductCreateUiState;
 import productcreate.PhotoEvent;
 import productcreate.SaveEvent;
@@ -66,7 +66,7 @@ public final class CreateFragmentObserver implements Observer {
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) t;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), new ActionToLoginNavGraph(false, postActionAnalytics));
+                fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), new ActionMyProductCreateFragmentToLoginNavGraph(false, postActionAnalytics));
                 return;
             }
             case 1: {
@@ -74,7 +74,7 @@ public final class CreateFragmentObserver implements Observer {
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) t;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), new ActionToSubscriptionNavGraph(postActionAnalytics));
+                fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), new ActionMyProductCreateFragmentToSubscriptionNavGraph(postActionAnalytics));
                 return;
             }
             case 2: {
@@ -88,14 +88,14 @@ public final class CreateFragmentObserver implements Observer {
                 // the first state, a null name leaves the field untouched.
                 MyProductCreateUiState previousState = fragment.resultHandler;
                 if (!Intrinsics.areEqual(previousState != null ? previousState.plantName : null, uiState.plantName)) {
-                    Object nameBinding = fragment.binding;
+                    Object nameBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(nameBinding);
                     Input nameInput = ((CreateMyProductsBinding) nameBinding).nameInput;
                     String plantName = uiState.plantName;
                     // A null name clears the field.
                     nameInput.setText(plantName == null ? "" : plantName);
                 }
-                Object labelBinding = fragment.binding;
+                Object labelBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(labelBinding);
                 TextView actionsLabel = ((CreateMyProductsBinding) labelBinding).actionsLabel;
                 boolean showButtonToDelete = uiState.showButtonToDelete;
@@ -103,7 +103,7 @@ public final class CreateFragmentObserver implements Observer {
                 // 0 is VISIBLE and 8 is GONE. The label and the delete card always show or hide
                 // together.
                 actionsLabel.setVisibility(showButtonToDelete ? 0 : 8);
-                Object deleteBinding = fragment.binding;
+                Object deleteBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(deleteBinding);
                 ((CreateMyProductsBinding) deleteBinding).deleteCard.setVisibility(uiState.showButtonToDelete ? 0 : 8);
                 String path = uiState.plantImagePath;
@@ -115,9 +115,9 @@ public final class CreateFragmentObserver implements Observer {
                     if (EditorUtilsKt.isLocalUri(parsePlantPath)) {
                         path = new File(path).getAbsolutePath();
                     }
-                    Object imageBinding = fragment.binding;
+                    Object imageBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(imageBinding);
-                    AppCompatImageView imageViewPlant = ((CreateMyProductsBinding) imageBinding).imageViewPlant;
+                    AppCompatImageView imageViewPlant = ((CreateMyProductsBinding) imageBinding).plantImage;
                     Intrinsics.checkNotNullExpressionValue(imageViewPlant, "binding.imageViewPlant");
                     Intrinsics.checkNotNullExpressionValue(path, "path");
                     AppUtils.loadImageInto(imageViewPlant, path);
@@ -125,20 +125,20 @@ public final class CreateFragmentObserver implements Observer {
                 ProductCategory productCategory = uiState.category;
                 // A null category leaves the selection showing its previous value.
                 if (productCategory != null) {
-                    Object categoryBinding = fragment.binding;
+                    Object categoryBinding = fragment.getBinding();
                     Intrinsics.checkNotNull(categoryBinding);
                     ((CreateMyProductsBinding) categoryBinding).categorySelection.setValue(productCategory.getName());
                 }
-                Object progressBinding = fragment.binding;
+                Object progressBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(progressBinding);
                 ((CreateMyProductsBinding) progressBinding).progress.setVisibility(uiState.progress ? 0 : hidden);
-                Object saveBinding = fragment.binding;
+                Object saveBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(saveBinding);
                 ((CreateMyProductsBinding) saveBinding).saveButton.setEnabled(uiState.enableButtonToSave);
-                Object quantityBinding = fragment.binding;
+                Object quantityBinding = fragment.getBinding();
                 Intrinsics.checkNotNull(quantityBinding);
                 TextView textView = ((CreateMyProductsBinding) quantityBinding).defineLabel;
-                Resources resources = fragment.C();
+                Resources resources = fragment.getResources();
                 int plantQuantity = uiState.plantQuantity;
                 // The quantity both picks the plural form and fills in the number. For example, 1
                 // selects the singular text and shows 1.
@@ -149,7 +149,7 @@ public final class CreateFragmentObserver implements Observer {
             }
             default: {
                 MyProductCreateFragment fragment = this.fragment;
-                MyProductCreateOutcome myProductCreateOutcome = (MyProductCreateOutcome) t;
+                MyProductCreateEvent myProductCreateOutcome = (MyProductCreateEvent) t;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(myProductCreateOutcome, "uiSideEffect");
@@ -160,8 +160,8 @@ public final class CreateFragmentObserver implements Observer {
                     if (Intrinsics.areEqual(navigation, MyProductCreateNavigation.NavigateBack.INSTANCE)) {
                         // Sends ClickCategory to the view model before going back through the
                         // activity. Without an activity, only the event is sent.
-                        fragment.getViewModel().onEvent(MyProductCreateAction.ClickCategory.INSTANCE);
-                        ComponentActivity activity = fragment.r();
+                        fragment.getViewModel().handleAction(MyProductCreateAction.ClickCategory.INSTANCE);
+                        ComponentActivity activity = fragment.getActivity();
                         if (activity != null) {
                             activity.onBackPressed();
                         }
@@ -172,10 +172,10 @@ public final class CreateFragmentObserver implements Observer {
                         ActionOnlyNavDirections navDirections = new ActionOnlyNavDirections(R.id.action_myProductCreateFragment_to_acceptTermsFragment);
                         fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), navDirections);
                     }
-                } else if (myProductCreateOutcome instanceof MyProductCreateEvent) {
-                    MyProductCreateEvent event = (MyProductCreateEvent) myProductCreateOutcome;
+                } else if (myProductCreateOutcome instanceof MyProductCreateOutcome) {
+                    MyProductCreateOutcome event = (MyProductCreateOutcome) myProductCreateOutcome;
                     if (event instanceof ConfirmDeleteEvent) {
-                        FragmentActivity activity = fragment.r();
+                        FragmentActivity activity = fragment.getActivity();
                         // Without an activity no dialog is built, and fragment.dialog is set to
                         // null.
                         if (activity != null) {

@@ -32,21 +32,21 @@ public final class CreateOptionClickListener implements View.OnClickListener {
                 MyProductCreateFragment fragment = this.fragment;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onEvent(MyProductCreateAction.ClickBack.INSTANCE);
+                fragment.getViewModel().handleAction(MyProductCreateAction.ClickBack.INSTANCE);
                 return;
             }
             case 1: {
                 MyProductCreateFragment fragment = this.fragment;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onEvent(MyProductCreateAction.ClickPhoto.INSTANCE);
+                fragment.getViewModel().handleAction(MyProductCreateAction.ClickPhoto.INSTANCE);
                 return;
             }
             case 2: {
                 MyProductCreateFragment fragment = this.fragment;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onEvent(MyProductCreateAction.ClickSave.INSTANCE);
+                fragment.getViewModel().handleAction(MyProductCreateAction.ClickSave.INSTANCE);
                 return;
             }
             // An unknown mode lands here, so a wrong mode value turns a click into a delete
@@ -55,7 +55,7 @@ public final class CreateOptionClickListener implements View.OnClickListener {
                 MyProductCreateFragment fragment = this.fragment;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getViewModel().onEvent(MyProductCreateAction.ClickConfirmDelete.INSTANCE);
+                fragment.getViewModel().handleAction(MyProductCreateAction.ClickConfirmDelete.INSTANCE);
                 return;
             }
         }

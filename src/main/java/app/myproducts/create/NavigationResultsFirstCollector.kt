@@ -1,7 +1,7 @@
 package app.myproducts.create
 
-import events.loginEventName
-import postaction.collectPostActionFromPrevious
+import solver.support.EnumOrdinalTables.loginEventName
+import app.postaction.collectPostActionFromPrevious
 import com.talreza.android.my_products.impl.ui.create.MyProductCreateFragment
 import com.talreza.android.subscription.ui.EditorSubscriptionViewModel
 
@@ -20,7 +20,7 @@ class NavigationResultsFirstCollector(
      * 1 has returned.
      */
     suspend fun collect() {
-        collectPostActionFromPrevious(fragment, loginEventName(1), viewModel.store)
-        collectPostActionFromPrevious(fragment, loginEventName(2), viewModel.store)
+        fragment.collectPostActionFromPrevious(loginEventName(1), viewModel.store)
+        fragment.collectPostActionFromPrevious(loginEventName(2), viewModel.store)
     }
 }

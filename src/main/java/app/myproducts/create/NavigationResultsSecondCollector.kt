@@ -1,7 +1,7 @@
 package app.myproducts.create
 
-import events.loginEventName
-import postaction.collectPostActionFromCurrent
+import solver.support.EnumOrdinalTables.loginEventName
+import app.postaction.collectPostActionFromCurrent
 import com.talreza.android.my_products.impl.ui.create.MyProductCreateFragment
 import com.talreza.android.subscription.ui.EditorSubscriptionViewModel
 
@@ -20,6 +20,6 @@ class NavigationResultsSecondCollector(
      * reads from the previous one.
      */
     suspend fun collect() {
-        collectPostActionFromCurrent(fragment, loginEventName(2), viewModel.store)
+        fragment.collectPostActionFromCurrent(loginEventName(2), viewModel.store)
     }
 }

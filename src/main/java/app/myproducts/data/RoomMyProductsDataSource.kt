@@ -16,13 +16,13 @@ class RoomMyProductsDataSource(
     private val categoryDao: EditorObjectRepository,
     private val dispatcher: CoroutineDispatcher
 ): ProductDataSource {
-    override suspend fun getMyProductById(id: Long): MyProduct? = withContext(dispatcher) {
+    override suspend fun getProductById(id: Long): MyProduct? = withContext(dispatcher) {
         myProductsDao.findTemplateById(id)?.toMyProduct()
     }
 
-    override suspend fun fetchMyProductsList(name: String): List<MyProduct> = withContext(dispatcher) {
+    override suspend fun searchProducts(prefix: String): List<MyProduct> = withContext(dispatcher) {
         withContext(dispatcher) {
-            myProductsDao.findAllTemplates(name).map { it.toMyProduct() }
+            myProductsDao.listTemplates(prefix, false).map { it.toMyProduct() }
         }.toMutableList().apply {
             // Each product's category is set in place on the same objects being returned, and the
             // list built by map is discarded. A null categoryId, or no category found for it,
@@ -40,15 +40,15 @@ class RoomMyProductsDataSource(
         }
     }
 
-    override suspend fun getMyProductByObjectId(code: String): MyProduct? = withContext(dispatcher) {
+    override suspend fun getProductByCode(code: String): MyProduct? = withContext(dispatcher) {
         myProductsDao.findTemplateByName(code)?.toMyProduct()
     }
 
-    override suspend fun saveCategoryList(list: List<CategoryEntity>): Unit = withContext(dispatcher) {
+    override suspend fun reorderProducts(list: List<CategoryEntity>): Unit = withContext(dispatcher) {
         categoryDao.saveAll(list)
     }
 
-    override suspend fun getMyProductWithCategoryById(id: Long): ProductToEditWithCategory? = withContext(dispatcher) {
+    override suspend fun getProductDetail(id: Long): ProductToEditWithCategory? = withContext(dispatcher) {
         myProductsDao.findTemplateById(id)?.toMyProduct()?.let {
             mapper.map(
                 product = it,
@@ -63,7 +63,7 @@ class RoomMyProductsDataSource(
      * Returns whatever Long insertTemplate returns. The product's description is stored in the
      * entity's info field.
      */
-    override suspend fun insert(product: MyProduct): Long = withContext(dispatcher) {
+    override suspend fun insertProduct(product: MyProduct): Long = withContext(dispatcher) {
         myProductsDao.insertTemplate(
             MyProductEntity(
                 id = product.id,
@@ -76,7 +76,7 @@ class RoomMyProductsDataSource(
                 updatedAt = product.updatedAt,
                 userId = product.userId,
                 name = product.name,
-                info = product.description,
+                description = product.description,
                 categoryId = product.categoryId,
                 thumbUrl = product.thumbUrl,
                 imageUrl = product.imageUrl,
@@ -88,7 +88,7 @@ class RoomMyProductsDataSource(
     /**
      * Uses the same field mapping as insert, so a field added to one must also be added here.
      */
-    override suspend fun update(product: MyProduct): Unit = withContext(dispatcher) {
+    override suspend fun updateProduct(product: MyProduct): Unit = withContext(dispatcher) {
             myProductsDao.updateTemplate(
                 MyProductEntity(
                     id = product.id,
@@ -101,7 +101,7 @@ class RoomMyProductsDataSource(
                     updatedAt = product.updatedAt,
                     userId = product.userId,
                     name = product.name,
-                    info = product.description,
+                    description = product.description,
                     categoryId = product.categoryId,
                     thumbUrl = product.thumbUrl,
                     imageUrl = product.imageUrl,

@@ -6,9 +6,9 @@ import app.editor.util.getSuccessOrNull
 import app.editor.util.hasValue
 import app.editor.util.isLocalUri
 import app.editor.util.logThrowable
-import app.mapping.performMapItems
 import app.parse.coroutines.awaitFind
 import app.products.repo.ProductCategoryRepository
+import app.support.AppUtils
 import com.talreza.android.base.model.MyProduct
 import com.talreza.android.base.model.ProductCategory
 import com.talreza.android.base.parse.model.ParseImageCategory
@@ -49,7 +49,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
     }
 
 
-    override suspend fun fetchMyProductsList(categoryId: String?): Result<List<MyProduct>> {
+    override suspend fun getProductsByCategory(categoryId: String): Result<List<MyProduct>> {
         return try {
             val products = mutableListOf<ParseMyProductModel>()
             // Pages 1000 rows at a time, with skip set to the count fetched so far. The loop stops
@@ -67,8 +67,8 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
                 val found = query.awaitFind()
                 products.addAll(found)
             } while (found.isNotEmpty())
-            val result = performMapItems(parseClient, products) {
-                toMyProduct()
+            val result = AppUtils.mapToResult(parseClient, products) {
+                it.toMyProduct()
             }
             // A successful mapping is re-wrapped as Success. Any other result is returned
             // unchanged.
@@ -82,7 +82,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
         }
     }
 
-    override suspend fun fetchAllCategories(): Result<List<ProductCategory>> {
+    override suspend fun getCategories(): Result<List<ProductCategory>> {
         return try {
             val categories = mutableListOf<ParseImageCategory>()
             do {
@@ -94,8 +94,8 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
                 val found = query.awaitFind()
                 categories.addAll(found)
             } while (found.isNotEmpty())
-            performMapItems(parseClient, categories) {
-                toProductCategory()
+            AppUtils.mapToResult(parseClient, categories) {
+                it.toProductCategory()
             }
         } catch (e: Throwable) {
             logThrowable(e)
@@ -104,7 +104,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
         }
     }
 
-    override suspend fun deleteMyProduct(product: MyProduct): Result<Boolean> {
+    override suspend fun verifyProduct(product: MyProduct): Result<Boolean> {
         return try {
             val remoteParseProduct = getRemoteMyProductIfExists(product)
             // The row is kept. The deleted flag and timestamps are copied from product and saved.
@@ -125,7 +125,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
 
     }
 
-    override suspend fun createMyProduct(product: MyProduct): Result<MyProduct> {
+    override suspend fun prepareProduct(product: MyProduct): Result<MyProduct> {
         return try {
             val parseMyProduct = getRemoteMyProductIfExists(product)
             parseMyProduct.apply {
@@ -158,7 +158,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
             if (originalImageUrl.isLocalUri() && product.originalImageUrl != null) {
                 val file = File(product.originalImageUrl!!)
                 val parseFile = ParseFile(file)
-                parseMyProduct.originalImage = parseFile
+                parseMyProduct.original_image = parseFile
             }
             parseMyProduct.user = ParseUser.getCurrentUser()
             parseMyProduct.save()

@@ -11,10 +11,9 @@ data class ActionMyProductsListFragmentToMyProductCreateFragment(
   val uriImageString: String? = "",
   val id: Long = -1
 ) : NavDirections {
-  override val actionId: Int = R.id.action_myProductsListFragment_to_myProductCreateFragment
+  override fun getActionId(): Int = R.id.action_myProductsListFragment_to_myProductCreateFragment
 
-  override val arguments: Bundle
-    get() = Bundle().apply {
+  override fun getArguments(): Bundle = Bundle().apply {
       // The bundle keys equal the property names. A null uriImageString is stored as null.
       putString("uriImageString", this@ActionMyProductsListFragmentToMyProductCreateFragment.uriImageString)
       putLong("id", this@ActionMyProductsListFragmentToMyProductCreateFragment.id)

@@ -21,6 +21,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The cast assumes the action is AskToDeleteMyProduct; any other action type throws
         // ClassCastException when the button is clicked.
-        fragment.getViewModel().onEvent(new ConfirmMyProductDelete(((AskToDeleteMyProduct) dialogUiSideEffect).productId));
+        fragment.getViewModel().handleIntent(new ConfirmMyProductDelete(((AskToDeleteMyProduct) dialogUiSideEffect).getProduct()));
     }
 }

@@ -6,5 +6,5 @@ public interface FragmentBinder {
     /**
      * Hands the list fragment to the implementation; nothing is returned.
      */
-    void bindFragment(MyProductsListFragment fragment);
+    void injectMyProductsListFragment(MyProductsListFragment fragment);
 }

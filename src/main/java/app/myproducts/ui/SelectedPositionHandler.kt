@@ -11,6 +11,6 @@ class SelectedPositionHandler(
    * Passes the swiped adapter position to the view model as a delete event.
    */
   override fun invoke(it: Int) {
-    fragment.viewModel.handleEvent(MyProductListEvent.SwipedToDeleteProduct(it))
+    fragment.getViewModel().handleIntent(MyProductListEvent.SwipedToDeleteProduct(it))
   }
 }

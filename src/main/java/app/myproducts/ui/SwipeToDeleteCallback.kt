@@ -26,7 +26,7 @@ class SwipeToDeleteCallback(context: Context, private val onDelete: (Int) -> Uni
    * Throws NullPointerException during construction if the icon drawable is not found.
    */
   private val iconWidth = deleteIcon!!.intrinsicWidth
-  private val iconHeight = deleteIcon.intrinsicHeight
+  private val iconHeight = deleteIcon!!.intrinsicHeight
 
   private var iconMargin = context.resources.getDimensionPixelSize(R.dimen._20sdp)
   private var suppressSwipe = false
@@ -69,6 +69,9 @@ class SwipeToDeleteCallback(context: Context, private val onDelete: (Int) -> Uni
   }
 
   override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+    // The row is drawn back in place; the deletion is confirmed and done through onDelete.
+    viewHolder.bindingAdapter?.notifyItemChanged(viewHolder.adapterPosition)
+    onDelete(viewHolder.adapterPosition)
   }
 
   override fun onChildDraw(

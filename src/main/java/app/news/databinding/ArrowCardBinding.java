@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.binding.ClickListener;
 import app.binding.listener.BindingClickListener;
-import app.binding.text.TextBindingAdapters;
-import app.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import app.news.NewsListItem;
-import app.news.NewsListItem.Blog.HireProBanner;
+import app.news.NewsListItem.BannerItem.HireProBanner;
 
 import com.talreza.android.R;
 
@@ -75,15 +75,15 @@ public class ArrowCardBinding extends TextPairBinding implements BindingClickLis
 
       if (item != null) {
         // read item.desc
-        itemDesc = item.desc;
+        itemDesc = item.getDesc();
         // read item.title
-        itemTitle = item.title;
+        itemTitle = item.getTitle();
       }
     }
     if ((dirtyFlags & 5) != 0) {
 
-      TextBindingAdapters.setText(this.primaryText, itemTitle);
-      app.binding.text.TextBindingAdapters.setText(this.secondaryText, itemDesc);
+      TextViewBindingAdapter.setText(this.primaryText, itemTitle);
+      TextViewBindingAdapter.setText(this.secondaryText, itemDesc);
     }
     // The listener is set only on a full rebind. It reads callback at tap time, so a new callback
     // needs no view update.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.binding.ClickListener;
 import app.binding.listener.BindingClickListener;
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.news.NewsListItem;
 
 import com.talreza.android.R;

@@ -54,4 +54,8 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
   public abstract void setItem(NewsListItem item);
 
   public abstract void setCallback(ClickListener<NewsListItem> callback);
+
+  // No variable is set by id; callers use the typed setters.
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ClickListener;
 import app.binding.listener.BindingClickListener;
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.news.NewsListItem;
 import app.news.NewsListItem.Placeholder;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ClickListener;
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.news.NewsListItem;
 import app.news.NewsListItem.Placeholder;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ClickListener;
 import app.news.NewsListItem;
-import app.news.NewsListItem.Blog.BlogItem;
+import app.news.NewsListItem.BannerItem.BlogItem;
 
 /**
  * Base for a blog item card. It shows category, date, title and thumbnail from a BlogItem, with
@@ -80,4 +80,8 @@ public abstract class NewsItemBinding extends ViewDataBinding {
   public abstract void setItem(BlogItem item);
 
   public abstract void setCallback(ClickListener<NewsListItem> callback);
+
+  // No variable is set by id; callers use the typed setters.
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

@@ -4,11 +4,13 @@ import android.graphics.Color;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import app.binding.ClickListener;
 import app.binding.listener.BindingClickListener;
-import app.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import app.news.NewsListItem;
-import app.news.NewsListItem.Blog.BlogItem;
+import app.news.NewsListItem.BannerItem.BlogItem;
 import app.support2.AppUtil;
 
 import com.talreza.android.R;
@@ -80,9 +82,9 @@ public class NewsItemCardBinding extends NewsItemBinding implements BindingClick
 
       if (item != null) {
         // read item.news
-        itemNews = item.news;
+        itemNews = item.getNews();
         // read item.date
-        itemDate = item.date;
+        itemDate = item.getDate();
 
 
         // read item.news.color, black when it is missing or can't be parsed
@@ -116,9 +118,9 @@ public class NewsItemCardBinding extends NewsItemBinding implements BindingClick
     if ((dirtyFlags & 5) != 0) {
 
       this.rightCard.setCardBackgroundColor(itemNewsColor);
-      app.binding.text.TextBindingAdapters.setText(this.firstText, itemNewsCategory);
-      app.binding.text.TextBindingAdapters.setText(this.secondText, itemDate);
-      app.binding.text.TextBindingAdapters.setText(this.thirdText, itemNewsTitle);
+      TextViewBindingAdapter.setText(this.firstText, itemNewsCategory);
+      TextViewBindingAdapter.setText(this.secondText, itemDate);
+      TextViewBindingAdapter.setText(this.thirdText, itemNewsTitle);
       // The URL can be null when item or news is missing, and is passed on unchanged.
       AppUtil.loadImageUrl(this.imageView, itemNewsThumbUrl);
     }

@@ -85,7 +85,7 @@ class NewsListBinding2(component: DataBindingComponent, root: View) :
 
         if (dirtyFlags and 0x7L != 0L) {
             viewModelItems = viewModel?.items
-            updateRegistration(0, viewModelItems)
+            updateLiveDataRegistration(0, viewModelItems)
 
             if (viewModelItems != null) {
                 viewModelItemsGetValue = viewModelItems.value

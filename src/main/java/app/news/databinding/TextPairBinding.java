@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ClickListener;
 import app.news.NewsListItem;
-import app.news.NewsListItem.Blog.HireProBanner;
+import app.news.NewsListItem.BannerItem.HireProBanner;
 
 /**
  * Base for a card that shows two lines of text for a HireProBanner. Subclasses decide how item and
@@ -54,4 +54,8 @@ public abstract class TextPairBinding extends ViewDataBinding {
   public abstract void setItem(HireProBanner item);
 
   public abstract void setCallback(ClickListener<NewsListItem> callback);
+
+  // No variable is set by id; callers use the typed setters.
+  @Override
+  public boolean setVariable(int variableId, Object variable) { return false; }
 }

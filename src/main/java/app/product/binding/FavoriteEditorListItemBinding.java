@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import app.binding.listener.BindingClickListener;
 import com.talreza.android.R;
 
 /**
  * Card binding whose only view work is the click listener. The view model is read at click time
  * and is not rendered.
  */
-public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBindingBase implements ClickListener.ClickHandler {
+public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBindingBase implements BindingClickListener.ClickHandler {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -35,7 +35,10 @@ public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBinding
     }
 
     public FavoriteEditorListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+    }
+
+    private FavoriteEditorListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observer slots: nothing here observes LiveData, so onFieldChange always returns
         // false.
         super(bindingComponent, root, 0
@@ -48,7 +51,7 @@ public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBinding
         );
         this.cardView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -70,7 +73,7 @@ public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBinding
 
     @Override
     public void setViewModel(com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 1 is not checked in executeBindings. A new view model only matters on the next
             // click.
@@ -103,9 +106,9 @@ public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBinding
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View arg0) {
+    public final void handleClick(int callbackId, android.view.View arg0) {
         // localize variables for thread safety
-        com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel viewModel = this.viewModel;
+        com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -117,7 +120,16 @@ public class FavoriteEditorListItemBinding extends FavoriteEditorListItemBinding
 
 
 
-            viewModel.effect.setValue(favorite.state.FavoriteEditorEffect.Action.CardClick.INSTANCE);
+            viewModel.getEffects().setValue(favorite.state.FavoriteEditorEffect.ProductInfoEffect.ProductInfoBackEffect.INSTANCE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (5 == variableId) {
+            setViewModel((com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -13,7 +13,8 @@ import com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewM
 public abstract class FavoriteEditorListItemBindingBase extends ViewDataBinding {
     public final androidx.cardview.widget.CardView cardView;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public FavoriteEditorListViewModel viewModel;
+    protected FavoriteEditorListViewModel mViewModel;
+    public FavoriteEditorListViewModel getViewModel() { return mViewModel; }
 
     public FavoriteEditorListItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.cardview.widget.CardView cardView
@@ -32,4 +33,8 @@ public abstract class FavoriteEditorListItemBindingBase extends ViewDataBinding 
 
     public static final int defaultIndex = 0;
 
+
+    public static FavoriteEditorListItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.main_favorite_item, root, attachToRoot);
+    }
 }

@@ -45,7 +45,7 @@ public class FavoriteItemBinding extends FavoriteItemBaseBinding {
             , (AppCompatTextView) bindings[5]
             , (AppCompatImageView) bindings[3]
         );
-        this.root.setTag(null);
+        this.itemContainer.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -78,4 +78,9 @@ public class FavoriteItemBinding extends FavoriteItemBaseBinding {
         return false;
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,7 @@ import com.talreza.android.base.view.widget.OrientationAwareRecyclerView;
  */
 public class FavoriteListBinding extends ProductsContainerBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,11 +35,11 @@ public class FavoriteListBinding extends ProductsContainerBinding {
     // Bits of the bound values that still have to be applied to the views
     public long mDirtyFlags = -1L;
 
-    public FavoriteListBinding(y0.c_2 bindingComponent, View root) {
+    public FavoriteListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FavoriteListBinding(y0.c_2 bindingComponent, View root, Object[] bindings) {
+    private FavoriteListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the top layout, 5 the favorite list, and 3 and 4 the separator container and
         // inner separator. Local field count 1 is the included binding, slot 0 in onFieldChange.
         super(bindingComponent, root, 1,
@@ -51,12 +51,9 @@ public class FavoriteListBinding extends ProductsContainerBinding {
         this.topLayout.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         // make this binding the parent of the included one
-        final ViewDataBinding nested = this.nestedBinding;
-        if (nested != null) {
-            nested.k = this;
-        }
+        setContainedBinding(this.searchBarBinding);
         root.setTag(R.id.dataBinding, this);
-        this.k();
+        invalidateAll();
     }
 
     /**
@@ -64,36 +61,36 @@ public class FavoriteListBinding extends ProductsContainerBinding {
      * binding.
      */
     @Override
-    public void e() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.nestedBinding.f();
+        this.searchBarBinding.executePendingBindings();
     }
 
     /**
      * Pending work in the included binding also counts.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.nestedBinding.i();
+        return this.searchBarBinding.hasPendingBindings();
     }
 
     /**
      * Resets the included binding as well, before the call below.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.nestedBinding.k();
-        this.r();
+        this.searchBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -111,7 +108,7 @@ public class FavoriteListBinding extends ProductsContainerBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.nestedBinding.setLifecycleOwner(lifecycleOwner);
+        this.searchBarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     private boolean onChangeNestedBinding(SearchBarBinding NestedBinding, int fieldId) {
@@ -122,6 +119,11 @@ public class FavoriteListBinding extends ProductsContainerBinding {
             }
             return true;
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

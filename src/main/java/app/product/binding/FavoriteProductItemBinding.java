@@ -16,19 +16,17 @@ import com.talreza.android.R;
 import com.talreza.android.base.model.ImageProduct;
 import com.talreza.android.product.ui.navigation.ProductViewModel;
 
-import adapters.BindingAdapters;
-import callback.ClickListener;
+import app.binding.listener.BindingClickListener;
 import category.CategoryBinder;
-import resources.DrawableResolver;
 import app.support2.AppUtil;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one product card: name, thumbnail, favorite icon, premium state on imageView and three
  * click targets. Dirty bits: 1 isPremium changed, 2 product, 4 listener, 8 viewModel, 16 full
  * rebind.
  */
-public class FavoriteProductItemBinding extends ProductItemBinding implements ClickListener.ClickHandler {
+public class FavoriteProductItemBinding extends ProductItemBinding implements BindingClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -49,11 +47,11 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
     // Bits of the bound values that still have to be applied to the views
     public long mDirtyFlags = -1L;
 
-    public FavoriteProductItemBinding(y0.c_2 bindingComponent, View root) {
+    public FavoriteProductItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private FavoriteProductItemBinding(y0.c_2 bindingComponent, View root, Object[] bindings) {
+    private FavoriteProductItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 reserves slot 0 for the isPremium LiveData observed in e() and
         // handled in onFieldChange.
         super(bindingComponent, root, 1,
@@ -74,11 +72,11 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
         // Callback numbers and source ids differ. mCallback1 sends 2 (toggleFavorite), mCallback2
         // sends 3 (selectProduct) and mCallback3 sends 1 (purchaseProduct). Keep this pairing in
         // step with handleClick.
-        this.mCallback1 = new ClickListener(this, 2);
-        this.mCallback2 = new ClickListener(this, 3);
-        this.mCallback3 = new ClickListener(this, 1);
+        this.mCallback1 = new BindingClickListener(this, 2);
+        this.mCallback2 = new BindingClickListener(this, 3);
+        this.mCallback3 = new BindingClickListener(this, 1);
         // Runs last so every view field and callback exists before the full-rebind bit is raised.
-        this.k();
+        invalidateAll();
     }
 
     /**
@@ -90,9 +88,9 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
         switch (sourceId) {
             case 1: {
                 // product
-                ImageProduct product       = this.product;
+                ImageProduct product       = this.mProduct;
                 // viewModel
-                ProductViewModel viewModel = this.viewModel;
+                ProductViewModel viewModel = this.mProductViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -106,11 +104,11 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
             }
             case 2: {
                 // product
-                ImageProduct product       = this.product;
+                ImageProduct product       = this.mProduct;
                 // viewModel
-                ProductViewModel viewModel = this.viewModel;
+                ProductViewModel viewModel = this.mProductViewModel;
                 // listener
-                CategoryBinder listener    = this.listener;
+                CategoryBinder listener    = this.mCategoryBinder;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -124,9 +122,9 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
             }
             case 3: {
                 // product
-                ImageProduct product       = this.product;
+                ImageProduct product       = this.mProduct;
                 // viewModel
-                ProductViewModel viewModel = this.viewModel;
+                ProductViewModel viewModel = this.mProductViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -146,7 +144,7 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
      * read. A setter that runs meanwhile raises its bit again, so its change is not lost.
      */
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags                     = 0;
         String productNameJavaLangString    = null;
         LiveData<Boolean> modelIsPremiumInt  = null;
@@ -162,8 +160,8 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
             dirtyFlags = dirtyFlags1;
             this.mDirtyFlags = 0;
         }
-        ImageProduct product = this.product;
-        ProductViewModel viewModel = this.viewModel;
+        ImageProduct product = this.mProduct;
+        ProductViewModel viewModel = this.mProductViewModel;
         // 0x12 is product (2) or full rebind (16).
         if ((dirtyFlags & 0x12L) != 0) {
             // With no product, name and URL stay null and the favorite flag unboxes to false, so
@@ -193,7 +191,7 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
 
             // read product.isFavorite() ? @drawable/ic_favorite_checked : @drawable/ic_favorite_unchecked
             androidGraphicsDrawableDrawableProductFavoriteInvFavoriteCheckedDrawableIcUnchecked =
-                    DrawableResolver.getDrawable(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             this.favoriteButton.getContext(),
                             (inversion) ? (R.drawable.ic_favorite_checked) :
                             (R.drawable.ic_favorite_unchecked)
@@ -223,10 +221,10 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
             modelIsPremium = ViewDataBinding.safeUnbox(modelIsPremiumBoxingBoxedValueBoolean);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapters.setText(this.productName, productNameJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productName, productNameJavaLangString);
             this.favoriteButton.setBackground(
                     androidGraphicsDrawableDrawableProductFavoriteInvFavoriteCheckedDrawableIcUnchecked);
-            AppUtil.loadImageUrl(this.thumbnail, productThumbUrl);
+            AppUtil.INSTANCE.loadImageUrl(this.thumbnail, productThumbUrl);
         }
         // The listeners are fixed objects, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -235,7 +233,7 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
             this.favoriteIcon.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            BindingAdapters.bindPremiumState(this.imageView, modelIsPremium, modelIsPurchasedProduct);
+            ProductBindingAdapters.bindPremiumState(this.imageView, modelIsPremium, modelIsPurchasedProduct);
         }
     }
 
@@ -243,7 +241,7 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
      * True while any dirty bit is pending.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -257,11 +255,11 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
      * next pass redraws everything.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.r();
+        requestRebind();
     }
 
     /**
@@ -282,12 +280,12 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
      */
     @Override
     public void setCategoryBinder(CategoryBinder Listener) {
-        this.listener = Listener;
+        this.mCategoryBinder = Listener;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.c(22);
-        this.r();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     /**
@@ -295,12 +293,12 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
      */
     @Override
     public void setProduct(ImageProduct Product) {
-        this.product = Product;
+        this.mProduct = Product;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.c(15);
-        this.r();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     /**
@@ -308,12 +306,12 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
      */
     @Override
     public void setViewModel(ProductViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mProductViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        this.c(16);
-        this.r();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     /**
@@ -325,6 +323,23 @@ public class FavoriteProductItemBinding extends ProductItemBinding implements Cl
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setCategoryBinder((CategoryBinder) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setProduct((ImageProduct) variable);
+            return true;
+        }
+        if (16 == variableId) {
+            setViewModel((ProductViewModel) variable);
             return true;
         }
         return false;

@@ -15,8 +15,10 @@ public abstract class MyProductBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.appcompat.widget.AppCompatImageView thumbnailImage;
-    public MyProduct product;
-    public MyProductsViewModel viewModel;
+    protected MyProduct mProduct;
+    public MyProduct getProduct() { return mProduct; }
+    protected MyProductsViewModel mViewModel;
+    public MyProductsViewModel getViewModel() { return mViewModel; }
 
     /**
      * _localFieldCount is the number of LiveData observer slots a subclass registers.
@@ -39,4 +41,8 @@ public abstract class MyProductBindingBase extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+
+    public static MyProductBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.my_product_item, root, attachToRoot);
+    }
 }

@@ -5,16 +5,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import app.binding.listener.BindingClickListener;
 import app.support2.AppUtil;
-import app.util.LiveDataUtil;
 import com.talreza.android.R;
 
 /**
  * Binds a product card. The name and thumbnail come from product, and clicks report the product to
  * viewModel.
  */
-public class MyProductItemBinding extends MyProductBindingBase implements ClickListener.ClickHandler {
+public class MyProductItemBinding extends MyProductBindingBase implements BindingClickListener.ClickHandler {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -37,7 +36,10 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
     }
 
     public MyProductItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private MyProductItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
@@ -51,8 +53,8 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
         this.thumbnailImage.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Id 2 ends in lastSelectedProduct and id 1 in selectedProduct; see onClick.
-        this.containerClickListener = new ClickListener(this, 2);
-        this.thumbnailClickListener = new ClickListener(this, 1);
+        this.containerClickListener = new BindingClickListener(this, 2);
+        this.thumbnailClickListener = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -74,7 +76,7 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
 
     @Override
     public void setProduct(com.talreza.android.base.model.MyProduct product) {
-       this.product = product;
+       this.mProduct = product;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -84,7 +86,7 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
 
     @Override
     public void setViewModel(com.talreza.android.product.ui.my_products.MyProductsViewModel viewModel) {
-       this.viewModel = viewModel;
+       this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 2 is in no mask, because viewModel is read only at click time.
             dirtyFlags |= 2L;
@@ -107,7 +109,7 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.talreza.android.base.model.MyProduct product = this.product;
+        com.talreza.android.base.model.MyProduct product = this.mProduct;
         java.lang.String productName = null;
         java.lang.String productThumbUrl = null;
 
@@ -131,20 +133,20 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
         }
         if ((dirtyFlags & 5L) != 0) {
 
-            z0.c_2.a(this.titleText, productName);
-            AppUtil.loadImageUrl(this.thumbnailImage, productThumbUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, productName);
+            AppUtil.INSTANCE.loadImageUrl(this.thumbnailImage, productThumbUrl);
         }
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View arg0) {
+    public final void handleClick(int callbackId, android.view.View arg0) {
         // Both branches drop the click while viewModel is null. The product may be null and is
         // posted as it is.
         switch (callbackId) {
             case 1: {
                 // localize variables for thread safety
-                com.talreza.android.base.model.MyProduct product = this.product;
-                com.talreza.android.product.ui.my_products.MyProductsViewModel viewModel = this.viewModel;
+                com.talreza.android.base.model.MyProduct product = this.mProduct;
+                com.talreza.android.product.ui.my_products.MyProductsViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -155,14 +157,14 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
 
 
 
-                    LiveDataUtil.asMutable(viewModel.selectedProduct).setValue(product);
+                    ((androidx.lifecycle.MutableLiveData) viewModel.selectedProduct).setValue(product);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                com.talreza.android.base.model.MyProduct product = this.product;
-                com.talreza.android.product.ui.my_products.MyProductsViewModel viewModel = this.viewModel;
+                com.talreza.android.base.model.MyProduct product = this.mProduct;
+                com.talreza.android.product.ui.my_products.MyProductsViewModel viewModel = this.mViewModel;
                 boolean viewModelJavaLangObjectNull = false;
 
 
@@ -173,10 +175,23 @@ public class MyProductItemBinding extends MyProductBindingBase implements ClickL
 
 
 
-                    LiveDataUtil.asMutable(viewModel.lastSelectedProduct).setValue(product);
+                    ((androidx.lifecycle.MutableLiveData) viewModel.getLastPurchase()).setValue(product);
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setProduct((com.talreza.android.base.model.MyProduct) variable);
+            return true;
+        }
+        if (12 == variableId) {
+            setViewModel((com.talreza.android.product.ui.my_products.MyProductsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

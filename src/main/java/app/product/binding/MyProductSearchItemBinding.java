@@ -30,7 +30,10 @@ public class MyProductSearchItemBinding extends MyProductSearchItemBindingBase {
     }
 
     public MyProductSearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private MyProductSearchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observer slots, so onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
@@ -63,7 +66,7 @@ public class MyProductSearchItemBinding extends MyProductSearchItemBindingBase {
 
     @Override
     public void setProduct(com.talreza.android.base.model.MyProduct product) {
-       this.product = product;
+       this.mProduct = product;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -89,7 +92,7 @@ public class MyProductSearchItemBinding extends MyProductSearchItemBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.talreza.android.base.model.MyProduct product = this.product;
+        com.talreza.android.base.model.MyProduct product = this.mProduct;
         java.lang.String productName = null;
         java.lang.String productThumbUrl = null;
 
@@ -106,8 +109,17 @@ public class MyProductSearchItemBinding extends MyProductSearchItemBindingBase {
         }
         if ((dirtyFlags & 5L) != 0) {
 
-            z0.c_2.a(this.nameText, productName);
-            AppUtil.loadImageUrl(this.imageView, productThumbUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productName);
+            AppUtil.INSTANCE.loadImageUrl(this.imageView, productThumbUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (10 == variableId) {
+            setProduct((com.talreza.android.base.model.MyProduct) variable);
+            return true;
+        }
+        return false;
     }
 }

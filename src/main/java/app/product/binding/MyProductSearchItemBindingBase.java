@@ -14,7 +14,8 @@ import com.talreza.android.product.ui.my_products.MyProductsViewModel;
 public abstract class MyProductSearchItemBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView nameText;
     public final androidx.appcompat.widget.AppCompatImageView imageView;
-    public MyProduct product;
+    protected MyProduct mProduct;
+    public MyProduct getProduct() { return mProduct; }
 
     public MyProductSearchItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageView itemInfo
@@ -33,4 +34,8 @@ public abstract class MyProductSearchItemBindingBase extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+
+    public static MyProductSearchItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.my_product_search_item, root, attachToRoot);
+    }
 }

@@ -15,9 +15,12 @@ import com.talreza.android.product.ui.navigation.ProductViewModel;
 public abstract class ProductCategoryBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageView imageView;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
-    public ImageProductCategory category;
-    public ProductViewModel productViewModel;
-    public ProductDatabaseViewModel productDatabaseViewModel;
+    protected ImageProductCategory mCategory;
+    public ImageProductCategory getCategory() { return mCategory; }
+    protected ProductViewModel mProductViewModel;
+    public ProductViewModel getProductViewModel() { return mProductViewModel; }
+    protected ProductDatabaseViewModel mProductDatabaseViewModel;
+    public ProductDatabaseViewModel getProductDatabaseViewModel() { return mProductDatabaseViewModel; }
 
     /**
      * _localFieldCount is the number of LiveData observer slots the subclass registers.
@@ -40,4 +43,8 @@ public abstract class ProductCategoryBindingBase extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
 
+
+    public static ProductCategoryBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.main_category_item, root, attachToRoot);
+    }
 }

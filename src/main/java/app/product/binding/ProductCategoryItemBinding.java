@@ -5,17 +5,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BadgeAdapters;
-import app.callback.ClickListener;
+import app.binding.listener.BindingClickListener;
 import app.support2.AppUtil;
-import app.util.LiveDataUtil;
 import com.talreza.android.R;
 
 /**
  * Binds one category card. The thumbnail and name come from category, the badge from
  * productViewModel, and a card click reports the category to productDatabaseViewModel.
  */
-public class ProductCategoryItemBinding extends ProductCategoryBindingBase implements ClickListener.ClickHandler {
+public class ProductCategoryItemBinding extends ProductCategoryBindingBase implements BindingClickListener.ClickHandler {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -40,7 +38,10 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
     }
 
     public ProductCategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private ProductCategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observer slot, used for productViewModel.isPremium.
         super(bindingComponent, root, 1
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
@@ -55,7 +56,7 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // There is only callback id 1, so onClick ignores callbackId.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -77,7 +78,7 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
 
     @Override
     public void setCategory(com.talreza.android.base.model.ImageProductCategory category) {
-        this.category = category;
+        this.mCategory = category;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -87,7 +88,7 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
 
     @Override
     public void setProductViewModel(com.talreza.android.product.ui.navigation.ProductViewModel productViewModel) {
-        this.productViewModel = productViewModel;
+        this.mProductViewModel = productViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -97,7 +98,7 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
 
     @Override
     public void setProductDatabaseViewModel(com.talreza.android.product.ui.database.ProductDatabaseViewModel productDatabaseViewModel) {
-        this.productDatabaseViewModel = productDatabaseViewModel;
+        this.mProductDatabaseViewModel = productDatabaseViewModel;
         synchronized (this) {
             // Bit 8 is in no mask in executeBindings, so setting it redraws nothing. The click
             // reads productDatabaseViewModel directly when it fires.
@@ -135,11 +136,11 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
             this.dirtyFlags = 0;
         }
         androidx.lifecycle.LiveData<java.lang.Boolean> productViewModelIsPremium = null;
-        com.talreza.android.product.ui.navigation.ProductViewModel productViewModel = this.productViewModel;
+        com.talreza.android.product.ui.navigation.ProductViewModel productViewModel = this.mProductViewModel;
         java.lang.String categoryName = null;
         java.lang.Boolean productViewModelIsPremiumGetValue = null;
         java.lang.String categoryThumbUrl = null;
-        com.talreza.android.base.model.ImageProductCategory category = this.category;
+        com.talreza.android.base.model.ImageProductCategory category = this.mCategory;
         boolean productViewModelBillingServiceIsPurchased = false;
         boolean productViewModelIsPremiumViewVISIBLEViewGONE = false;
 
@@ -152,7 +153,7 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
                     // read productViewModel.isPremium
                     productViewModelIsPremium = productViewModel.isPremium;
                     // read productViewModel.billingService.isPurchased(category)
-                    productViewModelBillingServiceIsPurchased = productViewModel.billingService.isPurchased(category);
+                    productViewModelBillingServiceIsPurchased = category != null && productViewModel.billingService.isCategoryPaid(category);
                 }
                 updateLiveDataRegistration(0, productViewModelIsPremium);
 
@@ -181,20 +182,20 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
         }
         if ((dirtyFlags & 23L) != 0) {
 
-            BadgeAdapters.setBadge(this.thumbnailImage, productViewModelIsPremiumViewVISIBLEViewGONE, productViewModelBillingServiceIsPurchased);
+            ProductBindingAdapters.bindPremiumState(this.thumbnailImage, productViewModelIsPremiumViewVISIBLEViewGONE, productViewModelBillingServiceIsPurchased);
         }
         if ((dirtyFlags & 20L) != 0) {
 
-            AppUtil.loadImageUrl(this.imageView, categoryThumbUrl);
-            z0.c_2.a(this.titleText, categoryName);
+            AppUtil.INSTANCE.loadImageUrl(this.imageView, categoryThumbUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, categoryName);
         }
     }
 
     @Override
-    public final void onClick(int callbackId, android.view.View arg0) {
+    public final void handleClick(int callbackId, android.view.View arg0) {
         // localize variables for thread safety
-        com.talreza.android.base.model.ImageProductCategory category = this.category;
-        com.talreza.android.product.ui.database.ProductDatabaseViewModel productDatabaseViewModel = this.productDatabaseViewModel;
+        com.talreza.android.base.model.ImageProductCategory category = this.mCategory;
+        com.talreza.android.product.ui.database.ProductDatabaseViewModel productDatabaseViewModel = this.mProductDatabaseViewModel;
         boolean productDatabaseViewModelJavaLangObjectNull = false;
 
 
@@ -207,7 +208,24 @@ public class ProductCategoryItemBinding extends ProductCategoryBindingBase imple
 
 
 
-            LiveDataUtil.asMutable(productDatabaseViewModel.selectedCategory).setValue(category);
+            ((androidx.lifecycle.MutableLiveData) productDatabaseViewModel.selectedCategory).setValue(category);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setCategory((com.talreza.android.base.model.ImageProductCategory) variable);
+            return true;
+        }
+        if (16 == variableId) {
+            setProductViewModel((com.talreza.android.product.ui.navigation.ProductViewModel) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setProductDatabaseViewModel((com.talreza.android.product.ui.database.ProductDatabaseViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talreza.android.base.model.ImageProduct;
 import com.talreza.android.base.model.ImageProductCategory;
 import com.talreza.android.product.ui.navigation.ProductViewModel;
-import app.binding.ItemClickListener;
+import app.binding.ClickListener;
 
 import java.util.List;
 
@@ -20,10 +20,14 @@ public abstract class ProductCategoryPickerBindingBase extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final com.google.android.material.button.MaterialButton actionButton;
     public final ProductListBinding headerView;
-    public ImageProductCategory category;
-    public ProductViewModel productViewModel;
-    public ItemClickListener<ImageProductCategory> categoryHolder;
-    public List<ImageProduct> imageProducts;
+    protected ImageProductCategory mCategory;
+    public ImageProductCategory getCategory() { return mCategory; }
+    protected ProductViewModel mProductViewModel;
+    public ProductViewModel getProductViewModel() { return mProductViewModel; }
+    protected ClickListener<ImageProductCategory> mCategoryHolder;
+    public ClickListener<ImageProductCategory> getCategoryHolder() { return mCategoryHolder; }
+    protected List<ImageProduct> mImageProducts;
+    public List<ImageProduct> getImageProducts() { return mImageProducts; }
 
     public ProductCategoryPickerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatTextView titleText
@@ -40,10 +44,14 @@ public abstract class ProductCategoryPickerBindingBase extends ViewDataBinding {
 
     public abstract void setProductViewModel(ProductViewModel productViewModel);
 
-    public abstract void setCategoryHolder(ItemClickListener<ImageProductCategory> categoryHolder);
+    public abstract void setCategoryHolder(ClickListener<ImageProductCategory> categoryHolder);
 
     public abstract void setImageProducts(List<ImageProduct> imageProducts);
 
     public static final int defaultIndex = 0;
 
+
+    public static ProductCategoryPickerBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.product_category_header_item, root, attachToRoot);
+    }
 }

@@ -21,11 +21,11 @@ import com.talreza.android.product.ui.database.ProductDatabaseViewModel
 import com.talreza.android.product.ui.my_products.MyProductsViewModel
 import com.talreza.android.product.ui.navigation.ProductViewModel
 import com.talreza.android.product.ui.search.ProductSearchViewModel
-import database.ProductMainCategoryAdapter
-import databinding.DataBindingComponent
-import app.product4.MyProductsAdapter
+import app.product.images.ProductMainCategoryAdapter
+import androidx.databinding.DataBindingComponent
+import app.product.images.MyProductsAdapter
 import progress.ViewProgressBinding
-import ui.ProductHeaderBindingAdapter
+import app.support2.AppUtil
 
 /**
  * mDirtyFlags bits: 0x1 searchResults, 0x2 isMyProductsLoading, 0x4 emptyView, 0x8
@@ -59,22 +59,22 @@ public open class ProductDatabaseBinding private constructor(
   init {
     // Clear the tags mapBindings read on these views.
     this.actionButton.setTag(null)
-    this.emptyState?.k = this
-    this.fixedLayout.setTag(null)
-    this.list.setTag(null)
+    setContainedBinding(this.viewProgress)
+    this.headerLayout.setTag(null)
+    this.productList.setTag(null)
     (bindings[1] as LinearLayoutCompat).setTag(null)
     (bindings[3] as ConstraintLayout).setTag(null)
-    this.listContent.setTag(null)
-    this.productList.setTag(null)
-    this.recyclerView.setTag(null)
-    this.galleryBinding?.k = this
-    this.searchBarBinding?.k = this
-    this.emptyView?.k = this
-    this.swipeRefresh.setTag(null)
+    this.myProductHorizontalList.setTag(null)
+    this.titleText.setTag(null)
+    this.subtitleText.setTag(null)
+    setContainedBinding(this.productHorizontalListInclude)
+    setContainedBinding(this.productSearchGridInclude)
+    setContainedBinding(this.searchLayout)
+    this.swipeLayout.setTag(null)
     // Lets this binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this)
     // Must stay last, after the includes are linked, so the first pass rebinds everything.
-    k()
+    invalidateAll()
   }
 
   /**
@@ -82,13 +82,13 @@ public open class ProductDatabaseBinding private constructor(
    */
   override public fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): Unit {
     super.setLifecycleOwner(lifecycleOwner)
-    this.emptyView.setLifecycleOwner(lifecycleOwner)
-    this.searchBarBinding.setLifecycleOwner(lifecycleOwner)
-    this.galleryBinding.setLifecycleOwner(lifecycleOwner)
-    this.emptyState.setLifecycleOwner(lifecycleOwner)
+    this.searchLayout.setLifecycleOwner(lifecycleOwner)
+    this.productSearchGridInclude.setLifecycleOwner(lifecycleOwner)
+    this.productHorizontalListInclude.setLifecycleOwner(lifecycleOwner)
+    this.viewProgress.setLifecycleOwner(lifecycleOwner)
   }
 
-  override public fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     // Ids 0, 1, 3, 4, 6, 8 and 9 match the updateLiveDataRegistration ids in e(); 2, 5, 7 and 10
     // are the include bindings. Any other id returns false.
     when (localFieldId) {
@@ -276,52 +276,64 @@ public open class ProductDatabaseBinding private constructor(
    * Each setter ORs its own bit before scheduling a pass; that bit selects which blocks of e()
    * rerun.
    */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      24 -> setDatabaseViewModel(variable as ProductDatabaseViewModel?)
+      13 -> setMyProductsViewModel(variable as MyProductsViewModel?)
+      16 -> setProductViewModel(variable as ProductViewModel?)
+      18 -> setEditorViewModel(variable as ProductsEditorViewModel?)
+      21 -> setSearchViewModel(variable as ProductSearchViewModel?)
+      else -> return false
+    }
+    return true
+  }
+
   public override fun setDatabaseViewModel(databaseViewModel: ProductDatabaseViewModel?): Unit {
-    this.databaseViewModel = databaseViewModel
+    this.mDatabaseViewModel = databaseViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10000L
     }
     this.notifyPropertyChanged(24)
-    this.r()
+    this.requestRebind()
   }
 
   public override fun setMyProductsViewModel(myProductsViewModel: MyProductsViewModel?): Unit {
-    this.myProductsViewModel = myProductsViewModel
+    this.mMyProductsViewModel = myProductsViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x800L
     }
     this.notifyPropertyChanged(13)
-    this.r()
+    this.requestRebind()
   }
 
   public override fun setProductViewModel(productViewModel: ProductViewModel?): Unit {
-    this.productViewModel = productViewModel
+    this.mProductViewModel = productViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x2000L
     }
     this.notifyPropertyChanged(16)
-    this.r()
+    this.requestRebind()
   }
 
   public override fun setEditorViewModel(editorViewModel: ProductsEditorViewModel?): Unit {
-    this.editorViewModel = editorViewModel
+    this.mEditorViewModel = editorViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x4000L
     }
     this.notifyPropertyChanged(18)
-    this.r()
+    this.requestRebind()
   }
 
   public override fun setSearchViewModel(searchViewModel: ProductSearchViewModel?): Unit {
-    this.searchViewModel = searchViewModel
+    this.mSearchViewModel = searchViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x8000L
     }
     this.notifyPropertyChanged(21)
-    this.r()
+    this.requestRebind()
   }
 
-  public override fun e(): Unit {
+  override fun executeBindings(): Unit {
     var currentDirtyFlags : Long = 0
     // Snapshot and reset under the lock, so bits set while this pass runs are kept for the next
     // pass instead of being lost.
@@ -329,11 +341,11 @@ public open class ProductDatabaseBinding private constructor(
       currentDirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    var myProductsViewModel: MyProductsViewModel? = this.myProductsViewModel
-    var productViewModel: ProductViewModel? = this.productViewModel
-    var editorViewModel: ProductsEditorViewModel? = this.editorViewModel
-    var searchViewModel: ProductSearchViewModel? = this.searchViewModel
-    var databaseViewModel: ProductDatabaseViewModel? = this.databaseViewModel
+    var myProductsViewModel: MyProductsViewModel? = this.mMyProductsViewModel
+    var productViewModel: ProductViewModel? = this.mProductViewModel
+    var editorViewModel: ProductsEditorViewModel? = this.mEditorViewModel
+    var searchViewModel: ProductSearchViewModel? = this.mSearchViewModel
+    var databaseViewModel: ProductDatabaseViewModel? = this.mDatabaseViewModel
     // 0x30840 is full rebind, database or myProducts view model, or myProducts. Example:
     // setMyProductsViewModel alone gives 0x800, which is nonzero here, so the adapter block
     // reruns.
@@ -467,29 +479,29 @@ public open class ProductDatabaseBinding private constructor(
     if ((currentDirtyFlags and 0x28010L) != 0L) {
         // With hasSearched true, these six views get false, the search bar's e gets true, and
         // swipe refresh is disabled; with false, all three reverse.
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.actionButton, isEmptySearchVisible)
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.list, isEmptySearchVisible)
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.listContent, isEmptySearchVisible)
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.productList, isEmptySearchVisible)
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.recyclerView, isEmptySearchVisible)
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.galleryBinding.e, isEmptySearchVisible)
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.searchBarBinding.e, hasSearchedValue)
-        this.swipeRefresh.setEnabled(isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.actionButton, isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.productList, isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.myProductHorizontalList, isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.titleText, isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.subtitleText, isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.productHorizontalListInclude.root, isEmptySearchVisible)
+        AppUtil.setVisibleOrGone(this.productSearchGridInclude.root, hasSearchedValue)
+        this.swipeLayout.setEnabled(isEmptySearchVisible)
     }
     if ((currentDirtyFlags and 0x30002L) != 0L) {
         // A null LiveData or value passes false.
-        ProductHeaderBindingAdapter.setVisibleOrGone(this.emptyState.e, isMyProductsLoadingValue)
+        AppUtil.setVisibleOrGone(this.viewProgress.root, isMyProductsLoadingValue)
     }
     if ((currentDirtyFlags and 0x30200L) != 0L) {
-        val listView = this.list
+        val listView = this.productList
         // A null value skips the update; list's adapter must be a ProductMainCategoryAdapter or
         // the cast throws.
         if (databaseViewModelMainCategoryItemsValue != null) {
-            (listView.getAdapter() as ProductMainCategoryAdapter).d.b(databaseViewModelMainCategoryItemsValue)
+            (listView.getAdapter() as ProductMainCategoryAdapter).submitList(databaseViewModelMainCategoryItemsValue)
         }
     }
     if (dirtyMyProducts != 0L) {
-        val productsView = this.listContent
+        val productsView = this.myProductHorizontalList
         // Throws if myProductsViewModel is still null when any 0x30840 bit is set, including the
         // full rebind.
         val viewModel: MyProductsViewModel = myProductsViewModel!!
@@ -512,81 +524,79 @@ public open class ProductDatabaseBinding private constructor(
             // throwing.
             val adapter = productsView.getAdapter() as? MyProductsAdapter
             if (adapter != null) {
-                adapter.d.b(myProductsValue)
+                adapter.submitList(myProductsValue)
             }
         }
     }
     if (dirtyProductViewModel != 0L) {
-        this.galleryBinding.setProductViewModel(productViewModel)
+        this.productHorizontalListInclude.setProductViewModel(productViewModel)
     }
     if ((currentDirtyFlags and 0x30100L) != 0L) {
-        this.galleryBinding.setProducts(newlyAddedProductsValue)
+        this.productHorizontalListInclude.setProductImages(newlyAddedProductsValue)
     }
     if ((currentDirtyFlags and 0x28001L) != 0L) {
         // Passes null when there are no search results.
-        this.searchBarBinding.setProducts(searchResultsValue)
+        this.productSearchGridInclude.setProducts(searchResultsValue)
     }
     if (dirtyEditorViewModel != 0L) {
-        this.emptyView.setEditorViewModel(editorViewModel)
+        this.searchLayout.setEditorViewModel(editorViewModel)
     }
     if ((currentDirtyFlags and 0x28000L) != 0L) {
-        this.emptyView.setSearchViewModel(searchViewModel)
+        this.searchLayout.setSearchViewModel(searchViewModel)
     }
     if ((currentDirtyFlags and 0x30008L) != 0L) {
         // A null LiveData or value passes false.
-        this.swipeRefresh.setRefreshing(databaseViewModelIsFavoriteLoading)
+        this.swipeLayout.setRefreshing(databaseViewModelIsFavoriteLoading)
     }
     // Runs on every pass, whichever bits were dirty.
-    this.emptyView.f()
-    this.searchBarBinding.f()
-    this.galleryBinding.f()
-    this.emptyState.f()
+    this.searchLayout.executePendingBindings()
+    this.productSearchGridInclude.executePendingBindings()
+    this.productHorizontalListInclude.executePendingBindings()
+    this.viewProgress.executePendingBindings()
   }
 
   /**
    * True while this binding or any of the four includes has pending changes.
    */
-  public override fun i(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true
       }
     }
-    if (this.emptyView.i()) {
+    if (this.searchLayout.hasPendingBindings()) {
       return true
     }
-    if (this.searchBarBinding.i()) {
+    if (this.productSearchGridInclude.hasPendingBindings()) {
       return true
     }
-    if (this.galleryBinding.i()) {
+    if (this.productHorizontalListInclude.hasPendingBindings()) {
       return true
     }
-    if (this.emptyState.i()) {
+    if (this.viewProgress.hasPendingBindings()) {
       return true
     }
     return false
   }
 
-  public override fun k(): Unit {
+  override fun invalidateAll(): Unit {
     // 0x20000 is the flag that forces a full rebind
     synchronized(this) {
         // Assigns instead of ORing; every mask in e() contains 0x20000, so the other bits add
         // nothing.
         mDirtyFlags = 0x20000L
     }
-    this.emptyView.k()
-    this.searchBarBinding.k()
-    this.galleryBinding.k()
-    this.emptyState.k()
-    this.r()
+    this.searchLayout.invalidateAll()
+    this.productSearchGridInclude.invalidateAll()
+    this.productHorizontalListInclude.invalidateAll()
+    this.viewProgress.invalidateAll()
+    this.requestRebind()
   }
 
   public companion object {
-    @JvmField
-    public val sViewsWithIds: SparseIntArray
+    private val sViewsWithIds: SparseIntArray
 
-    @JvmField
-    public val sIncludes: ViewDataBinding.IncludedLayouts
+    private val sIncludes: ViewDataBinding.IncludedLayouts
 
     init {
         // Layout index 1 holds layout_search in slot 9 and product_search_grid in slot 10; index 3

@@ -23,8 +23,10 @@ public abstract class ProductDetailBaseBinding extends ViewDataBinding {
     public final TextView nameText;
     public final AppCompatImageView thumbnailImage;
     public final AppCompatImageView favoriteIcon;
-    public ProductViewModel viewModel;
-    public ImageProduct product;
+    protected ProductViewModel mViewModel;
+    public ProductViewModel getViewModel() { return mViewModel; }
+    protected ImageProduct mProduct;
+    public ImageProduct getProduct() { return mProduct; }
 
     /**
      * descriptionLabel and linearLayout are accepted but not kept, and closeIcon is stored without

@@ -13,25 +13,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import login3.CloseableKt;
-import clicklistener.ClickListener;
+import app.binding.listener.BindingClickListener;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talreza.android.R;
 import com.talreza.android.base.model.ImageProduct;
 import com.talreza.android.product.ui.navigation.ProductViewModel;
-import imageloader.GlideRequestManager;
-import imagerequest.ImageRequest;
-import imagesignature.ImageSignature;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 import app.support2.AppUtil;
-import runtime.Intrinsics;
-import textbinding.TextBindingAdapters;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the product detail screen. Dirty bits: 0x1 isPremium changed, 0x2 product, 0x4 view model,
  * 0x8 full rebind.
  */
-public class ProductDetailBinding extends ProductDetailBaseBinding implements ClickListener.ClickHandler {
+public class ProductDetailBinding extends ProductDetailBaseBinding implements BindingClickListener.ClickHandler {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -72,15 +70,15 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Cl
         View root = (CoordinatorLayout) bindings[0];
         root.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        fabClickListener = new ClickListener(this, 1);
+        fabClickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
     @Override
     public final void handleClick(int eventId, View view) {
         // There is only one listener, so eventId is not checked. The fab selects the current
         // product only while a view model is set.
-        ImageProduct product = this.product;
-        ProductViewModel vm = this.viewModel;
+        ImageProduct product = this.mProduct;
+        ProductViewModel vm = this.mViewModel;
         if (vm != null ? true : false) {
             vm.selectProduct(product);
         }
@@ -93,8 +91,8 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ImageProduct product = this.product;
-        ProductViewModel vm = this.viewModel;
+        ImageProduct product = this.mProduct;
+        ProductViewModel vm = this.mViewModel;
         String thumbUrl = null;
         String productName = null;
         String productImageUrl = null;
@@ -149,25 +147,25 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Cl
                 } else {
                     this.descriptionText.setText(description);
                 }
-                TextBindingAdapters.setText(this.nameText, productName);
-                AppUtil.loadImageUrl(this.thumbnailImage, thumbUrl);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productName);
+                AppUtil.INSTANCE.loadImageUrl(this.thumbnailImage, thumbUrl);
                 ImageView imageView = this.thumbnailImage;
                 Intrinsics.checkNotNullParameter(imageView, "imageView");
                 Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
                 Intrinsics.checkNotNullParameter(productImageUrl, "imageUrl");
                 // the thumbnail request is shown while the full image loads
-                ImageRequest thumbnailRequest = GlideRequestManager.with(imageView.getContext()).load(thumbUrl).signature(new ImageSignature(thumbUrl));
+                RequestBuilder<android.graphics.drawable.Drawable> thumbnailRequest = Glide.with(imageView.getContext()).load(thumbUrl).signature(new ObjectKey(thumbUrl));
                 Intrinsics.checkNotNullExpressionValue(thumbnailRequest, "with(imageView.context)\n\u2026ture(ObjectKey(thumbUrl))");
                 // The cast lets the thumbnail request be passed to thumbnail() on the full image
                 // request.
-                RequestBuilder thumbnailBuilder = (RequestBuilder) thumbnailRequest;
-                ((RequestBuilder) GlideRequestManager.with(imageView.getContext()).load(productImageUrl).thumbnail(thumbnailBuilder).signature(new ImageSignature(productImageUrl))).into(imageView);
+                RequestBuilder<android.graphics.drawable.Drawable> thumbnailBuilder = thumbnailRequest;
+                Glide.with(imageView.getContext()).load(productImageUrl).thumbnail(thumbnailBuilder).signature(new ObjectKey(productImageUrl)).into(imageView);
             }
         }
         // The icon depends on the premium state and the purchase state, so any bit rebinds it.
         if ((dirtyFlags & 0xfL) != 0) {
             {
-                CloseableKt.updateIconState(this.favoriteIcon, vmIsPremiumValue, vmIsPurchased);
+                ProductBindingAdapters.bindPremiumState(this.favoriteIcon, vmIsPremiumValue, vmIsPurchased);
             }
         }
     }
@@ -209,7 +207,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Cl
     @Override
     public void setProduct(ImageProduct product) {
         // The field is written before the flag is raised, so the next pass reads the new product.
-        this.product = product;
+        this.mProduct = product;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -218,11 +216,24 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Cl
     }
     @Override
     public void setViewModel(ProductViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setProduct((ImageProduct) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setViewModel((ProductViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -24,35 +24,40 @@ public abstract class ProductEditorBaseBinding extends ViewDataBinding {
      */
     public ProductEditorBaseBinding(Object _bindingComponent, View _root,
                                     int _localFieldCount, RecyclerView recyclerView, LinearLayoutCompat Container,
-                                    ProductListBaseBinding layoutSearch, ProductSearchBarBinding productSearchGrid, LinearLayoutCompat SeparatorContainer, View separatorInner) {
+                                    ProductListBaseBinding productSearchGridInclude, ProductSearchBarBinding searchLayout, LinearLayoutCompat panelContainer, View separatorInner) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutSearch = layoutSearch;
-        this.productSearchGrid = productSearchGrid;
+        this.productSearchGridInclude = productSearchGridInclude;
+        this.searchLayout = searchLayout;
         this.recyclerView = recyclerView;
         this.layoutContainer = Container;
-        this.separatorContainer = SeparatorContainer;
+        this.panelContainer = panelContainer;
         this.separator = separatorInner;
     }
 
     public final LinearLayoutCompat layoutContainer;
 
-    public final ProductListBaseBinding layoutSearch;
+    public final ProductListBaseBinding productSearchGridInclude;
 
     /**
      * Set the view models through the setters. The shown subclass rebinds views only for the bits
      * those setters raise.
      */
-    public ProductCategoryViewModel categoryViewModel;
+    protected ProductCategoryViewModel mCategoryViewModel;
+    public ProductCategoryViewModel getCategoryViewModel() { return mCategoryViewModel; }
 
-    public ProductsEditorViewModel editorViewModel;
+    protected ProductsEditorViewModel mEditorViewModel;
 
-    public ProductSearchViewModel searchViewModel;
+    public ProductsEditorViewModel getEditorViewModel() { return mEditorViewModel; }
+
+    protected ProductSearchViewModel mSearchViewModel;
+
+    public ProductSearchViewModel getSearchViewModel() { return mSearchViewModel; }
 
     public final RecyclerView recyclerView;
 
-    public final ProductSearchBarBinding productSearchGrid;
+    public final ProductSearchBarBinding searchLayout;
 
-    public final LinearLayoutCompat separatorContainer;
+    public final LinearLayoutCompat panelContainer;
 
     public final View separator;
 
@@ -61,4 +66,8 @@ public abstract class ProductEditorBaseBinding extends ViewDataBinding {
     public abstract void setEditorViewModel(ProductsEditorViewModel EditorViewModel);
 
     public abstract void setSearchViewModel(ProductSearchViewModel SearchViewModel);
+
+    public static ProductEditorBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.fragment_product_category, root, attachToRoot);
+    }
 }

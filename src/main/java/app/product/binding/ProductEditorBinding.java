@@ -18,7 +18,6 @@ import com.talreza.android.product.ui.search.ProductSearchViewModel;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 
 /**
  * Dirty bits: 1 search results, 2 hasSearched, 4 layoutSearch changed, 8 category products, 16
@@ -27,7 +26,7 @@ import adapters.BindingAdapters;
  */
 public class ProductEditorBinding extends ProductEditorBaseBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,11 +44,11 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
     // Bits of the bound values that still have to be applied to the views
     public long mDirtyFlags = -1L;
 
-    public ProductEditorBinding(y0.c_2 bindingComponent, View root) {
+    public ProductEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ProductEditorBinding(y0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductEditorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4, the product_search_grid include, goes into layoutSearch, and slot 3,
         // layout_search, into productSearchGrid. Local field count 5 matches the five cases of
         // onFieldChange.
@@ -64,16 +63,10 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
         this.layoutContainer.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         // make this binding the parent of the included ones
-        ViewDataBinding layoutSearch = this.layoutSearch;
-        if (layoutSearch != null) {
-            layoutSearch.k = this;
-        }
-        ViewDataBinding productSearchGrid = this.productSearchGrid;
-        if (productSearchGrid != null) {
-            productSearchGrid.k = this;
-        }
+        setContainedBinding(this.productSearchGridInclude);
+        setContainedBinding(this.searchLayout);
         root.setTag(R.id.dataBinding, this);
-        this.k();
+        invalidateAll();
     }
 
     /**
@@ -81,7 +74,7 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
      * its bit again rather than being lost.
      */
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags                      = 0;
         int recyclerViewVISIBLEHasSearchedInt320INVISIBLE = 0;
         List<ImageProduct> productsValue        = null;
@@ -93,9 +86,9 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
             dirtyFlags = dirtyFlags1;
             this.mDirtyFlags = 0;
         }
-        ProductsEditorViewModel editorViewModel = this.editorViewModel;
-        ProductSearchViewModel searchViewModel = this.searchViewModel;
-        ProductCategoryViewModel categoryViewModel = this.categoryViewModel;
+        ProductsEditorViewModel editorViewModel = this.mEditorViewModel;
+        ProductSearchViewModel searchViewModel = this.mSearchViewModel;
+        ProductCategoryViewModel categoryViewModel = this.mCategoryViewModel;
         // 0x141 is results (1), searchViewModel (0x40) or full rebind (0x100).
         if ((dirtyFlags & 0x141L) != 0) {
             // read searchViewModel.results
@@ -165,46 +158,46 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
                                     categoryViewModelProducts.getValue() : null;
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            BindingAdapters.bindProducts(categoryProductsValue, this.recyclerView);
+            ProductBindingAdapters.bindProducts(categoryProductsValue, this.recyclerView);
         }
         // The two visibilities are always opposite. After a search recyclerView is GONE and the
         // include's view VISIBLE, and before a search the reverse.
         if ((dirtyFlags & 0x142L) != 0) {
             this.recyclerView.setVisibility(recyclerViewVISIBLEHasSearchedInt320INVISIBLE);
-            this.layoutSearch.e.setVisibility(layoutSearchGridVISIBLEHasSearchedInt320INVISIBLE);
+            this.productSearchGridInclude.getRoot().setVisibility(layoutSearchGridVISIBLEHasSearchedInt320INVISIBLE);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            this.layoutSearch.setProducts(productsValue);
+            this.productSearchGridInclude.setProducts(productsValue);
         }
         // 0x140 is searchViewModel or full rebind. The 0x120 below is editorViewModel or full
         // rebind.
         if ((dirtyFlags & 0x140L) != 0) {
-            this.productSearchGrid.setSearchViewModel(searchViewModel);
+            this.searchLayout.setSearchViewModel(searchViewModel);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.productSearchGrid.setEditorViewModel(editorViewModel);
+            this.searchLayout.setEditorViewModel(editorViewModel);
         }
         // Runs after the variables are pushed into the includes, so they apply the new values in
         // this same pass. Bits 4 and 16 sit in no mask, because changes inside the includes are
         // handled by these calls.
-        this.productSearchGrid.f();
-        this.layoutSearch.f();
+        this.searchLayout.executePendingBindings();
+        this.productSearchGridInclude.executePendingBindings();
     }
 
     /**
      * Checks its own flags first, then each include. Pending work in any of them counts.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.productSearchGrid.i()) {
+        if (this.searchLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutSearch.i()) {
+        if (this.productSearchGridInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -215,13 +208,13 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
      * below.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 256L;
         }
-        this.productSearchGrid.k();
-        this.layoutSearch.k();
-        this.r();
+        this.searchLayout.invalidateAll();
+        this.productSearchGridInclude.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -253,8 +246,8 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.productSearchGrid.setLifecycleOwner(lifecycleOwner);
-        this.layoutSearch.setLifecycleOwner(lifecycleOwner);
+        this.searchLayout.setLifecycleOwner(lifecycleOwner);
+        this.productSearchGridInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -262,12 +255,12 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
      */
     @Override
     public void setCategoryViewModel(ProductCategoryViewModel CategoryViewModel) {
-        this.categoryViewModel = CategoryViewModel;
+        this.mCategoryViewModel = CategoryViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        this.c(24);
-        this.r();
+        notifyPropertyChanged(24);
+        requestRebind();
     }
 
     /**
@@ -275,12 +268,12 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
      */
     @Override
     public void setEditorViewModel(ProductsEditorViewModel EditorViewModel) {
-        this.editorViewModel = EditorViewModel;
+        this.mEditorViewModel = EditorViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        this.c(18);
-        this.r();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     /**
@@ -289,12 +282,12 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
      */
     @Override
     public void setSearchViewModel(ProductSearchViewModel SearchViewModel) {
-        this.searchViewModel = SearchViewModel;
+        this.mSearchViewModel = SearchViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        this.c(21);
-        this.r();
+        notifyPropertyChanged(21);
+        requestRebind();
     }
 
     // field id 0 in the handlers below means the whole observable changed
@@ -348,6 +341,23 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (24 == variableId) {
+            setCategoryViewModel((ProductCategoryViewModel) variable);
+            return true;
+        }
+        if (18 == variableId) {
+            setEditorViewModel((ProductsEditorViewModel) variable);
+            return true;
+        }
+        if (21 == variableId) {
+            setSearchViewModel((ProductSearchViewModel) variable);
             return true;
         }
         return false;

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickListener;
+import app.binding.listener.BindingClickListener;
 import app.support2.AppUtil;
-import app.util.LiveDataUtil;
 import com.talreza.android.R;
 
 /**
@@ -15,7 +14,7 @@ import com.talreza.android.R;
  * search icon's visibility, the hint text and both click actions. searchViewModel drives only the
  * progress bar. Dirty bits follow the flag mapping below.
  */
-public class ProductEditorBinding2 extends ProductSearchBarBinding implements ClickListener.ClickHandler {
+public class ProductEditorBinding2 extends ProductSearchBarBinding implements BindingClickListener.ClickHandler {
 
     public static final SparseIntArray viewIds = new SparseIntArray();
 
@@ -43,7 +42,10 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
     }
 
     public ProductEditorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+    }
+
+    private ProductEditorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of LiveData observer slots. It must cover ids 0 to 3, which
         // updateLiveDataRegistration and onFieldChange use.
         super(bindingComponent, root, 4
@@ -64,22 +66,22 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
         // Lets this binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
         // The callback id picks the branch in onClick: 2 for the search icon, 1 for the back icon.
-        this.mutationListener = new ClickListener(this, 2);
-        this.toggleListener = new ClickListener(this, 1);
+        this.mutationListener = new BindingClickListener(this, 2);
+        this.toggleListener = new BindingClickListener(this, 1);
         // Replaces the -1 start value with only the full-rebind bit (64) and schedules the first
         // pass.
         this.invalidateAll();
     }
 
     @Override
-    public final void onClick(int callbackId, View view) {
+    public final void handleClick(int callbackId, View view) {
         // Both branches do nothing while editorViewModel is null, so a click before it is set is
         // dropped.
         switch (callbackId) {
             // Back icon: collapses the search.
             case 1: {
                 // localize variables for thread safety
-                com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel = this.editorViewModel;
+                com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel = this.mEditorViewModel;
                 if (editorViewModel != null) {
                     editorViewModel.setSearchExpanded(false);
                 }
@@ -88,9 +90,9 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
             // Search icon: emits a click event through searchClickEvent.
             case 2: {
                 // localize variables for thread safety
-                com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel = this.editorViewModel;
+                com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel = this.mEditorViewModel;
                 if (editorViewModel != null) {
-                    LiveDataUtil.asMutable(editorViewModel.searchClickEvent).setValue(pq.v_2.a);
+                    ((androidx.lifecycle.MutableLiveData) editorViewModel.searchClickEvent).setValue(kotlin.Unit.INSTANCE);
                 }
                 break;
             }
@@ -116,7 +118,7 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
 
     @Override
     public void setEditorViewModel(com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel) {
-        this.editorViewModel = editorViewModel;
+        this.mEditorViewModel = editorViewModel;
         synchronized (this) {
             // Bit 16 is in masks 82, 84 and 88. A new editor model therefore re-reads all three of
             // its LiveData fields and re-registers their observers.
@@ -128,7 +130,7 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
 
     @Override
     public void setSearchViewModel(com.talreza.android.product.ui.search.ProductSearchViewModel searchViewModel) {
-        this.searchViewModel = searchViewModel;
+        this.mSearchViewModel = searchViewModel;
         synchronized (this) {
             // Bit 32 is only in mask 97, so a new search model touches only the progress bar.
             this.dirtyFlags |= 32L;
@@ -221,8 +223,8 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
         boolean editorViewModelIsBackVisibleViewVISIBLEViewGONE = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> editorViewModelProgressVisible = null;
         java.lang.Boolean editorViewModelProgressVisibleGetValue = null;
-        com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel = this.editorViewModel;
-        com.talreza.android.product.ui.search.ProductSearchViewModel searchViewModel = this.searchViewModel;
+        com.talreza.android.product.ui.ProductsEditorViewModel editorViewModel = this.mEditorViewModel;
+        com.talreza.android.product.ui.search.ProductSearchViewModel searchViewModel = this.mSearchViewModel;
 
         // 94 = 2|4|8|16|64. This covers any editor-side field, a new editorViewModel, or a full
         // rebind.
@@ -322,7 +324,7 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
         }
         if ((dirtyFlags & 88L) != 0) {
 
-            AppUtil.setVisible(this.searchIcon, editorViewModelProgressVisibleViewVISIBLEViewGONE);
+            AppUtil.INSTANCE.setVisibleOrGone(this.searchIcon, editorViewModelProgressVisibleViewVISIBLEViewGONE);
         }
         // The listeners are final and never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 64L) != 0) {
@@ -332,15 +334,28 @@ public class ProductEditorBinding2 extends ProductSearchBarBinding implements Cl
         }
         if ((dirtyFlags & 82L) != 0) {
 
-            AppUtil.setVisible(this.backIcon, editorViewModelIsBackVisibleViewVISIBLEViewGONE);
+            AppUtil.INSTANCE.setVisibleOrGone(this.backIcon, editorViewModelIsBackVisibleViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 84L) != 0) {
 
-            z0.c_2.a(this.hintText, editorViewModelSearchHintGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, editorViewModelSearchHintGetValue);
         }
         if ((dirtyFlags & 97L) != 0) {
 
             this.progressBar.setVisibility(searchViewModelLoadingViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (18 == variableId) {
+            setEditorViewModel((com.talreza.android.product.ui.ProductsEditorViewModel) variable);
+            return true;
+        }
+        if (24 == variableId) {
+            setSearchViewModel((com.talreza.android.product.ui.search.ProductSearchViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -22,35 +22,40 @@ public abstract class ProductEditorHeaderBinding extends ViewDataBinding {
      */
     public ProductEditorHeaderBinding(Object _bindingComponent, View _root,
                                       int _localFieldCount, OrientationAwareRecyclerView recyclerView, LinearLayoutCompat Container,
-                                      ProductListBaseBinding layoutSearch, ProductSearchBarBinding productSearchGrid, LinearLayoutCompat SeparatorContainer, View separatorInner) {
+                                      ProductListBaseBinding productSearchGridInclude, ProductSearchBarBinding searchLayout, LinearLayoutCompat panelContainer, View separatorInner) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.layoutSearch = layoutSearch;
-        this.productSearchGrid = productSearchGrid;
+        this.productSearchGridInclude = productSearchGridInclude;
+        this.searchLayout = searchLayout;
         this.recyclerView = recyclerView;
         this.layoutContainer = Container;
-        this.separatorContainer = SeparatorContainer;
+        this.panelContainer = panelContainer;
         this.separator = separatorInner;
     }
 
     public final LinearLayoutCompat layoutContainer;
 
-    public final ProductListBaseBinding layoutSearch;
+    public final ProductListBaseBinding productSearchGridInclude;
 
     /**
      * Assign the view models through the abstract setters, which is where subclasses can mark what
      * to rebind.
      */
-    public ProductCategoryHeaderViewModel headerViewModel;
+    protected ProductCategoryHeaderViewModel mHeaderViewModel;
+    public ProductCategoryHeaderViewModel getHeaderViewModel() { return mHeaderViewModel; }
 
-    public ProductsEditorViewModel editorViewModel;
+    protected ProductsEditorViewModel mEditorViewModel;
 
-    public ProductSearchViewModel searchViewModel;
+    public ProductsEditorViewModel getEditorViewModel() { return mEditorViewModel; }
+
+    protected ProductSearchViewModel mSearchViewModel;
+
+    public ProductSearchViewModel getSearchViewModel() { return mSearchViewModel; }
 
     public final OrientationAwareRecyclerView recyclerView;
 
-    public final ProductSearchBarBinding productSearchGrid;
+    public final ProductSearchBarBinding searchLayout;
 
-    public final LinearLayoutCompat separatorContainer;
+    public final LinearLayoutCompat panelContainer;
 
     public final View separator;
 

@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import login3.CloseableKt;
 import com.talreza.android.R;
 import com.talreza.android.base.model.ImageProduct;
 import com.talreza.android.base.view.widget.OrientationAwareRecyclerView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public class ProductGalleryBinding extends ProductListBaseBinding  {
             , (OrientationAwareRecyclerView) ViewDataBinding.mapBindings(bindingComponent, rootView, 1
                 , null, null)[0]
         );
-        this.recyclerView.setTag(null);
+        this.productSearchGrid.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -49,13 +48,13 @@ public class ProductGalleryBinding extends ProductListBaseBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        List<ImageProduct> products = this.products;
+        List<ImageProduct> products = this.mProducts;
         // 0x3 is 0x1 | 0x2, so both a new list and invalidateAll rebind. A null list is passed on
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            OrientationAwareRecyclerView recyclerView = this.recyclerView;
+            OrientationAwareRecyclerView recyclerView = this.productSearchGrid;
             Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-            CloseableKt.bindProducts(products, recyclerView);
+            ProductBindingAdapters.bindProducts(products, recyclerView);
         }
     }
 
@@ -80,11 +79,20 @@ public class ProductGalleryBinding extends ProductListBaseBinding  {
     @Override
     public void setProducts(List<ImageProduct> products) {
         // The field is written before the flag is raised, so the next pass reads the new list.
-        this.products = products;
+        this.mProducts = products;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (17 == variableId) {
+            setProducts((List<ImageProduct>) variable);
+            return true;
+        }
+        return false;
     }
 }

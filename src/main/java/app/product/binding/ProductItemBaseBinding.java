@@ -42,15 +42,24 @@ public abstract class ProductItemBaseBinding extends ViewDataBinding {
      * Set these through the setters. In the shown subclasses a direct assignment raises no dirty
      * bit, so the views are not refreshed.
      */
-    public CategoryBinder listener;
+    protected CategoryBinder mListener;
+    public CategoryBinder getListener() { return mListener; }
 
-    public ImageProduct product;
+    protected ImageProduct mProduct;
 
-    public ProductViewModel viewModel;
+    public ImageProduct getProduct() { return mProduct; }
+
+    protected ProductViewModel mViewModel;
+
+    public ProductViewModel getViewModel() { return mViewModel; }
 
     public abstract void setListener(CategoryBinder Listener);
 
     public abstract void setProduct(ImageProduct Product);
 
     public abstract void setViewModel(ProductViewModel ViewModel);
+
+    public static ProductItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.product_newly_added_item, root, attachToRoot);
+    }
 }

@@ -40,13 +40,20 @@ public abstract class ProductItemBaseBinding2 extends ViewDataBinding {
      * Assigning these fields directly sets no dirty bit and schedules no rebind, so they should be
      * changed through the setters.
      */
-    public ImageProduct product;
-    public ProductViewModel viewModel;
-    public CategoryBinder category;
+    protected ImageProduct mProduct;
+    public ImageProduct getProduct() { return mProduct; }
+    protected ProductViewModel mViewModel;
+    public ProductViewModel getViewModel() { return mViewModel; }
+    protected CategoryBinder mCategory;
+    public CategoryBinder getCategory() { return mCategory; }
 
     public abstract void setProduct(ImageProduct product);
 
     public abstract void setViewModel(ProductViewModel viewModel);
 
     public abstract void setCategory(CategoryBinder category);
+
+    public static ProductItemBaseBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.product_search_item, root, attachToRoot);
+    }
 }

@@ -19,27 +19,30 @@ import category.CategoryBinder;
  */
 public abstract class ProductItemBinding extends ViewDataBinding {
    public static final int NONE;
-   public CategoryBinder categoryBinder;
-   public ImageProduct product;
-   public ProductViewModel productViewModel;
+   protected CategoryBinder mCategoryBinder;
+   public CategoryBinder getCategoryBinder() { return mCategoryBinder; }
+   protected ImageProduct mProduct;
+   public ImageProduct getProduct() { return mProduct; }
+   protected ProductViewModel mProductViewModel;
+   public ProductViewModel getProductViewModel() { return mProductViewModel; }
    /**
     * The views are fixed when the binding is built and stay the same for its lifetime.
     */
-   public final AppCompatTextView titleView;
-   public final AppCompatButton actionButton;
-   public final AppCompatImageView primaryImage;
-   public final AppCompatImageView secondaryImage;
+   public final AppCompatTextView productName;
+   public final AppCompatButton favoriteButton;
+   public final AppCompatImageView thumbnail;
+   public final AppCompatImageView favoriteIcon;
 
    static {
       NONE = 0;
    }
 
-   public ProductItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleView, AppCompatButton actionButton, AppCompatImageView primaryImage, ConstraintLayout layout, AppCompatImageView secondaryImage) {
+   public ProductItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView productName, AppCompatButton favoriteButton, AppCompatImageView thumbnail, ConstraintLayout layout, AppCompatImageView favoriteIcon) {
       super(bindingComponent, root, localFieldCount);
-      this.titleView = titleView;
-      this.actionButton = actionButton;
-      this.primaryImage = primaryImage;
-      this.secondaryImage = secondaryImage;
+      this.productName = productName;
+      this.favoriteButton = favoriteButton;
+      this.thumbnail = thumbnail;
+      this.favoriteIcon = favoriteIcon;
    }
 
    public abstract void setProduct(ImageProduct product);
@@ -47,4 +50,8 @@ public abstract class ProductItemBinding extends ViewDataBinding {
    public abstract void setViewModel(ProductViewModel productViewModel);
 
    public abstract void setCategoryBinder(CategoryBinder categoryBinder);
+
+    public static ProductItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.product_item, root, attachToRoot);
+    }
 }

@@ -16,19 +16,17 @@ import com.talreza.android.R;
 import com.talreza.android.base.model.ImageProduct;
 import com.talreza.android.product.ui.navigation.ProductViewModel;
 
-import adapters.BindingAdapters;
-import callback.ClickListener;
+import app.binding.listener.BindingClickListener;
 import category.CategoryBinder;
-import resources.DrawableResolver;
 import app.support2.AppUtil;
-import text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one product card: name, thumbnail, favorite icon, premium state on imageView and three
  * click targets. Dirty bits: 1 isPremium changed, 2 product, 4 listener, 8 viewModel, 16 full
  * rebind.
  */
-public class ProductItemBindingImpl extends ProductItemBaseBinding implements ClickListener.ClickHandler {
+public class ProductItemBindingImpl extends ProductItemBaseBinding implements BindingClickListener.ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -48,11 +46,11 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
     // Bits of the bound values that still have to be applied to the views
     public long mDirtyFlags = -1L;
 
-    public ProductItemBindingImpl(y0.c_2 bindingComponent, View root) {
+    public ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ProductItemBindingImpl(y0.c_2 bindingComponent, View root, Object[] bindings) {
+    private ProductItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 reserves slot 0 for the isPremium LiveData, matching case 0 of
         // onFieldChange.
         super(bindingComponent, root, 1,
@@ -73,11 +71,11 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
         // Source ids do not follow callback numbers. mCallback1 sends 2 (toggleFavorite),
         // mCallback2 sends 3 (selectProduct) and mCallback3 sends 1 (purchaseProduct). handleClick
         // must stay in step.
-        this.mCallback1 = new ClickListener(this, 2);
-        this.mCallback2 = new ClickListener(this, 3);
-        this.mCallback3 = new ClickListener(this, 1);
+        this.mCallback1 = new BindingClickListener(this, 2);
+        this.mCallback2 = new BindingClickListener(this, 3);
+        this.mCallback3 = new BindingClickListener(this, 1);
         // Runs last so all views and callbacks exist before the first full rebind is requested.
-        this.k();
+        invalidateAll();
     }
 
     /**
@@ -89,9 +87,9 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
         switch (sourceId) {
             case 1: {
                 // product
-                ImageProduct product       = this.product;
+                ImageProduct product       = this.mProduct;
                 // viewModel
-                ProductViewModel viewModel = this.viewModel;
+                ProductViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -105,11 +103,11 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
             }
             case 2: {
                 // product
-                ImageProduct product       = this.product;
+                ImageProduct product       = this.mProduct;
                 // viewModel
-                ProductViewModel viewModel = this.viewModel;
+                ProductViewModel viewModel = this.mViewModel;
                 // listener
-                CategoryBinder listener    = this.listener;
+                CategoryBinder listener    = this.mListener;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -123,9 +121,9 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
             }
             case 3: {
                 // product
-                ImageProduct product       = this.product;
+                ImageProduct product       = this.mProduct;
                 // viewModel
-                ProductViewModel viewModel = this.viewModel;
+                ProductViewModel viewModel = this.mViewModel;
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
 
@@ -145,7 +143,7 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
      * running during this pass raises its bit again instead of being dropped.
      */
     @Override
-    public void e() {
+    protected void executeBindings() {
         long dirtyFlags                        = 0;
         String productNameJavaLangString       = null;
         LiveData<Boolean> modelIsPremiumJavaLangObjectNull = null;
@@ -161,8 +159,8 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
             dirtyFlags = dirtyFlags1;
             this.mDirtyFlags = 0;
         }
-        ImageProduct product               = this.product;
-        ProductViewModel viewModel         = this.viewModel;
+        ImageProduct product               = this.mProduct;
+        ProductViewModel viewModel         = this.mViewModel;
         // 0x12 means product (2) or full rebind (16) changed.
         if ((dirtyFlags & 0x12L) != 0) {
             // A null product leaves name and URL null, and safeUnbox turns the missing favorite
@@ -192,7 +190,7 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
 
             // read product.isFavorite() ? @drawable/ic_favorite_checked : @drawable/ic_favorite_unchecked
             androidGraphicsDrawableDrawableProductFavoriteInvFavoriteCheckedDrawableUncheckedFavoriteCheckedDrawableIcUnchecked =
-                    DrawableResolver.getDrawable(
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(
                             this.favoriteButton.getContext(),
                             (inversion) ? (R.drawable.ic_favorite_checked) :
                             (R.drawable.ic_favorite_unchecked)
@@ -222,10 +220,10 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
             modelIsPremiumInt = ViewDataBinding.safeUnbox(modelIsPremiumBoxingBoxedValueBoolean);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapters.setText(this.productName, productNameJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productName, productNameJavaLangString);
             this.favoriteButton.setBackground(
                     androidGraphicsDrawableDrawableProductFavoriteInvFavoriteCheckedDrawableUncheckedFavoriteCheckedDrawableIcUnchecked);
-            AppUtil.loadImageUrl(this.thumbnail, productThumbUrl);
+            AppUtil.INSTANCE.loadImageUrl(this.thumbnail, productThumbUrl);
         }
         // The callbacks never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -234,7 +232,7 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
             this.favoriteIcon.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x1bL) != 0) {
-            BindingAdapters.bindPremiumState(this.imageView, modelIsPremiumInt, viewModelIsPurchasedProduct);
+            ProductBindingAdapters.bindPremiumState(this.imageView, modelIsPremiumInt, viewModelIsPurchasedProduct);
         }
     }
 
@@ -242,7 +240,7 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -256,11 +254,11 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
      * everything.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16L;
         }
-        this.r();
+        requestRebind();
     }
 
     /**
@@ -280,12 +278,12 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
      */
     @Override
     public void setListener(CategoryBinder Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
-        this.c(22);
-        this.r();
+        notifyPropertyChanged(22);
+        requestRebind();
     }
 
     /**
@@ -293,12 +291,12 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
      */
     @Override
     public void setProduct(ImageProduct Product) {
-        this.product = Product;
+        this.mProduct = Product;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        this.c(15);
-        this.r();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 
     /**
@@ -306,12 +304,12 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
      */
     @Override
     public void setViewModel(ProductViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        this.c(16);
-        this.r();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 
     /**
@@ -323,6 +321,23 @@ public class ProductItemBindingImpl extends ProductItemBaseBinding implements Cl
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setListener((CategoryBinder) variable);
+            return true;
+        }
+        if (15 == variableId) {
+            setProduct((ImageProduct) variable);
+            return true;
+        }
+        if (16 == variableId) {
+            setViewModel((ProductViewModel) variable);
             return true;
         }
         return false;

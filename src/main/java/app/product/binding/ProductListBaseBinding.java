@@ -16,14 +16,16 @@ import java.util.List;
 public abstract class ProductListBaseBinding extends ViewDataBinding {
 
     public ProductListBaseBinding(Object _bindingComponent, View _root,
-                                  int _localFieldCount, OrientationAwareRecyclerView recyclerView) {
+                                  int _localFieldCount, OrientationAwareRecyclerView productSearchGrid) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.productSearchGrid = productSearchGrid;
     }
 
-    public List<ImageProduct> products;
+    protected List<ImageProduct> mProducts;
 
-    public final OrientationAwareRecyclerView recyclerView;
+    public List<ImageProduct> getProducts() { return mProducts; }
+
+    public final OrientationAwareRecyclerView productSearchGrid;
 
     public abstract void setProducts(List<ImageProduct> Products);
 }

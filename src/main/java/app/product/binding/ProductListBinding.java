@@ -15,13 +15,15 @@ import java.util.List;
  * abstract setters, so the subclass can mark them dirty and rebind.
  */
 public abstract class ProductListBinding extends ViewDataBinding {
-   public List<ImageProduct> productImages;
-   public ProductViewModel productViewModel;
-   public final OrientationAwareRecyclerView recyclerView;
+   protected List<ImageProduct> mProductImages;
+   public List<ImageProduct> getProductImages() { return mProductImages; }
+   protected ProductViewModel mProductViewModel;
+   public ProductViewModel getProductViewModel() { return mProductViewModel; }
+   public final OrientationAwareRecyclerView productHorizontalList;
 
-   public ProductListBinding(Object bindingComponent, View root, int localFieldCount, OrientationAwareRecyclerView recyclerView) {
+   public ProductListBinding(Object bindingComponent, View root, int localFieldCount, OrientationAwareRecyclerView productHorizontalList) {
       super(bindingComponent, root, localFieldCount);
-      this.recyclerView = recyclerView;
+      this.productHorizontalList = productHorizontalList;
    }
 
    public abstract void setProductViewModel(ProductViewModel productViewModel);

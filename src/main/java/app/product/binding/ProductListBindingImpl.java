@@ -15,7 +15,6 @@ import com.talreza.android.product.ui.navigation.ProductViewModel;
 
 import java.util.List;
 
-import bindings.RecyclerViewBindings;
 import favorite.model.ProductListAdapter;
 
 public class ProductListBindingImpl extends ProductListBinding {
@@ -27,7 +26,7 @@ public class ProductListBindingImpl extends ProductListBinding {
 
    public ProductListBindingImpl(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 1, (OrientationAwareRecyclerView) mapBindings(bindingComponent, root, 1, null, null)[0]);
-      recyclerView.setTag(null);
+      productHorizontalList.setTag(null);
       root.setTag(R.id.dataBinding, this);
       invalidateAll();
    }
@@ -41,8 +40,8 @@ public class ProductListBindingImpl extends ProductListBinding {
          flags = dirtyFlags;
          dirtyFlags = 0L;
       }
-      List<ImageProduct> productImages = this.productImages;
-      ProductViewModel productViewModel = this.productViewModel;
+      List<ImageProduct> productImages = this.mProductImages;
+      ProductViewModel productViewModel = this.mProductViewModel;
       // images or view model changed
       long listFlags = 0xeL & flags;
       // 0xd is 1, 4 and 8 combined. The productsChanged LiveData is re-registered when its value,
@@ -60,14 +59,14 @@ public class ProductListBindingImpl extends ProductListBinding {
       // A productsChanged emission, a new view model or a full rebind redraws the whole list. New
       // images alone go through setItems below instead.
       if ((flags & 0xdL) != 0L) {
-         RecyclerView.Adapter adapter = recyclerView.getAdapter();
+         RecyclerView.Adapter adapter = productHorizontalList.getAdapter();
          if (adapter != null) {
             adapter.notifyDataSetChanged();
          }
       }
       // 0xe also includes bit 8, so a full rebind reaches this block too.
       if (listFlags != 0L) {
-         OrientationAwareRecyclerView recyclerView = this.recyclerView;
+         OrientationAwareRecyclerView recyclerView = this.productHorizontalList;
          Context context = recyclerView.getContext();
          // This block runs on every list rebind. The check keeps spacing decorations from
          // stacking.
@@ -83,7 +82,7 @@ public class ProductListBindingImpl extends ProductListBinding {
          if (recyclerView.getAdapter() == null) {
             recyclerView.setAdapter(new ProductListAdapter(false, productViewModel));
          }
-         RecyclerViewBindings.setItems(productImages, recyclerView);
+         ProductBindingAdapters.bindProducts(productImages, recyclerView);
       }
    }
 
@@ -141,7 +140,7 @@ public class ProductListBindingImpl extends ProductListBinding {
 
    @Override
    public void setProductViewModel(ProductViewModel productViewModel) {
-      this.productViewModel = productViewModel;
+      this.mProductViewModel = productViewModel;
       synchronized (this) {
          dirtyFlags |= 4L;
       }
@@ -151,7 +150,7 @@ public class ProductListBindingImpl extends ProductListBinding {
 
    @Override
    public void setProductImages(List<ImageProduct> productImages) {
-      this.productImages = productImages;
+      this.mProductImages = productImages;
       synchronized (this) {
          dirtyFlags |= 2L;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import emptystate.EmptyStateBinding;
+import progress.ViewProgressBinding;
 import com.google.android.material.button.MaterialButton;
 import com.talreza.android.base.view.widget.OrientationAwareRecyclerView;
 import com.talreza.android.base.view.widget.VerticalSwipeRefreshLayout;
@@ -23,42 +23,41 @@ import com.talreza.android.product.ui.search.ProductSearchViewModel;
  */
 public abstract class ProductListScreenBinding extends ViewDataBinding {
     public final MaterialButton actionButton;
-    public final EmptyStateBinding emptyState;
+    public final ViewProgressBinding viewProgress;
     public final LinearLayoutCompat headerLayout;
     public final RecyclerView productList;
-    public final OrientationAwareRecyclerView recyclerView;
+    public final OrientationAwareRecyclerView myProductHorizontalList;
     public final TextView titleText;
     public final TextView subtitleText;
-    public final ProductListBinding emptyView;
+    public final ProductListBinding productHorizontalListInclude;
+    public final ProductListBaseBinding productSearchGridInclude;
+    public final ProductSearchBarBinding searchLayout;
     /**
-     * This field is typed as ProductListBaseBinding, so any subclass, such as
-     * ProductGalleryBinding, can fill it.
+     * The split handle between the lists; shown while the editor's processing flag is set.
      */
-    public final ProductListBaseBinding galleryBinding;
-    public final ProductSearchBarBinding searchBarBinding;
-    public final LinearLayoutCompat footerLayout;
+    public final LinearLayoutCompat panelContainer;
     public final View divider;
-    public final VerticalSwipeRefreshLayout refreshLayout;
+    public final VerticalSwipeRefreshLayout swipeLayout;
 
     /**
      * Views are stored in argument order, and callers must pass them in this exact order. cls is
      * the binding component, and n is the number of observed local fields.
      */
-    public ProductListScreenBinding(Object cls, View view, int n, MaterialButton actionButton, EmptyStateBinding emptyState, LinearLayoutCompat headerLayout, RecyclerView productList, OrientationAwareRecyclerView recyclerView, TextView titleText, TextView subtitleText, ProductListBinding emptyView, ProductListBaseBinding galleryBinding, ProductSearchBarBinding searchBarBinding, LinearLayoutCompat footerLayout, View divider, VerticalSwipeRefreshLayout refreshLayout) {
+    public ProductListScreenBinding(Object cls, View view, int n, MaterialButton actionButton, ViewProgressBinding viewProgress, LinearLayoutCompat headerLayout, RecyclerView productList, OrientationAwareRecyclerView myProductHorizontalList, TextView titleText, TextView subtitleText, ProductListBinding productHorizontalListInclude, ProductListBaseBinding productSearchGridInclude, ProductSearchBarBinding searchLayout, LinearLayoutCompat panelContainer, View divider, VerticalSwipeRefreshLayout swipeLayout) {
         super(cls, view, n);
         this.actionButton = actionButton;
-        this.emptyState = emptyState;
+        this.viewProgress = viewProgress;
         this.headerLayout = headerLayout;
         this.productList = productList;
-        this.recyclerView = recyclerView;
+        this.myProductHorizontalList = myProductHorizontalList;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.emptyView = emptyView;
-        this.galleryBinding = galleryBinding;
-        this.searchBarBinding = searchBarBinding;
-        this.footerLayout = footerLayout;
+        this.productHorizontalListInclude = productHorizontalListInclude;
+        this.productSearchGridInclude = productSearchGridInclude;
+        this.searchLayout = searchLayout;
+        this.panelContainer = panelContainer;
         this.divider = divider;
-        this.refreshLayout = refreshLayout;
+        this.swipeLayout = swipeLayout;
     }
 
     public static final int defaultId = 0;
@@ -67,11 +66,16 @@ public abstract class ProductListScreenBinding extends ViewDataBinding {
      * These fields are plain public fields. The abstract setters leave it to the concrete layout
      * binding to decide which dirty bits they raise and what is rebound.
      */
-    public ProductDatabaseViewModel databaseViewModel;
-    public MyProductsViewModel myProductsViewModel;
-    public ProductViewModel productViewModel;
-    public ProductsEditorViewModel editorViewModel;
-    public ProductSearchViewModel searchViewModel;
+    protected ProductDatabaseViewModel mDatabaseViewModel;
+    public ProductDatabaseViewModel getDatabaseViewModel() { return mDatabaseViewModel; }
+    protected MyProductsViewModel mMyProductsViewModel;
+    public MyProductsViewModel getMyProductsViewModel() { return mMyProductsViewModel; }
+    protected ProductViewModel mProductViewModel;
+    public ProductViewModel getProductViewModel() { return mProductViewModel; }
+    protected ProductsEditorViewModel mEditorViewModel;
+    public ProductsEditorViewModel getEditorViewModel() { return mEditorViewModel; }
+    protected ProductSearchViewModel mSearchViewModel;
+    public ProductSearchViewModel getSearchViewModel() { return mSearchViewModel; }
 
     public abstract void setDatabaseViewModel(ProductDatabaseViewModel viewModel);
 
@@ -82,4 +86,8 @@ public abstract class ProductListScreenBinding extends ViewDataBinding {
     public abstract void setEditorViewModel(ProductsEditorViewModel viewModel);
 
     public abstract void setSearchViewModel(ProductSearchViewModel viewModel);
+
+    public static ProductListScreenBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.fragment_product_database, root, attachToRoot);
+    }
 }

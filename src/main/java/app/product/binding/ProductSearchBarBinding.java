@@ -43,8 +43,10 @@ public abstract class ProductSearchBarBinding extends ViewDataBinding {
      * These fields are plain public fields, and the concrete binding decides what their setters
      * mark dirty and rebind.
      */
-    public ProductSearchViewModel searchViewModel;
-    public ProductsEditorViewModel editorViewModel;
+    protected ProductSearchViewModel mSearchViewModel;
+    public ProductSearchViewModel getSearchViewModel() { return mSearchViewModel; }
+    protected ProductsEditorViewModel mEditorViewModel;
+    public ProductsEditorViewModel getEditorViewModel() { return mEditorViewModel; }
 
     public abstract void setSearchViewModel(ProductSearchViewModel viewModel);
 

@@ -14,8 +14,8 @@ import com.talreza.android.product.data.local.model.ImageCategoryHeaderNode
 import com.talreza.android.product.ui.ProductsEditorViewModel
 import com.talreza.android.product.ui.header.ProductCategoryHeaderViewModel
 import com.talreza.android.product.ui.search.ProductSearchViewModel
-import databinding.DataBindingComponent
-import header.ProductCategoryHeaderAdapter
+import androidx.databinding.DataBindingComponent
+import app.productcategory2.ProductCategoryHeaderAdapter
 
 /**
  * mDirtyFlags bits: 0x1 results, 0x2 headerNodes, 0x4 hasSearched, 0x8 productSearchGrid, 0x10
@@ -43,15 +43,15 @@ public open class ProductSearchCategoryBinding private constructor(
 
   init {
     // Clear the tags mapBindings read on these views.
-    this.listContent.setTag(null)
-    this.listContents.setTag(null)
+    this.recyclerView.setTag(null)
+    this.layoutContainer.setTag(null)
     (bindings[1] as ConstraintLayout).setTag(null)
-    this.productSearchGrid?.k = this
-    this.layoutSearch?.k = this
+    setContainedBinding(this.productSearchGridInclude)
+    setContainedBinding(this.searchLayout)
     // Lets this binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this)
     // Must stay last, after the includes are linked, so the first pass rebinds everything.
-    k()
+    invalidateAll()
   }
 
   /**
@@ -59,11 +59,11 @@ public open class ProductSearchCategoryBinding private constructor(
    */
   override public fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?): Unit {
     super.setLifecycleOwner(lifecycleOwner)
-    this.layoutSearch.setLifecycleOwner(lifecycleOwner)
-    this.productSearchGrid.setLifecycleOwner(lifecycleOwner)
+    this.searchLayout.setLifecycleOwner(lifecycleOwner)
+    this.productSearchGridInclude.setLifecycleOwner(lifecycleOwner)
   }
 
-  override public fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     // Ids 0 to 2 are the ids given to updateLiveDataRegistration in e(); 3 and 4 are the includes.
     // Any other id returns false.
     when (localFieldId) {
@@ -157,35 +157,45 @@ public open class ProductSearchCategoryBinding private constructor(
    * Each setter ORs its own bit before scheduling a pass; that bit selects which blocks of e()
    * rerun.
    */
+  override fun setVariable(variableId: Int, variable: Any?): Boolean {
+    when (variableId) {
+      24 -> setHeaderViewModel(variable as ProductCategoryHeaderViewModel?)
+      21 -> setSearchViewModel(variable as ProductSearchViewModel?)
+      18 -> setEditorViewModel(variable as ProductsEditorViewModel?)
+      else -> return false
+    }
+    return true
+  }
+
   public override fun setHeaderViewModel(headerViewModel: ProductCategoryHeaderViewModel?):
       Unit {
-    this.headerViewModel = headerViewModel
+    this.mHeaderViewModel = headerViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x80L
     }
     this.notifyPropertyChanged(24)
-    this.r()
+    this.requestRebind()
   }
 
   public override fun setSearchViewModel(searchViewModel: ProductSearchViewModel?): Unit {
-    this.searchViewModel = searchViewModel
+    this.mSearchViewModel = searchViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x40L
     }
     this.notifyPropertyChanged(21)
-    this.r()
+    this.requestRebind()
   }
 
   public override fun setEditorViewModel(editorViewModel: ProductsEditorViewModel?): Unit {
-    this.editorViewModel = editorViewModel
+    this.mEditorViewModel = editorViewModel
     synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x20L
     }
     this.notifyPropertyChanged(18)
-    this.r()
+    this.requestRebind()
   }
 
-  public override fun e(): Unit {
+  override fun executeBindings(): Unit {
     var currentDirtyFlags : Long = 0
     // Snapshot and reset under the lock, so bits set while this pass runs are kept for the next
     // pass instead of being lost.
@@ -193,9 +203,9 @@ public open class ProductSearchCategoryBinding private constructor(
       currentDirtyFlags = mDirtyFlags
       mDirtyFlags = 0
     }
-    var headerViewModel: ProductCategoryHeaderViewModel? = this.headerViewModel
-    var searchViewModel: ProductSearchViewModel? = this.searchViewModel
-    var editorViewModel: ProductsEditorViewModel? = this.editorViewModel
+    var headerViewModel: ProductCategoryHeaderViewModel? = this.mHeaderViewModel
+    var searchViewModel: ProductSearchViewModel? = this.mSearchViewModel
+    var editorViewModel: ProductsEditorViewModel? = this.mEditorViewModel
     var headerNodes1: List<ImageCategoryHeaderNode>? = null
     var headerNodes: LiveData<List<ImageCategoryHeaderNode>>? = null
     var results: LiveData<List<ImageProduct>>? = null
@@ -269,68 +279,66 @@ public open class ProductSearchCategoryBinding private constructor(
         }
     }
     if ((currentDirtyFlags and 0x182L) != 0L) {
-        val listView = this.listContent
+        val listView = this.recyclerView
         // A null value skips submitNodes and leaves the earlier nodes; the adapter must be a
         // ProductCategoryHeaderAdapter or the cast throws.
         if (headerNodes1 != null) {
-            (listView.getAdapter() as ProductCategoryHeaderAdapter).submitNodes(headerNodes1)
+            (listView.getAdapter() as ProductCategoryHeaderAdapter).submitList(headerNodes1)
         }
     }
     if ((currentDirtyFlags and 0x144L) != 0L) {
-        this.listContent.setVisibility(valuesVisibilityViewGone)
-        this.productSearchGrid.e.setVisibility(valuesVisibilityViewVisible)
+        this.recyclerView.setVisibility(valuesVisibilityViewGone)
+        this.productSearchGridInclude.root.setVisibility(valuesVisibilityViewVisible)
     }
     if ((currentDirtyFlags and 0x141L) != 0L) {
         // Also called with null when results or its value is null.
-        this.productSearchGrid.setProducts(values)
+        this.productSearchGridInclude.setProducts(values)
     }
     if ((currentDirtyFlags and 0x140L) != 0L) {
-        this.layoutSearch.setSearchViewModel(searchViewModel)
+        this.searchLayout.setSearchViewModel(searchViewModel)
     }
     if ((currentDirtyFlags and 0x120L) != 0L) {
-        this.layoutSearch.setEditorViewModel(editorViewModel)
+        this.searchLayout.setEditorViewModel(editorViewModel)
     }
     // Runs on every pass, whichever bits were dirty.
-    this.layoutSearch.f()
-    this.productSearchGrid.f()
+    this.searchLayout.executePendingBindings()
+    this.productSearchGridInclude.executePendingBindings()
   }
 
   /**
    * True while this binding or either include has pending changes.
    */
-  public override fun i(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true
       }
     }
-    if (this.layoutSearch.i()) {
+    if (this.searchLayout.hasPendingBindings()) {
       return true
     }
-    if (this.productSearchGrid.i()) {
+    if (this.productSearchGridInclude.hasPendingBindings()) {
       return true
     }
     return false
   }
 
-  public override fun k(): Unit {
+  override fun invalidateAll(): Unit {
     // 0x100 is the flag that forces a full rebind
     synchronized(this) {
         // Assigns instead of ORing; every mask in e() contains 0x100, so the other bits add
         // nothing.
         mDirtyFlags = 0x100L
     }
-    this.layoutSearch.k()
-    this.productSearchGrid.k()
-    this.r()
+    this.searchLayout.invalidateAll()
+    this.productSearchGridInclude.invalidateAll()
+    this.requestRebind()
   }
 
   public companion object {
-    @JvmField
-    public val sViewsWithIds: SparseIntArray
+    private val sViewsWithIds: SparseIntArray
 
-    @JvmField
-    public val sIncludes: ViewDataBinding.IncludedLayouts
+    private val sIncludes: ViewDataBinding.IncludedLayouts
 
     init {
         // Layout index 1 holds both includes: layout_search in slot 3 and product_search_grid in

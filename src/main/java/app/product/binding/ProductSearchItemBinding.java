@@ -13,21 +13,19 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import login3.CloseableKt;
 import category.CategoryBinder;
-import clicklistener.ClickListener;
+import app.binding.listener.BindingClickListener;
 import com.talreza.android.R;
 import com.talreza.android.base.model.ImageProduct;
 import com.talreza.android.product.ui.navigation.ProductViewModel;
-import drawables.DrawableResolver;
 import app.support2.AppUtil;
-import textbinding.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one search result card. Dirty bits: 0x1 isPremium changed, 0x2 view model, 0x4 product,
  * 0x8 category, 0x10 full rebind.
  */
-public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements ClickListener.ClickHandler {
+public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements BindingClickListener.ClickHandler {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
@@ -75,9 +73,9 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
         rootView.setTag(R.id.dataBinding, this);
         // Listener ids: 1 (root) selects, 2 (favorite button) toggles favorite with the category,
         // 3 (secondary image) purchases.
-        removeClickListener = new ClickListener(this, 3);
-        openClickListener = new ClickListener(this, 1);
-        categoryClickListener = new ClickListener(this, 2);
+        removeClickListener = new BindingClickListener(this, 3);
+        openClickListener = new BindingClickListener(this, 1);
+        categoryClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
     @Override
@@ -86,25 +84,25 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
         // view model is null, and a null product is passed on as it is.
         switch(eventId) {
             case 1: {
-                ImageProduct product = this.product;
-                ProductViewModel vm = this.viewModel;
+                ImageProduct product = this.mProduct;
+                ProductViewModel vm = this.mViewModel;
                 if (vm != null ? true : false) {
                     vm.selectProduct(product);
                 }
                 break;
             }
             case 2: {
-                ImageProduct product = this.product;
-                CategoryBinder category = this.category;
-                ProductViewModel vm = this.viewModel;
+                ImageProduct product = this.mProduct;
+                CategoryBinder category = this.mCategory;
+                ProductViewModel vm = this.mViewModel;
                 if (vm != null ? true : false) {
                     vm.toggleFavorite(product, category);
                 }
                 break;
             }
             case 3: {
-                ImageProduct product = this.product;
-                ProductViewModel vm = this.viewModel;
+                ImageProduct product = this.mProduct;
+                ProductViewModel vm = this.mViewModel;
                 if (vm != null ? true : false) {
                     vm.purchaseProduct(product);
                 }
@@ -120,8 +118,8 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductViewModel vm = this.viewModel;
-        ImageProduct product = this.product;
+        ProductViewModel vm = this.mViewModel;
+        ImageProduct product = this.mProduct;
         String productName = null;
         Drawable favoriteDrawable = null;
         Boolean productIsFavorite = null;
@@ -174,7 +172,7 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
                 }
 
 
-                favoriteDrawable = DrawableResolver.getDrawable(this.favoriteButton.getContext(), productIsFavoriteValue ? R.drawable.ic_favorite_checked : R.drawable.ic_favorite_unchecked);
+                favoriteDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.favoriteButton.getContext(), productIsFavoriteValue ? R.drawable.ic_favorite_checked : R.drawable.ic_favorite_unchecked);
             }
             // A missing LiveData or a null value counts as not premium.
             vmIsPremiumValue = ViewDataBinding.safeUnbox(vmIsPremium != null ? vmIsPremium.getValue() : null);
@@ -182,9 +180,9 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
 
         if ((dirtyFlags & 0x14L) != 0) {
             {
-                TextBindingAdapters.setText(this.nameText, productName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, productName);
                 this.favoriteButton.setBackground(favoriteDrawable);
-                AppUtil.loadImageUrl(this.thumbnailImage, productThumbUrl);
+                AppUtil.INSTANCE.loadImageUrl(this.thumbnailImage, productThumbUrl);
             }
         }
 
@@ -200,7 +198,7 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
         }
         if ((dirtyFlags & 0x17L) != 0) {
             {
-                CloseableKt.updateIconState(this.thumbnail, vmIsPremiumValue, vmIsPurchased);
+                ProductBindingAdapters.bindPremiumState(this.thumbnail, vmIsPremiumValue, vmIsPurchased);
             }
         }
     }
@@ -243,7 +241,7 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
     @Override
     public void setProduct(ImageProduct product) {
         // The field is written before the flag is raised, so the next pass sees the new product.
-        this.product = product;
+        this.mProduct = product;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -252,7 +250,7 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
     }
     @Override
     public void setViewModel(ProductViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -261,11 +259,28 @@ public class ProductSearchItemBinding extends ProductItemBaseBinding2 implements
     }
     @Override
     public void setCategory(CategoryBinder category) {
-        this.category = category;
+        this.mCategory = category;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(22);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (15 == variableId) {
+            setProduct((ImageProduct) variable);
+            return true;
+        }
+        if (20 == variableId) {
+            setViewModel((ProductViewModel) variable);
+            return true;
+        }
+        if (22 == variableId) {
+            setCategory((CategoryBinder) variable);
+            return true;
+        }
+        return false;
     }
 }

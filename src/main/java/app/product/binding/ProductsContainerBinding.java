@@ -35,4 +35,8 @@ public abstract class ProductsContainerBinding extends ViewDataBinding {
       this.bottomLayout = bottomLayout;
       this.divider = divider;
    }
+
+    public static ProductsContainerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.talreza.android.R.layout.fragment_favorite_editor_list, root, attachToRoot);
+    }
 }

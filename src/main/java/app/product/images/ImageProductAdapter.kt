@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
-import app.category.CategoryBinder
-import app.news.NewsDiffCallback
+import category.CategoryBinder
+import favorite.model.ImageProductDiffCallback
 import app.product.binding.ProductItemBaseBinding
 import app.product.binding.ProductItemBaseBinding2
 import com.talreza.android.base.model.ImageProduct
@@ -21,7 +21,7 @@ class ImageProductAdapter(
     private val viewModel: ProductViewModel
 ) :
     ListAdapter<ImageProduct, RecyclerView.ViewHolder>(
-        NewsDiffCallback()
+        ImageProductDiffCallback()
     ) {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -38,7 +38,7 @@ class ImageProductAdapter(
 
             is SearchItemViewHolder -> {
                 holder.bindWith {
-                    listener = CategoryBinder.ALL
+                    category = CategoryBinder.ALL
                     product = getItem(position)
                     this.viewModel = this@ImageProductAdapter.viewModel
                 }

@@ -12,8 +12,7 @@ suspend fun ProductDatabaseFragment.importImageUri(uri: Uri) {
     metric.trackEvent(
         ProductEvent.ProductOpened(
             null,
-            ProductEvent.ProductScope.EDITOR_DATABASE,
-            1
+            ProductEvent.ProductScope.EDITOR_DATABASE
         )
     )
     launchCreateProduct(path)

@@ -3,7 +3,6 @@ package app.product.images
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.extensions.launchCamera
 import app.extensions.saveImageToGallery
@@ -34,19 +33,17 @@ class ProductDatabaseListener(
                     // Saving runs on Dispatchers.IO alongside the coroutine launched below. The
                     // two are not ordered, so the launch must not depend on the save finishing.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        saveImageToGallery(
-                            fragment, fragment.metric, path
-                        )
+                        fragment.saveImageToGallery(fragment.metric, path)
                     }
 
                     fragment.lifecycleScope.launch {
-                        ProductImageLaunchCoroutine(fragment, it)
+                        fragment.importImageUri(it)
                     }
                 }
             }
 
             else -> {
-                launchCamera(fragment, fragment.intentLauncher)
+                fragment.launchCamera(fragment.intentLauncher)
             }
         }
     }
@@ -54,9 +51,8 @@ class ProductDatabaseListener(
     /** Executed on every swipe refresh of the [ProductDatabaseFragment]. */
 
     override fun onRefresh() {
-        val viewModel = fragment.productDatabaseViewModel
         // This is the same refresh as observer code 12, run in viewModelScope so it follows the
         // view model's lifetime.
-        viewModel.viewModelScope.launch { RefreshDatabaseCoroutine(viewModel) }
+        fragment.productDatabaseViewModel.refreshDatabaseCoroutine()
     }
 }

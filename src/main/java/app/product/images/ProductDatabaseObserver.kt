@@ -11,7 +11,7 @@ import app.extensions.launchWithStoragePermission
 import app.product.split.SplitTouchListener
 import app.product.split.containerLayoutParams
 import app.product.split.innerSeparatorLayoutParams
-import app.support2.hideKeyboard
+import app.support2.AppUtil
 import billing.ProductDraft
 import com.talreza.android.R
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics
@@ -57,7 +57,7 @@ class ProductDatabaseObserver(
                         with(fragment.binding) {
                             headerLayout.orientation = LinearLayout.VERTICAL
 
-                            footerLayout.layoutParams = containerLayoutParams(
+                            panelContainer.layoutParams = containerLayoutParams(
                                 fragment.editorState, fragment.resources
                             )
 
@@ -67,7 +67,7 @@ class ProductDatabaseObserver(
 
                             // setOnTouchListener replaces any earlier listener, so repeated
                             // emissions never stack listeners.
-                            footerLayout.setOnTouchListener(
+                            panelContainer.setOnTouchListener(
                                 SplitTouchListener(
                                     fragment.requireContext(),
                                     fragment.editorState,
@@ -82,7 +82,7 @@ class ProductDatabaseObserver(
                         with(fragment.binding) {
                             headerLayout.orientation = LinearLayout.HORIZONTAL
 
-                            footerLayout.layoutParams = containerLayoutParams(
+                            panelContainer.layoutParams = containerLayoutParams(
                                 fragment.editorState, fragment.resources
                             )
 
@@ -90,7 +90,7 @@ class ProductDatabaseObserver(
                                 fragment.editorState, fragment.resources
                             )
 
-                            footerLayout.setOnTouchListener(
+                            panelContainer.setOnTouchListener(
                                 SplitTouchListener(
                                     fragment.requireContext(),
                                     fragment.editorState,
@@ -105,7 +105,7 @@ class ProductDatabaseObserver(
             1 -> {
                 fragment.navigation.onAction(
                     FragmentNavigation.navController(fragment),
-                    ProductDatabaseToCategoryHeaderDirections(data as ImageProductCategory)
+                    ActionProductDatabaseFragmentToProductCategoryHeaderFragment(data as ImageProductCategory)
                 )
             }
 
@@ -113,11 +113,11 @@ class ProductDatabaseObserver(
                 // Missing fields fall back to empty strings and the current Date. name uses !!,
                 // though, so a product without a name throws here.
                 val product = data as MyProduct
-                val category = fragment.myProductsViewModel.validateCategory(product.categoryId)
+                val category = fragment.productViewModel.categoryService.get(product.categoryId)
 
                 fragment.productsEditorViewModel.updateProduct(
                     ImageProduct(
-                        objectId = product.objectId ?: "",
+                        id = product.objectId ?: "",
                         createdAt = product.createdAt ?: Date(),
                         updatedAt = product.updatedAt ?: Date(),
                         name = product.name ?: "",
@@ -131,7 +131,7 @@ class ProductDatabaseObserver(
                     ),
                     ProductDraft(
                         productName = product.name!!,
-                        description = product.categoryId,
+                        categoryId = product.categoryId,
                         categoryName = category?.name
                     )
                 )
@@ -151,21 +151,21 @@ class ProductDatabaseObserver(
 
                 // Once the product is handed off, the search field loses focus and the keyboard is
                 // hidden.
-                fragment.binding.searchBarBinding.titleText.clearFocus()
-                fragment.requireView().hideKeyboard()
+                fragment.binding.searchLayout.searchView.clearFocus()
+                AppUtil.hideKeyboard(fragment.requireView())
             }
 
             4 -> {
                 fragment.navigation.onAction(
                     FragmentNavigation.navController(fragment),
-                    ProductDatabaseToProductDetailDirections(data as ImageProduct)
+                    ActionProductDatabaseFragmentToProductDetailFragment(data as ImageProduct)
                 )
             }
 
             5 -> {
                 fragment.navigation.onAction(
                     FragmentNavigation.navController(fragment),
-                    ProductDatabaseToAuthenticationDirections(
+                    ActionProductDatabaseFragmentToAuthenticationFragment(
                         false, data as PostActionAnalytics
                     )
                 )
@@ -174,18 +174,16 @@ class ProductDatabaseObserver(
             6 -> {
                 fragment.navigation.onAction(
                     FragmentNavigation.navController(fragment),
-                    ProductDatabaseToSubscriptionDirections(data as PostActionAnalytics)
+                    ActionProductDatabaseFragmentToSubscriptionFragment(data as PostActionAnalytics)
                 )
             }
 
             7 -> {
-                launchGallery(fragment, fragment.intentLauncher)
+                fragment.launchGallery(fragment.intentLauncher)
             }
 
             8 -> {
-                launchWithStoragePermission(
-                    fragment, fragment.intentLauncher, fragment.permissionLauncher
-                )
+                fragment.launchWithStoragePermission(fragment.intentLauncher, fragment.permissionLauncher)
             }
 
             9 -> {
@@ -214,20 +212,20 @@ class ProductDatabaseObserver(
                 val viewModel = fragment.productDatabaseViewModel
                 // Launched in viewModelScope, the refresh is tied to the view model's lifetime
                 // rather than the fragment view's.
-                viewModel.viewModelScope.launch { RefreshDatabaseCoroutine(viewModel) }
+                viewModel.refreshDatabaseCoroutine()
             }
 
             13 -> {
                 // The grid is shown again only when its view is already visible. Otherwise the
                 // emission does nothing.
                 if (fragment.binding.productSearchGridInclude.productSearchGrid.visibility == View.VISIBLE) {
-                    fragment.productSearchViewModel.showSearchGrid()
+                    fragment.productSearchViewModel.searchCurrentQuery()
                 }
             }
 
             // hide the soft keyboard
             else -> {
-                fragment.requireView().hideKeyboard()
+                AppUtil.hideKeyboard(fragment.requireView())
             }
         }
     }

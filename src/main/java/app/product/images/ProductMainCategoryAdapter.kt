@@ -18,7 +18,7 @@ class ProductMainCategoryAdapter(
     private val viewModel: ProductDatabaseViewModel,
     private val favoriteViewModel: FavoriteEditorListViewModel,
     private val productViewModel: ProductViewModel
-) : ListAdapter<ProductMainCategoryAdapter.Item, RecyclerView.ViewHolder>(diffCallback) {
+) : ListAdapter<ProductMainCategoryAdapter.ProductMainCategoryItem, RecyclerView.ViewHolder>(diffCallback) {
 
     class FavoriteViewHolder(binding: FavoriteEditorListItemBindingBase) :
         BindingViewHolder<FavoriteEditorListItemBindingBase>(binding)
@@ -30,26 +30,26 @@ class ProductMainCategoryAdapter(
      * Items match in DiffUtil by id equality. The favorite row uses a fixed -1, so it keeps its
      * identity across lists.
      */
-    sealed class Item(val id: Any) {
+    sealed class ProductMainCategoryItem(val id: Any) {
 
-        data class FavoriteItem(val countFavoriteList: Int) : Item(-1)
+        data class FavoriteItem(val countFavoriteList: Int) : ProductMainCategoryItem(-1)
 
         data class CategoryItem(val element: ImageProductCategory) :
-            Item(element.id)
+            ProductMainCategoryItem(element.id)
     }
 
     /**
      * These view types must match the branches in onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is Item.CategoryItem -> 1
-        is Item.FavoriteItem -> 0
+        is ProductMainCategoryItem.CategoryItem -> 1
+        is ProductMainCategoryItem.FavoriteItem -> 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is FavoriteViewHolder -> holder.bind {
-                val item = getItem(position) as Item.FavoriteItem
+            is FavoriteViewHolder -> holder.bindWith {
+                val item = getItem(position) as ProductMainCategoryItem.FavoriteItem
                 val count = item.countFavoriteList
                 // A count of zero or less leaves the title's visibility and text unchanged.
                 if (count > 0) {
@@ -63,8 +63,8 @@ class ProductMainCategoryAdapter(
                 // entries, so position 1 and position 8 both get the first colour. A category at
                 // position 0 gives index -1 and throws.
                 val color = categoryColors[(position - 1) % categoryColors.size]
-                holder.bind {
-                    val item = getItem(position) as Item.CategoryItem
+                holder.bindWith {
+                    val item = getItem(position) as ProductMainCategoryItem.CategoryItem
                     category = item.element
                     productDatabaseViewModel = this@ProductMainCategoryAdapter.viewModel
                     productViewModel = this@ProductMainCategoryAdapter.productViewModel
@@ -97,18 +97,18 @@ class ProductMainCategoryAdapter(
         private val categoryColors =
             listOf(0xFF6186FF.toInt(), 0xFFFFE0E4.toInt(), 0xFF43C1F3.toInt(), 0xFF2DEFAA.toInt(), 0xFFFCCC55.toInt(), 0xFFFDAF5E.toInt(), 0xFFFBAE8D.toInt())
 
-        private val diffCallback = object : DiffUtil.ItemCallback<Item>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<ProductMainCategoryItem>() {
 
             override fun areItemsTheSame(
-                oldItem: Item,
-                newItem: Item
+                oldItem: ProductMainCategoryItem,
+                newItem: ProductMainCategoryItem
             ): Boolean = oldItem.id == newItem.id
 
             // Data class equality compares every field, so a changed favorite count or category
             // rebinds the row.
             override fun areContentsTheSame(
-                oldItem: Item,
-                newItem: Item
+                oldItem: ProductMainCategoryItem,
+                newItem: ProductMainCategoryItem
             ): Boolean = oldItem == newItem
         }
     }

@@ -22,7 +22,7 @@ class ProductMapperImpl : ProductMapper {
             imageUrl = data.imageUrl,
             categoryId = data.categoryId,
             billing = data.billing,
-            favorited = data.isFavorite
+            isFavorite = data.isFavorite
         )
     }
 
@@ -51,9 +51,8 @@ class ProductMapperImpl : ProductMapper {
             id = null,
             userId = userId,
             productId = productId,
-            textureTarget = TextureTarget.PRODUCT_2D,
-            favoritedAt = Date(),
-            position = 1
+            favoriteType = TextureTarget.PRODUCT_2D,
+            favoritedAt = Date()
         )
     }
 

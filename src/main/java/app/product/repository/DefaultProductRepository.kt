@@ -1,8 +1,8 @@
 package app.product.repository
 
-import app.editor.util.getSuccessOrNull
+import extensions.getSuccessOrNull
 import app.product.cache.ProductCache
-import app.product.remote.ProductRemoteSource
+import product.data.remote.ProductRemoteSource
 import com.talreza.android.base.model.CoverProduct
 import com.talreza.android.base.model.CoverProductCategory
 import com.talreza.android.base.model.ImageProduct
@@ -42,11 +42,11 @@ class DefaultProductRepository(
     }
 
     override suspend fun getImageProducts(page: Int) : Result<List<ImageProduct>> {
-        return cache.getImageProducts(page)
+        return cache.getNewlyAddedImageProducts(page)
     }
 
     override suspend fun getCoverProductCategories(page: Int): Result<List<CoverProductCategory>> {
-        return cache.getCoverProductCategories(page)
+        return cache.getCoverCategories(page)
     }
 
     override suspend fun searchImageProducts(
@@ -59,11 +59,11 @@ class DefaultProductRepository(
     }
 
     override suspend fun getImageProductCategories(page: Int): Result<List<ImageProductCategory>> {
-        return cache.getImageProductCategories(page)
+        return cache.getMainImageCategories(page)
     }
 
     override suspend fun getImageProductsByCategory(category: ImageProductCategory, page: Int): Result<List<ImageProduct>> {
-        return cache.getImageProductsByCategory(category, page)
+        return cache.getImageProducts(category, page)
     }
 
     override suspend fun getImageSubcategories(
@@ -107,21 +107,21 @@ class DefaultProductRepository(
 
     private suspend fun refreshCategories() {
         // The cached value is passed to the fetch, or null when the cache has none.
-        val productCategory = cache.getProductCategory().getSuccessOrNull()
-        remoteSource.fetchCategories(productCategory).getSuccessOrNull()
-            ?.let { categories -> cache.updateCategories(categories) }
+        val productCategory = cache.latestCategory().getSuccessOrNull()
+        remoteSource.getProductCategories(productCategory).getSuccessOrNull()
+            ?.let { categories -> cache.saveCategories(categories) }
     }
 
     private suspend fun refreshCoverProducts() {
-        val coverProduct = cache.getCoverProduct().getSuccessOrNull()
-        remoteSource.fetchCoverProducts(coverProduct).getSuccessOrNull()
-            ?.let { coverProducts -> cache.updateProducts(coverProducts) }
+        val coverProduct = cache.latestCoverProducts().getSuccessOrNull()
+        remoteSource.getCoverProducts(coverProduct).getSuccessOrNull()
+            ?.let { coverProducts -> cache.saveProducts(coverProducts) }
     }
 
     private suspend fun refreshImageProducts() {
-        val imageProduct = cache.getImageProduct().getSuccessOrNull()
-        remoteSource.fetchImageProducts(imageProduct).getSuccessOrNull()
-            ?.let { imageProducts -> cache.updateProducts(imageProducts) }
+        val imageProduct = cache.latestImageProduct().getSuccessOrNull()
+        remoteSource.getImageProducts(imageProduct).getSuccessOrNull()
+            ?.let { imageProducts -> cache.saveProducts(imageProducts) }
     }
 
     enum class RefreshState {

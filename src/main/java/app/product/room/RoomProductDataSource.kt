@@ -116,14 +116,14 @@ class RoomProductDataSource(
         // empty list.
         val mappedProducts: List<ProductEntity> = products.map { product ->
             ProductEntity(
-                id = product.id,
-                createdAt = product.createdAt,
-                updatedAt = product.updatedAt,
-                name = product.name,
+                id = product.id!!,
+                createdAt = product.createdAt!!,
+                updatedAt = product.updatedAt!!,
+                name = product.name!!,
                 description = product.description,
                 sortOrder = product.sortOrder,
-                thumbUrl = product.thumbUrl,
-                imageUrl = product.imageUrl,
+                thumbUrl = product.thumbUrl!!,
+                imageUrl = product.imageUrl!!,
                 categoryId = product.categoryId,
                 billing = product.billing
             )
@@ -167,14 +167,14 @@ class RoomProductDataSource(
         // An empty categories list still reaches saveAll as an empty list.
         val mappedCategories = categories.map { category ->
             CategoryEntity(
-                id = category.id,
-                createdAt = category.createdAt,
-                updatedAt = category.updatedAt,
-                name = category.name,
+                id = category.id!!,
+                createdAt = category.createdAt!!,
+                updatedAt = category.updatedAt!!,
+                name = category.name!!,
                 sortOrder = category.sortOrder,
-                thumbUrl = category.thumbUrl,
+                thumbUrl = category.thumbUrl!!,
                 parentId = category.parentId,
-                isCover = category is CoverProductCategory,
+                texture = category is CoverProductCategory,
                 billing = category.billing
             )
         }

@@ -4,11 +4,11 @@ import app.product.ProductToEditWithCategory
 import com.talreza.android.base.model.MyProduct
 
 interface MyProductStore {
-    suspend fun insertProduct(name: String, description: String, category: String, path: String)
+    suspend fun insertProduct(name: String, description: String, category: String, path: String?)
     suspend fun updateProduct(
         name: String,
         id: Long,
-        description: String,
+        description: String?,
         category: String,
         path: String
     )

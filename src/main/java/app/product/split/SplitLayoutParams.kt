@@ -1,3 +1,5 @@
+@file:JvmName("SplitLayoutParams")
+
 package app.product.split
 
 import android.content.res.Resources

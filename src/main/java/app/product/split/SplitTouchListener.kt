@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.editor.util.asMutableLiveData
+import livedata.asMutableLiveData
 import com.talreza.android.product.ui.Orientation
 import com.talreza.android.product.ui.ProductsEditorViewModel
 

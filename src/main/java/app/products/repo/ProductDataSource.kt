@@ -6,9 +6,9 @@ import com.talreza.android.base.model.MyProduct
 
 interface ProductDataSource {
 
-    suspend fun getProductDetail(productId: Long): ProductToEditWithCategory
+    suspend fun getProductDetail(productId: Long): ProductToEditWithCategory?
 
-    suspend fun searchProducts(query: String): List<MyProduct>
+    suspend fun searchProducts(prefix: String): List<MyProduct>
 
     suspend fun reorderProducts(categories: List<CategoryEntity>)
 

@@ -2,10 +2,13 @@ package app.room.design
 
 import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.design.data.local.model.DesignType
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "design")
 data class RoomDesign(
-    val id: Long,
+    @PrimaryKey(autoGenerate = true) val id: Long,
     val type: String,
     val name: String,
     val userId: String,
@@ -15,10 +18,10 @@ data class RoomDesign(
     val deleted: Boolean,
     val synced: Boolean,
     val objectCount: Int,
-    val designDataUrl: String?,
+    val designData: String?,
     val localDesignData: String?,
-    val localCreatedAt: Date,
-    val localUpdatedAt: Date,
+    val deviceCreatedAt: Date,
+    val deviceUpdatedAt: Date,
     val createdAt: Date,
     val updatedAt: Date
 ) {
@@ -35,10 +38,10 @@ data class RoomDesign(
         imageUrl = imageUrl,
         thumbUrl = thumbUrl,
         objectCount = objectCount,
-        designDataUrl = designDataUrl,
+        designData = designData,
         localDesignData = localDesignData,
-        localCreatedAt = localCreatedAt,
-        localUpdatedAt = localUpdatedAt,
+        deviceCreatedAt = deviceCreatedAt,
+        deviceUpdatedAt = deviceUpdatedAt,
         synced = synced,
         deleted = deleted,
         createdAt = createdAt,

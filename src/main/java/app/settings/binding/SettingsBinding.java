@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -302,7 +303,7 @@ public class SettingsBinding extends SettingsBindingBase implements SettingsClic
             if (inverseListener == null) {
                 switchButton.setOnCheckedChangeListener(listener);
             } else {
-                switchButton.setOnCheckedChangeListener(new z0.a_2(listener, inverseListener));
+                CompoundButtonBindingAdapter.setListeners(switchButton, listener, inverseListener);
             }
             this.avatarView.setOnClickListener(avatarClickListener);
             this.proToolsView.setOnClickListener(proToolsClickListener);
@@ -412,6 +413,15 @@ public class SettingsBinding extends SettingsBindingBase implements SettingsClic
         }
         }
         // Unknown slots report no change, so no rebind follows.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof SettingsViewModel) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
         return false;
     }
 

@@ -1,18 +1,15 @@
 package app.settings.ui
 
 import android.view.View
-import androidx.lifecycle.viewModelScope
 import app.analytics.event.NavigationEvent
 import app.dialog2.DialogConfig
 import app.editor.util.asMutableLiveData
 import app.settings.RefreshLambda
-import app.settings.RestorePurchaseContinuation
 import app.settings.SendSupportEmailLambda
 import app.settings.binding.SettingsBinding
 import app.settings.binding.SettingsBindingImpl
 import app.util2.ViewUtils
 import com.talreza.android.R
-import kotlinx.coroutines.launch
 
 /**
  * Dispatches on clickId; an id with no branch here, such as 3, makes the click do nothing.
@@ -28,23 +25,23 @@ class SettingsClickListener(val target: ClickTarget, val clickId: Int) : View.On
                 binding.viewModel?.apply {
                     val text =
                         ViewUtils.getString2(this, R.string.sign_out_msg).format(titleText.value)
-                    showDialog(DialogConfig.AlertConfig(titleRes = R.string.sign_out, message = text,
-                        positiveRes = R.string.yes,
-                        positiveAction = RefreshLambda(this), negativeRes = R.string.no))
+                    showDialog(DialogConfig.AlertConfig(titleStringRes = R.string.sign_out, message = text,
+                        positiveStringRes = R.string.yes,
+                        positiveCallback = RefreshLambda(this), negativeStringRes = R.string.no))
                 }
             }
             2 -> {
                 binding.viewModel?.apply {
-                    viewModelScope.launch(block = RestorePurchaseContinuation(this, null))
+                    restorePurchase()
 
                 }
             }
             5 -> {
                 binding.viewModel?.apply {
-                    showDialog(DialogConfig.AlertConfig(titleRes = R.string.delete_account,
-                        messageRes = R.string.sign_out_msg,
-                        positiveRes = R.string.yes,
-                        positiveAction = SendSupportEmailLambda(this), negativeRes = R.string.no))
+                    showDialog(DialogConfig.AlertConfig(titleStringRes = R.string.delete_account,
+                        messageStringRes = R.string.delete_account_msg,
+                        positiveStringRes = R.string.yes,
+                        positiveCallback = SendSupportEmailLambda(this), negativeStringRes = R.string.no))
 
                 }
             }
@@ -62,7 +59,7 @@ class SettingsClickListener(val target: ClickTarget, val clickId: Int) : View.On
             }
             4 -> {
                 binding.viewModel?.apply {
-                    metric(NavigationEvent.NavigationSelected(NavigationEvent.Destination.TermsDestination))
+                    metric.trackEvent(NavigationEvent.NavigationSelected(NavigationEvent.Destination.TermsDestination))
 
                     // The metric is recorded before the URL is posted to messageUpdates observers.
                     messageUpdates.asMutableLiveData().value = "https://www.app.example/privacy"

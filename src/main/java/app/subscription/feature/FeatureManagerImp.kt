@@ -2,7 +2,7 @@ package app.subscription.feature
 
 import app.billing.model.PlanType
 import billing.subscription.SubscriptionStateSource
-import app.design.DesignItem
+import user.DesignItem
 import app.features.AccountType
 import app.features.Feature
 import app.features.FeatureException
@@ -53,12 +53,12 @@ class FeatureManagerImp(
             subscriptionSource.observeState()
                 .collect { state ->
                     subscription = when {
-                        state.isPro() -> {
+                        state.isPro -> {
                             loading.value = false
                             SubscriptionType.PRO_SUB
                         }
 
-                        state.isConsumer() -> {
+                        state.isConsumer -> {
                             loading.value = false
                             SubscriptionType.CONSUMER_SUB
                         }
@@ -105,25 +105,25 @@ class FeatureManagerImp(
                     // Feature instances, which affects every later check.
                     billing.features.forEach { entry ->
                         val key = entry.key
-                        val planType = PlanType.of(entry.value)
+                        val planType = PlanType.fromName(entry.value)
                         EditorFeature.values().firstOrNull { it.value == key }
                             ?.let { editorFeature ->
                                 if (planType != null) {
                                     when (editorFeature) {
-                                            EditorFeature.CREATE_2D_DESIGN -> Feature.CreateDesign2D.instance
-                                            EditorFeature.SAVE_DESIGN -> Feature.SaveDesign.instance
-                                            EditorFeature.LAYERS -> Feature.Layers.instance
-                                            EditorFeature.CUTOUT_TOOL -> Feature.CutoutTool.instance
-                                            EditorFeature.DUPLICATE -> Feature.Duplicate.instance
-                                            EditorFeature.HORIZONTAL_FLIP -> Feature.HorizontalFlip.instance
-                                            EditorFeature.ARRANGE_LAYERS -> Feature.ArrangeLayers.instance
+                                            EditorFeature.CREATE_2D_DESIGN -> Feature.CreateDesign2D
+                                            EditorFeature.SAVE_DESIGN -> Feature.SaveDesign
+                                            EditorFeature.LAYERS -> Feature.Layers
+                                            EditorFeature.CUTOUT_TOOL -> Feature.CutoutTool
+                                            EditorFeature.DUPLICATE -> Feature.Duplicate
+                                            EditorFeature.HORIZONTAL_FLIP -> Feature.HorizontalFlip
+                                            EditorFeature.ARRANGE_LAYERS -> Feature.ArrangeLayers
 
-                                            EditorFeature.SHARE -> Feature.Share.instance
-                                            EditorFeature.LAYER_LIST -> Feature.LayerList.instance
-                                            EditorFeature.TEXTURE_TOOL -> Feature.TextureTool.instance
+                                            EditorFeature.SHARE -> Feature.Share
+                                            EditorFeature.LAYER_LIST -> Feature.LayerList
+                                            EditorFeature.TEXTURE_TOOL -> Feature.TextureTool
 
-                                            EditorFeature.MY_PRODUCTS -> Feature.MyProducts.instance
-                                            EditorFeature.FAVORITES -> Feature.Favorites.instance
+                                            EditorFeature.MY_PRODUCTS -> Feature.MyProducts
+                                            EditorFeature.FAVORITES -> Feature.Favorites
 
                                             } to when (planType) {
                                             PlanType.FREE -> SubscriptionType.NONE
@@ -161,7 +161,7 @@ class FeatureManagerImp(
     override fun checkFeatureRule(feature: Feature, count: Int) {
         // Relies on the declared order of SubscriptionType: a feature set to PRO_SUB rejects any
         // subscription ranked below it.
-        if (feature.subscription > subscription) {
+        if ((feature.subscription ?: SubscriptionType.NONE) > subscription) {
             throw FeatureException.FeatureFailure("Feature rule requires ${feature.subscription}. User subscription was $subscription")
         }
         val accountType: AccountType = lastUser?.let { lastUser ->
@@ -180,7 +180,7 @@ class FeatureManagerImp(
         if (feature.account > accountType) {
             throw FeatureException.FeatureError(message = "Feature rule requires ${feature.account}. User account was $accountType")
         }
-        if (feature == Feature.SaveDesign.instance) {
+        if (feature == Feature.SaveDesign) {
             // With maxDesigns 2, counts 0 and 1 pass and a count of 2 throws.
             if (count >= maxDesigns) {
                 throw FeatureException.FeatureFailure(
@@ -190,7 +190,7 @@ class FeatureManagerImp(
         }
         // Under per-product billing the layer cap is never enforced.
         if (billingMethod == BillingMethod.LAYER_COUNT) {
-            if (feature == Feature.Layers.instance) {
+            if (feature == Feature.Layers) {
                 if (count >= maxLayers) {
                     throw FeatureException.FeatureFailure(
                         message = "Max items (${maxLayers}) was exceeded"

@@ -37,8 +37,7 @@ class RemoteConfigDataSourceImpl(
         }
 
     override suspend fun getMaxLayers(): Int = withContext(ioDispatcher) {
-        // MaxLayersFetch is the block run on ioDispatcher; it is given this instance.
-        val value = async { withContext(ioDispatcher, MaxLayersFetch(this@RemoteConfigDataSourceImpl)) }
+        val value = async { withContext(ioDispatcher) { remoteConfig.fetchVersion("max_layers", 10).toInt() } }
         value.await()
     }
 
@@ -79,7 +78,7 @@ class RemoteConfigDataSourceImpl(
         }
 
     override suspend fun getMaxDesigns(): Int = withContext(ioDispatcher) {
-        val value = async { withContext(ioDispatcher, MaxDesignsFetch(this@RemoteConfigDataSourceImpl)) }
+        val value = async { withContext(ioDispatcher) { remoteConfig.fetchVersion("max_designs", 2).toInt() } }
         value.await()
     }
 }

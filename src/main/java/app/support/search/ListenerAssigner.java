@@ -1,6 +1,6 @@
 package app.support.search;
 
-import app.execution.ExecutionContext;
+import execution.ExecutionContext;
 import app.init.Core;
 import app.support.sdk.SdkRegistry;
 

@@ -33,7 +33,7 @@ public final class ShowConversationTask implements Runnable {
     AppUtil.logVerbose("Helpshift_SupportInter",
                             "Show conversation : ",
                             null,
-                            Debug.sink != null ? new DebugEntry("Config", cmap) : null);
+                            Debug.sink != null ? new DebugEntry[]{new DebugEntry("Config", cmap)} : null);
     final Intent intent = new Intent(activity_, ParentActivity.class);
     intent.putExtra("support_mode", 1);
     intent.putExtra("decomp", true);

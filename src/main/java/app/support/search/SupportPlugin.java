@@ -14,7 +14,7 @@ import app.init.User;
 import app.support2.AppUtil;
 import config.Defaults;
 import counter.CounterValue;
-import data.ConversationApi;
+import platform.ConversationApi;
 import data.ConversationStore;
 import data.DataStore;
 import data.PushTokenStore;
@@ -29,7 +29,7 @@ import lifecycle.ManualLifecycleListener;
 import model.ConversationData;
 import push.PushQueue;
 import push.PushRecipient;
-import registry.SdkRegistry;
+import app.support.sdk.SdkRegistry;
 import storage.CounterStore;
 
 /**

@@ -2,6 +2,7 @@ package app.support.startup
 
 import app.push.SupportBridge
 import app.user.UserRepository
+import support.HelpshiftService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,6 +1,6 @@
 package app.tracking.parse
 
-import support.isAnalyticsOptedIn
+import app.support.analyticsOptedIn
 import com.parse.ParseInstallation
 
 /**
@@ -16,6 +16,6 @@ class ParseAnalyticsOptIn : AnalyticsOptIn {
 
     override fun isAnalyticsOptedIn(): Boolean {
         val installation = ParseInstallation.getCurrentInstallation()
-        return installation.isAnalyticsOptedIn()
+        return installation.analyticsOptedIn
     }
 }

@@ -13,7 +13,7 @@ class ParseDataWriterImpl : ParseDataWriter {
         val installation = ParseInstallation.getCurrentInstallation()
 
         if (location != null) {
-            installation.put("location", ParseGeoPoint(location.latitude, location.longitude))
+            installation.put("location", ParseGeoPoint(location.latitude.toDouble(), location.longitude.toDouble()))
         }
 
         // Queues the save, so the write survives being offline and this call does not block.

@@ -34,4 +34,11 @@ public abstract class AcceptTermsBinding extends ViewDataBinding {
     public final AppCompatCheckBox      acceptCheckBox;
     public final AppCompatTextView      agreementText;
     public final AppCompatImageButton   cancelButton;
+
+    /**
+     * Inflates fragment_accept_terms and binds its views (no DataBindingComponent is used).
+     */
+    public static AcceptTermsBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new AcceptTermsBindingImpl(null, inflater.inflate(com.talreza.android.R.layout.fragment_accept_terms, root, attachToRoot));
+    }
 }

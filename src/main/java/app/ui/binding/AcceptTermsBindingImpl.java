@@ -55,6 +55,9 @@ public class AcceptTermsBindingImpl extends AcceptTermsBinding {
     // ViewDataBinding ///
     /////////////////////
     /**  No bindings to reset */
+    /**  No variables to set */
+    @Override public boolean setVariable(final int variableId, final Object variable) { return false; }
+
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 
     @Override public void invalidateAll() { synchronized (this) { simpleDirtyFlags = 1L; } requestRebind(); }

@@ -28,4 +28,11 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     public final CardView   container;
     public final AppCompatTextView  categoryName;
     public final AppCompatImageView thumbnail;
+
+    /**
+     * Inflates category_item and binds its views (no DataBindingComponent is used).
+     */
+    public static CategoryItemBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new CategoryItemBindingImpl(null, inflater.inflate(com.talreza.android.R.layout.category_item, root, attachToRoot));
+    }
 }

@@ -47,6 +47,9 @@ public class CategoryItemBindingImpl extends CategoryItemBinding {
     // ViewDataBinding ///
     /////////////////////
     /**  No bindings to reset */
+    /**  No variables to set */
+    @Override public boolean setVariable(final int variableId, final Object variable) { return false; }
+
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 
     /**

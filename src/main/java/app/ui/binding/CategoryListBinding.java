@@ -30,4 +30,11 @@ public abstract class CategoryListBinding extends ViewDataBinding {
 
     public final RecyclerView               categoryList;
     public final AppCompatImageButton       cancelButton;
+
+    /**
+     * Inflates fragment_select_category and binds its views (no DataBindingComponent is used).
+     */
+    public static CategoryListBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new CategoryListBindingImpl(null, inflater.inflate(com.talreza.android.R.layout.fragment_select_category, root, attachToRoot));
+    }
 }

@@ -51,6 +51,9 @@ public class CategoryListBindingImpl extends CategoryListBinding {
     ///////////////////////
     // ViewDataBinding ///
     /////////////////////
+    /**  No variables to set */
+    @Override public boolean setVariable(final int variableId, final Object variable) { return false; }
+
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 
     /**

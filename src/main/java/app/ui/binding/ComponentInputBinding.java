@@ -20,9 +20,9 @@ public abstract class ComponentInputBinding extends ViewDataBinding {
     public ComponentInputBinding(final Object component, final View root, final int unused1, final ConstraintLayout container, final AppCompatEditText editText, final AppCompatTextView label) {
         super(component, root, unused1);
         this.editText   = editText;
-        this.label      = label;
+        this.componentInputLabel = label;
     }
 
     public final AppCompatEditText  editText;
-    public final AppCompatTextView  label;
+    public final AppCompatTextView  componentInputLabel;
 }

@@ -14,10 +14,10 @@ public abstract class ComponentSelectionBinding extends ViewDataBinding {
      */
     public ComponentSelectionBinding(final Object component, final View root, final int unused1, final AppCompatTextView label, final AppCompatTextView value) {
         super(component, root, unused1);
-        this.selectionLabel = label;
-        this.selectionValue = value;
+        this.componentSelectionLabel = label;
+        this.componentSelectionValue = value;
     }
 
-    public final AppCompatTextView  selectionLabel;
-    public final AppCompatTextView  selectionValue;
+    public final AppCompatTextView  componentSelectionLabel;
+    public final AppCompatTextView  componentSelectionValue;
 }

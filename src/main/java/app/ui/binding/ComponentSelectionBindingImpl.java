@@ -38,6 +38,9 @@ public class ComponentSelectionBindingImpl extends ComponentSelectionBinding {
     // ViewDataBinding ///
     /////////////////////
     /**  No bindings to reset */
+    /**  No variables to set */
+    @Override public boolean setVariable(final int variableId, final Object variable) { return false; }
+
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 
     /**

@@ -51,4 +51,11 @@ public abstract class CreateMyProductsBinding extends ViewDataBinding {
     public final AppCompatTextView  defineLabel;
     public final AppCompatButton    cancelButton;
     public final AppCompatButton    saveButton;
+
+    /**
+     * Inflates fragment_my_products_create and binds its views (no DataBindingComponent is used).
+     */
+    public static CreateMyProductsBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new CreateMyProductsBindingImpl(null, inflater.inflate(com.talreza.android.R.layout.fragment_my_products_create, root, attachToRoot));
+    }
 }

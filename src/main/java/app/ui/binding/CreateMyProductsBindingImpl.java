@@ -83,6 +83,8 @@ public class CreateMyProductsBindingImpl extends CreateMyProductsBinding {
     ///////////////////////
     // ViewDataBinding ///
     /////////////////////
+    @Override public boolean setVariable(final int variableId, final Object variable) { if (variableId == 11) { setAdapter((ProductListAdapter) variable); return true; } return false; }
+
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 
     @Override public void invalidateAll() { synchronized (this) { simpleDirtyFlags = 1L; } requestRebind(); }

@@ -59,4 +59,11 @@ public abstract class MyProductsBinding extends ViewDataBinding {
     // Bindables ///
     ///////////////
     public ProductListAdapter adapter;
+
+    /**
+     * Inflates fragment_my_products and binds its views (no DataBindingComponent is used).
+     */
+    public static MyProductsBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new MyProductsBindingImpl(null, inflater.inflate(com.talreza.android.R.layout.fragment_my_products, root, attachToRoot));
+    }
 }

@@ -76,6 +76,8 @@ public class MyProductsBindingImpl extends MyProductsBinding {
     ///////////////////////
     // ViewDataBinding ///
     /////////////////////
+    @Override public boolean setVariable(final int variableId, final Object variable) { if (variableId == 11) { setAdapter((ProductListAdapter) variable); return true; } return false; }
+
     @Override public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and reset together under the lock, so a setAdapter arriving during this

@@ -33,4 +33,11 @@ public abstract class PlantItemBinding extends ViewDataBinding {
     public final AppCompatTextView      categoryText;
     public final AppCompatImageView     plantImage;
     public final AppCompatTextView      nameText;
+
+    /**
+     * Inflates plant_item and binds its views (no DataBindingComponent is used).
+     */
+    public static PlantItemBinding inflate(final android.view.LayoutInflater inflater, final android.view.ViewGroup root, final boolean attachToRoot) {
+        return new PlantItemBindingImpl(null, inflater.inflate(com.talreza.android.R.layout.plant_item, root, attachToRoot));
+    }
 }

@@ -49,6 +49,9 @@ public class PlantItemBindingImpl extends PlantItemBinding {
     ///////////////////////
     // ViewDataBinding ///
     /////////////////////
+    /**  No variables to set */
+    @Override public boolean setVariable(final int variableId, final Object variable) { return false; }
+
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 
     /**

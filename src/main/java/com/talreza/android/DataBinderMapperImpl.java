@@ -8,12 +8,11 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import appbinding.ContentMainBinding;
+import appbinding.ActivityMainBindingImpl;
+import appbinding.ContentMainBindingImpl;
 
-import util.MessageFormatter;
-
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the two layouts of this package and lists the per-module mappers that cover all other
@@ -78,15 +77,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The tag must equal this exact string; any other value throws rather than
                     // falling through to null.
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new appbinding.ActivityMainBinding(component, view);
+                        return new ActivityMainBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CONTENTMAIN: {
                     if ("layout/content_main_0".equals(tag)) {
-                        return new ContentMainBinding(component, view);
+                        return new ContentMainBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for content_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for content_main is invalid. Received: " + tag);
                 }
             }
 
@@ -110,6 +109,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_main_0".equals(tag)) {
+            return R.layout.activity_main;
+        }
+        if ("layout/content_main_0".equals(tag)) {
+            return R.layout.content_main;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding variables in this package.
         return null;
     }
 }

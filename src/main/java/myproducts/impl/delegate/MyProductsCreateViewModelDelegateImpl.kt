@@ -15,10 +15,10 @@ class MyProductsCreateViewModelDelegateImpl(
 ) : DesignRemoteSource {
 
     // performs a create activity
-    override suspend fun createMyProduct(design: String, name: String, category: String) {
+    override suspend fun sendReport(design: String, name: String, category: String?) {
         // The !! throws NullPointerException when currentUser() holds no value, so creating
         // requires a current user.
-        val appUserId = useCase.currentUser().value!!.id
+        val appUserId = useCase.currentUser().value!!.id!!
         store.insertProduct(appUserId, design, name, category)
     }
 
@@ -28,9 +28,9 @@ class MyProductsCreateViewModelDelegateImpl(
     }
 
     // performs an update activity
-    override suspend fun editMyProduct(design: Long, pictureId: String, title: String, category: String) {
+    override suspend fun updateItem(design: Long, pictureId: String?, title: String, category: String) {
         // Same requirement as create: editing throws unless currentUser() holds a value.
-        val appUserId = useCase.currentUser().value!!.id
+        val appUserId = useCase.currentUser().value!!.id!!
         store.updateProduct(appUserId, design, pictureId, title, category)
     }
 

@@ -2,7 +2,7 @@ package myproducts.impl.delegate
 
 import androidx.lifecycle.LiveData
 import app.features.Feature
-import app.features.FeatureRuleException
+import app.features.FeatureException
 import app.livedata.SingleEventLiveData
 import app.postaction.ActionCallback
 import app.postaction.ActionNavigator
@@ -38,8 +38,8 @@ class ProductAnalyticsHolder(
 
     /**
      * Checks the feature rule for [featureType] and [requirementType] with the feature manager. */
-    @Throws(FeatureRuleException::class)
-    override fun handleAction(featureType: Feature, requirementType: Int) {
+    @Throws(FeatureException::class)
+    override fun checkFeatureAccess(featureType: Feature, requirementType: Int) {
         // Throws FeatureRuleException when the rule is not met, so callers catch it to branch on a
         // blocked feature.
         analyticsTracker.checkFeatureRule(featureType, requirementType)
@@ -53,7 +53,7 @@ class ProductAnalyticsHolder(
 
     /**
      *  Forwards the navigation to [navigator]. */
-    override fun navigate2(action: ActionCallback, requirementType: PostActionType) {
+    override fun setPostAction(action: ActionCallback, requirementType: PostActionType) {
         // navigate2 and navigate behave identically, and both forward unchanged to
         // navigator.navigate.
         navigator.navigate(action, requirementType)

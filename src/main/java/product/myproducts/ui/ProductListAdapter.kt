@@ -8,8 +8,8 @@ import app.productlist.ProductAdapterItem
 import app.support2.AppUtil
 import app.ui.binding.PlantItemBinding
 import handlers.ItemClickListener
-import imagekeys.ImageSignature
-import imageloading.GlideRequestManager
+import com.bumptech.glide.Glide as GlideRequestManager
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import listeners.DeleteClickListener
 
 class ProductListAdapter(

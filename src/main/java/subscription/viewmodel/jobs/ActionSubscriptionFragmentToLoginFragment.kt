@@ -11,10 +11,9 @@ data class ActionSubscriptionFragmentToLoginFragment(
     val signUp: Boolean,
     val postActionAnalytics: PostActionAnalytics?
 ) : NavDirections {
-    override val actionId: Int = R.id.action_SubscriptionFragment_to_LoginFragment
+    override fun getActionId(): Int = R.id.action_SubscriptionFragment_to_LoginFragment
     
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 // Built anew on every read of `arguments`.
                 val result = Bundle()
                 result.putBoolean("signUp", this.signUp)

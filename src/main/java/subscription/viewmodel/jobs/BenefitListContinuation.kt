@@ -10,7 +10,7 @@ import util.asMutableLiveData
  */
 internal suspend fun SubscriptionViewModel.loadBenefitList() {
     val list = mutableListOf<SubscriptionItem>()
-    when (val benefitList = repository.getBenefits()) {
+    when (val benefitList = repository.fetchBenefitsList()) {
         is Result.Success -> {
             benefitList.data.let { benefits ->
                 list.add(SubscriptionItem.Header(benefits.title))

@@ -17,8 +17,8 @@ class NavigationResultsCollector(
     suspend fun collect() {
         // key of the navigation result to collect
         fragment.collectPostActionFromPrevious(
-            EnumOrdinalTables.nameOf(1),
-            subscriptionFragment.getSubscriptionViewModel().store
+            EnumOrdinalTables.loginEventName(1),
+            subscriptionFragment.subscriptionViewModel.store
         )
     }
 }

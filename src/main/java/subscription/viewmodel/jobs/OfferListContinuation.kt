@@ -5,7 +5,7 @@ import result.Result
 import util.asMutableLiveData
 
 internal suspend fun SubscriptionViewModel.loadOfferList() {
-    when (val response = repository.getOffers()) {
+    when (val response = repository.fetchOfferList()) {
         is Result.Success -> {
             (response.data.map { offer ->
                 SubscriptionItem.Plan(
@@ -21,7 +21,7 @@ internal suspend fun SubscriptionViewModel.loadOfferList() {
             }
         }
 
-        is Result.Error -> metric.log(response.throwable)
+        is Result.Error -> metric.reportError(response.throwable)
         else -> {}
     }
 }

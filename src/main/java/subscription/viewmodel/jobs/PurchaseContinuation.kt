@@ -10,7 +10,7 @@ internal suspend fun SubscriptionViewModel.purchase() {
     // change.
     val offer = selectedOffer!!
     val details = offer.toProductDetails()
-    metric.track(SubscriptionEvent.ErrorEvent.Expired(details))
+    metric.trackEvent(SubscriptionEvent.ErrorEvent.Expired(details))
     setPaywallState(PurchaseState.InProgress.Purchased(details))
     product.asMutableLiveData().value = selectedOffer!!.offer.product
 }

@@ -10,7 +10,7 @@ import util.getSuccessOrNull
 import util.hasValue
 
 internal suspend fun SubscriptionViewModel.restore() {
-    dialog(DialogConfig.Loading())
+    showDialog(DialogConfig.ProgressConfig())
     // Pending is set before the restore call and is replaced by Closed only after a success that
     // carries an identifier.
     setPaywallState(PurchaseState.InProgress.Pending)

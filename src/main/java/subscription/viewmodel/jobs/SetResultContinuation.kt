@@ -17,24 +17,24 @@ internal suspend fun SubscriptionViewModel.setResult(
     val item = offer.toProductDetails()
     when (it) {
         is Result.Success -> {
-            metric.track(SubscriptionEvent.ErrorEvent.Refreshed(item))
-            metric.track(SubscriptionEvent.ErrorEvent.Rejected(item))
+            metric.trackEvent(SubscriptionEvent.ErrorEvent.Refreshed(item))
+            metric.trackEvent(SubscriptionEvent.ErrorEvent.Rejected(item))
             // The purchasing flag is set before customer info is updated for userId.
-            userPreferences.setPurchasing(true)
+            userPreferences.setLastSessionPurchased(true)
             repositoryLegacy.updateCustomerInfo(it.data.customerInfo, userId)
         }
 
-        is Result.Cancelled -> {
-            metric.track(SubscriptionEvent.ErrorEvent.Unavailable(item))
+        // A user cancel arrives as Loading.
+        Result.Loading -> {
+            metric.trackEvent(SubscriptionEvent.ErrorEvent.Unavailable(item))
         }
 
         is Result.Error -> {
-            metric.track(SubscriptionEvent.ErrorEvent.Crashed(item, it.getErrorOrNull()))
+            metric.trackEvent(SubscriptionEvent.ErrorEvent.Crashed(item, it.getErrorOrNull()))
             // The shown text is the throwable's message, which may be null.
             message.asMutableLiveData().value = it.throwable.message
         }
 
-        // Loading produces no metric and no message.
-        Result.Loading -> {}
+        Result.Idle -> {}
     }
 }

@@ -1,25 +1,33 @@
 package subscription.viewmodel.jobs
 
 import androidx.lifecycle.LiveData
-import analytics2.AnalyticsTracker
 import app.editor.util.asMutableLiveData
 import app.livedata.SingleEventLiveData
 import app.prefs.LaunchPrefs
+import billing.subscription.SubscriptionGateway
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 class SubscriptionEventsImpl(
     private val authSession: LaunchPrefs,
-    private val proStatus: AnalyticsTracker
+    private val proStatus: SubscriptionGateway
 ) : SubscriptionEvents {
 
     override val navigationEvents: LiveData<Unit> = SingleEventLiveData()
 
     override fun onSubscriptionRequired(forced: Boolean) {
-        // On first launch nothing is emitted, whatever `forced` is.
-        if (authSession.isFirstLaunch()) return
+        // On first launch nothing is emitted, whatever `forced` is; later launches are no longer first.
+        if (authSession.isFirstLaunch()) {
+            authSession.clearFirstLaunch()
+            return
+        }
 
-        // Only an unforced request with an uninitialized `proStatus` emits a navigation event.
-        if (!forced && !proStatus.isInitialized()) {
-            navigationEvents.asMutableLiveData().value = Unit
+        // Only an unforced request from a user without a pro subscription emits a navigation event.
+        if (!forced) MainScope().launch {
+            if (!proStatus.subscriptionChanges().first().isPro) {
+                navigationEvents.asMutableLiveData().value = Unit
+            }
         }
     }
 }

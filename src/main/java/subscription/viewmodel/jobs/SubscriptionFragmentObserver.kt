@@ -30,10 +30,9 @@ class SubscriptionFragmentObserver(
             when (kind) {
                 0 -> {
                     val byRestoredProSub = value as Boolean
-                    setResultHandled(true)
-                    editorViewModel.dismissDialogDelegate
-                        .setLoading(byRestoredProSub)
-                    updateContent()
+                    postAction(true)
+                    editorViewModel.setLoading(byRestoredProSub)
+                    dismiss()
                 }
                 else -> {
                     val storeProduct = value as StoreProduct
@@ -100,9 +99,7 @@ class SubscriptionFragmentObserver(
                                 }
                             // Reached for success, cancel and error alike, keyed by the product
                             // id.
-                            getSubscriptionViewModel().setResultContinuation(
-                                result = purchaseResult, id = storeProduct.id
-                            )
+                            subscriptionViewModel.setResult(purchaseResult, storeProduct.id)
                         }
                     }
                 }

@@ -5,15 +5,15 @@ import app.benefits.Offer
 
 sealed class SubscriptionItem(val label: String) {
 
-    data class Header(val title: String) : SubscriptionItem(title)
+    data class Header(@JvmField val title: String) : SubscriptionItem(title)
 
-    data class Description(val benefit: Benefit) : SubscriptionItem(benefit.title)
+    data class Description(@JvmField val benefit: Benefit) : SubscriptionItem(benefit.title)
 
-    data class Plan(val offer: Offer) : SubscriptionItem(offer.title) {
+    data class Plan(@JvmField val offer: Offer) : SubscriptionItem(offer.title) {
         /**
          * Declared outside the constructor, so data-class `equals` and `hashCode` ignore
          * selection.
          */
-        var selected: Boolean = false
+        @JvmField var selected: Boolean = false
     }
 }

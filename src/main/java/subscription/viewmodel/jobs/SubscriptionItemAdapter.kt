@@ -1,5 +1,6 @@
 package subscription.viewmodel.jobs
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BindingViewHolder
 import app.binding.ClickListener
 import app.editor.cover.CategoryDiffCallback
-import app.support2.layoutInflater
 import binding.PlanDescriptionBinding
 import binding.PlanItemBinding
 import binding.PlanTitleBinding
@@ -55,21 +55,21 @@ class SubscriptionItemAdapter(
         return when (viewType) {
             0 -> HeaderViewHolder(
                 PlanTitleBinding.inflate(
-                    parent.layoutInflater,
+                    LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
             1 -> DescriptionViewHolder(
                 PlanDescriptionBinding.inflate(
-                    parent.layoutInflater,
+                    LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
             )
             else -> PlanViewHolder(
                 PlanItemBinding.inflate(
-                    parent.layoutInflater,
+                    LayoutInflater.from(parent.context),
                     parent,
                     false
                 )

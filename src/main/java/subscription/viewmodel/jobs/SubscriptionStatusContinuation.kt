@@ -24,7 +24,7 @@ internal suspend fun SubscriptionViewModel.observeSubscriptionStatus() {
                 else -> Unit
             }
             // Sent on every pro emission, whatever the paywall state was.
-            dismissEvents.asMutableLiveData().value = true
+            subscribedEvents.asMutableLiveData().value = true
         }
     }
 }

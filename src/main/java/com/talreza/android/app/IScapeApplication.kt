@@ -5,6 +5,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import javax.inject.Inject
+import com.google.firebase.FirebaseApp
+import com.parse.Parse
+import com.talreza.android.R
 
 import app.base.BaseApplication
 import app.flags.FeatureFlags
@@ -15,7 +18,13 @@ class IScapeApplication: BaseApplication(), LifecycleObserver, DefaultLifecycleO
     lateinit var helpship: Helpship
 
     override fun onCreate() {
-        super.onCreate()
+        // The backend and the Firebase stand-ins are set up before anything injected can use them.
+        Parse.initialize(Parse.Configuration.Builder(this)
+            .applicationId(getString(R.string.parse_application_id))
+            .server(getString(R.string.parse_server_url))
+            .build())
+        FirebaseApp.initializeApp(this)
+        super<BaseApplication>.onCreate()
         // Observes the process lifecycle, so onStart and onStop fire when the whole app enters or
         // leaves the foreground, not per activity.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 import app.actions.ActionListener
 import app.base.BaseActivity
@@ -12,13 +13,13 @@ import app.base.LiveDataObserver
 import app.base.MainClickListener
 import app.base.NavigationListener
 import util.logInfo
-import extensions.getNavController
+import app.extensions.getNavController
 import app.review.ReviewTrigger
+import javax.inject.Inject
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.talreza.android.R
-import databinding.ActivityMainBinding
+import appbinding.ActivityMainBinding
 import ui.display.ScreenUtils
-import java.lang.ref.WeakReference
 
 class MainActivity : BaseActivity() {
 
@@ -28,12 +29,13 @@ class MainActivity : BaseActivity() {
 
     private val mainViewModel by viewModels<MainViewModel>()
 
-    private var helper: ActionListener? = null
+    @Inject
+    lateinit var navigation: ActionListener
 
     /**
      * Lazy, because the nav host exists only after setContentView has run in onCreate.
      */
-    private val navController by lazy {
+    val navController by lazy {
         getNavController(R.id.nav_host_fragment)
     }
 
@@ -63,15 +65,14 @@ class MainActivity : BaseActivity() {
 
         navController.run {
             val navView: BottomNavigationView = findViewById(R.id.nav_view)
-            navView.setOnItemSelectedListener(s1.e_2(this))
-            addOnDestinationChangedListener(s1.f_2(WeakReference(navView), this))
+            NavigationUI.setupWithNavController(navView, this)
             binding.contentMainInclude.run {
                 helpshipButton.setOnClickListener(MainClickListener(this@MainActivity, 0))
                 helpshipBadgeUnreadMessages.run {
                     setOnClickListener(MainClickListener(this@MainActivity, 1))
                     // Tied to the activity lifecycle, so the badge stops updating once the
                     // activity is destroyed.
-                    mainViewModel.unreadCount.observe(this@MainActivity, LiveDataObserver(this))
+                    mainViewModel.getUnreadCount().observe(this@MainActivity, LiveDataObserver(this))
                 }
             }
 
@@ -85,7 +86,7 @@ class MainActivity : BaseActivity() {
                 fallbackOnNavigateUpListener = { false }
             )
 
-            addOnDestinationChangedListener(s1.b_2(this@MainActivity, appBarConfig))
+            NavigationUI.setupActionBarWithNavController(this@MainActivity, this, appBarConfig)
             addOnDestinationChangedListener(NavigationListener(binding))
 
             mainViewModel.offerSubscriptionDelegate.navigationEvents.observe(this@MainActivity, LiveDataObserver(this@MainActivity))
@@ -99,6 +100,8 @@ class MainActivity : BaseActivity() {
             reviewAlertManager.onTrigger(ReviewTrigger.LAUNCH_AFTER_SUBSCRIPTION_PURCHASED)
         }
     }
+
+    fun getViewModel(): MainViewModel = mainViewModel
 
     override fun onDestroy() {
         super.onDestroy()

@@ -10,28 +10,22 @@ import com.talreza.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.binding.ComponentSearchToolbarBinding;
-import app.binding.ViewProgressBinding;
+import progress.ViewProgressBindingImpl;
 
-import util.MessageFormatter;
-
-import databinding.DataBinderMapper;
-import databinding.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the two layouts of the base package and lists only the baseAdapters mapper as a
- * dependency.
+ * Binds the layout of the base package and lists only the baseAdapters mapper as a dependency.
+ * (component_search_toolbar is not mapped: only the unused SearchToolbar inflated it.)
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final int LAYOUT_COMPONENTSEARCHTOOLBAR = 1;
     private static final int LAYOUT_VIEWPROGRESS = 2;
     // Maps layout resource ids to the local ids handled below.
-    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+    public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
     static {
-        // Values must match LAYOUT_COMPONENTSEARCHTOOLBAR and LAYOUT_VIEWPROGRESS and stay above
-        // 0, since a missing key reads as 0.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_search_toolbar, 1);
+        // Values must match LAYOUT_VIEWPROGRESS and stay above 0, since a missing key reads as 0.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_progress, 2);
     }
 
@@ -53,19 +47,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             switch(localizedLayoutId) {
-                case  LAYOUT_COMPONENTSEARCHTOOLBAR: {
+                case  LAYOUT_VIEWPROGRESS: {
                     // Any tag other than this exact string throws IllegalArgumentException, and
                     // the message includes the tag received.
-                    if ("layout/component_search_toolbar_0".equals(tag)) {
-                        return new ComponentSearchToolbarBinding(component, view);
-                    }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for component_search_toolbar is invalid. Received: ", tag));
-                }
-                case  LAYOUT_VIEWPROGRESS: {
                     if ("layout/view_progress_0".equals(tag)) {
-                        return new ViewProgressBinding(component, view);
+                        return new ViewProgressBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(MessageFormatter.format("The tag for view_progress is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_progress is invalid. Received: " + tag);
                 }
             }
 
@@ -87,6 +75,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/view_progress_0".equals(tag) ? R.layout.view_progress : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // No binding variables in this package.
         return null;
     }
 }

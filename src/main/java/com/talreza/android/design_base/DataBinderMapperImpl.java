@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * This module maps no layouts of its own. layoutIds stays empty, so both getDataBinder methods
  * always return null and lookups fall to the mappers listed in collectDependencies.
  */
-public class DataBinderMapperImpl extends y0.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
   public static final android.util.SparseIntArray layoutIds;
 
@@ -16,7 +16,7 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public androidx.databinding.ViewDataBinding getDataBinder(y0.DataBindingComponent component, android.view.View view,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // SparseIntArray.get yields 0 for an absent key, so only positive ids count as known.
@@ -30,7 +30,7 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public androidx.databinding.ViewDataBinding getDataBinder(y0.DataBindingComponent component, android.view.View[] views,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views,
       int layoutId) {
     if(views == null || views.length == 0) {
       return null;
@@ -46,11 +46,21 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public java.util.List<y0.DataBinderMapper> collectDependencies() {
-    ArrayList<y0.DataBinderMapper> result = new ArrayList<y0.DataBinderMapper>(3);
+  public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talreza.android.base.DataBinderMapperImpl());
     result.add(new com.talreza.android.login.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

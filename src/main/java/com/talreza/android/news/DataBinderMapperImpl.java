@@ -14,15 +14,15 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import binder.DataBinderMapper;
-import binder.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.talreza.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import text.MessageFormatter;
+import util.MessageFormatter;
 
 /**
  * Maps six layout resources of this module to binding classes, choosing by the root view's tag.
@@ -147,6 +147,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout-sw600dp/banner_start_designing_item_0".equals(tag)) {
+      return R.layout.banner_start_designing_item;
+    }
+    if ("layout-sw600dp/content_card_view_0".equals(tag)) {
+      return R.layout.content_card_view;
+    }
+    if ("layout/banner_item_0".equals(tag)) {
+      return R.layout.banner_item;
+    }
+    if ("layout/banner_start_designing_item_0".equals(tag)) {
+      return R.layout.banner_start_designing_item;
+    }
+    if ("layout/blog_header_0".equals(tag)) {
+      return R.layout.blog_header;
+    }
+    if ("layout/blog_item_0".equals(tag)) {
+      return R.layout.blog_item;
+    }
+    if ("layout/content_card_view_0".equals(tag)) {
+      return R.layout.content_card_view;
+    }
+    if ("layout/fragment_news_0".equals(tag)) {
+      return R.layout.fragment_news;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

@@ -29,6 +29,7 @@ import app.product.binding.ProductSearchItemBinding;
 import app.product.binding.SearchBarBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -267,5 +268,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.talreza.android.subscription.DataBinderMapperImpl());
     result.add(new com.talreza.android.support.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+
+    static {
+      sKeys.put("layout/favorite_layout_search_0", R.layout.favorite_layout_search);
+      sKeys.put("layout/fragment_favorite_editor_list_0", R.layout.fragment_favorite_editor_list);
+      sKeys.put("layout/fragment_product_category_0", R.layout.fragment_product_category);
+      sKeys.put("layout/fragment_product_category_header_0", R.layout.fragment_product_category_header);
+      sKeys.put("layout/fragment_product_database_0", R.layout.fragment_product_database);
+      sKeys.put("layout/fragment_product_detail_0", R.layout.fragment_product_detail);
+      sKeys.put("layout/item_favorite_0", R.layout.item_favorite);
+      sKeys.put("layout/layout_search_0", R.layout.layout_search);
+      sKeys.put("layout/main_category_item_0", R.layout.main_category_item);
+      sKeys.put("layout/main_favorite_item_0", R.layout.main_favorite_item);
+      sKeys.put("layout/my_product_item_0", R.layout.my_product_item);
+      sKeys.put("layout/my_product_search_item_0", R.layout.my_product_search_item);
+      sKeys.put("layout/product_category_header_item_0", R.layout.product_category_header_item);
+      sKeys.put("layout/product_horizontal_list_0", R.layout.product_horizontal_list);
+      sKeys.put("layout/product_item_0", R.layout.product_item);
+      sKeys.put("layout/product_newly_added_item_0", R.layout.product_newly_added_item);
+      sKeys.put("layout/product_search_grid_0", R.layout.product_search_grid);
+      sKeys.put("layout/product_search_item_0", R.layout.product_search_item);
+    }
   }
 }

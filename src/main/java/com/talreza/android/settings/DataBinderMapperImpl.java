@@ -10,8 +10,8 @@ import com.talreza.android.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinder.DataBinderMapper;
-import databinder.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.settings.binding.SettingsBinding;
 
@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public List<DataBinderMapper> getDataBinders() {
+   public List<DataBinderMapper> collectDependencies() {
       // These are the mappers for the other modules' layouts. The capacity of 7 matches the seven
       // entries added below.
       ArrayList<DataBinderMapper> list = new ArrayList<>(7);
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    }
 
    @Override
-   public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] view, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
       ViewDataBinding result;
       // Only the first view's tag is checked, and every path returns null.
       if (view != null && view.length != 0 && layoutIds.get(layoutId) > 0) {
@@ -86,5 +86,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
 
       return result;
+   }
+
+   @Override
+   public int getLayoutId(String tag) {
+      if ("layout/fragment_settings_0".equals(tag)) {
+         return R.layout.fragment_settings;
+      }
+      return 0;
+   }
+
+   @Override
+   public String convertBrIdToString(int localId) {
+      return null;
    }
 }

@@ -17,13 +17,14 @@ import java.util.List;
 
 import text.MessageFormatter;
 
-import y0.b_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Maps this module's layouts to their generated bindings and lists the mappers of the modules it
  * depends on.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTSUBSCRIPTION = 1;
     private static final int LAYOUT_SUBSCRIPTIONDESCRIPTIONITEM = 2;
     private static final int LAYOUT_SUBSCRIPTIONHEADERITEM = 3;
@@ -42,9 +43,9 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public List<b_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // The capacity matches the six mappers added below.
-        ArrayList<b_2> arrayList = new ArrayList<>(6);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(6);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         arrayList.add(new com.talreza.android.base.DataBinderMapperImpl());
         arrayList.add(new com.talreza.android.billing.DataBinderMapperImpl());
@@ -55,7 +56,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding b(y0.c_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // A result of 0 means the layout is not from this module, and null is returned.
         int layoutType = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (layoutType > 0) {
@@ -96,12 +97,34 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(y0.c_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Binding from several root views is not supported. This returns null, except that a known
         // layout whose first view has no tag throws.
         if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_subscription_0".equals(tag)) {
+            return R.layout.fragment_subscription;
+        }
+        if ("layout/subscription_description_item_0".equals(tag)) {
+            return R.layout.subscription_description_item;
+        }
+        if ("layout/subscription_header_item_0".equals(tag)) {
+            return R.layout.subscription_header_item;
+        }
+        if ("layout/subscription_plan_item_0".equals(tag)) {
+            return R.layout.subscription_plan_item;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -9,6 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import app.glide.FileBitmapDecoder
+import okhttp3.OkHttpClient
 import java.io.File
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
@@ -25,17 +26,17 @@ class IScapeGlideModule : AppGlideModule() {
         registry.prepend(File::class.java, BitmapFactory.Options::class.java, FileBitmapDecoder())
 
         // transcode the decoded options into a BitmapSize
-        registry.register(BitmapFactory.Options::class.java, BitmapSize::class.java, s4.d_2(1))
+        registry.register(BitmapFactory.Options::class.java, BitmapSize::class.java, BitmapSizeTranscoder())
 
         // use OkHttpClient as general network client
-        val clientBuilder = tt.w_2.b_2()
+        val clientBuilder = OkHttpClient.Builder()
         // Timeouts of 30 seconds, then two minutes and two minutes.
-        clientBuilder.s = ut.d_2.b("timeout", 30L, TimeUnit.SECONDS)
-        clientBuilder.t = ut.d_2.b("timeout", 2L, TimeUnit.MINUTES)
-        clientBuilder.u = ut.d_2.b("timeout", 2L, TimeUnit.MINUTES)
-        clientBuilder.r = true
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(2L, TimeUnit.MINUTES)
+        clientBuilder.writeTimeout(2L, TimeUnit.MINUTES)
+        clientBuilder.retryOnConnectionFailure(true)
         // replace drops Glide's default GlideUrl loader, so all network image loads use the client
         // built above.
-        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(tt.w_2(clientBuilder)))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(clientBuilder.build()))
     }
 }

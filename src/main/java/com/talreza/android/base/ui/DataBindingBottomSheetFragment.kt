@@ -18,7 +18,7 @@ abstract class DataBindingBottomSheetFragment<B: ViewDataBinding>(@LayoutRes pri
     private var viewCache: MutableMap<Int, View?> = mutableMapOf()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BottomSheetDialog(requireContext(), t0).apply {
+        BottomSheetDialog(requireContext(), theme).apply {
             // The sheet view only exists once the dialog is shown. The !! throws if the layout
             // lacks design_bottom_sheet.
             setOnShowListener {
@@ -31,7 +31,7 @@ abstract class DataBindingBottomSheetFragment<B: ViewDataBinding>(@LayoutRes pri
     open fun setupBehavior(view: View): BottomSheetBehavior<View> {
         val behavior = BottomSheetBehavior.from(view)
         view.matchParentHeight()
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return behavior
     }
 
@@ -52,7 +52,7 @@ abstract class DataBindingBottomSheetFragment<B: ViewDataBinding>(@LayoutRes pri
         savedInstanceState: Bundle?,
     ): View? =
         DataBindingUtil.inflate<B>(inflater, layoutId, container, false).let {
-            it.lifecycleOwner = E()
+            it.lifecycleOwner = viewLifecycleOwner
             // Subclasses receive the binding before its root is returned. This repeats for every
             // new view, so they must not assume a single call.
             bindBinding(it)

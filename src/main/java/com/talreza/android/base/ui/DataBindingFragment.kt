@@ -18,7 +18,7 @@ abstract class DataBindingFragment<B: ViewDataBinding>(@LayoutRes private val la
         savedInstanceState: Bundle?,
     ): View? =
         DataBindingUtil.inflate<B>(inflater, layoutId, container, false).let {
-            it.lifecycleOwner = E()
+            it.lifecycleOwner = viewLifecycleOwner
             // bindBinding runs before the root is returned, and again each time the view is
             // recreated.
             bindBinding(it)

@@ -16,19 +16,20 @@ import app.design.DesignListAdapter
 import app.dialog2.ViewEventObserver
 import ui.display.ScreenUtils
 import app.analytics.event.NavigationEvent
-import extensions.registerActivityResultLauncher
-import extensions.registerPermissionLauncher
-import extensions.setToolbarTitle
+import app.extensions.launchWithStoragePermission
+import app.extensions.registerActivityResultLauncher
+import app.extensions.registerPermissionLauncher
+import app.extensions.setToolbarTitle
 import app.files.UriFileCopier
 import javax.inject.Inject
-import app.util2.ViewUtils
+import app.util2.observeLiveData
 
 /**
  * Requires fragment_design to inflate to a DesignListBinding, or the cast in bindBinding throws
  * ClassCastException.
  */
 @AndroidEntryPoint
-class DesignFragment : Hilt_DesignFragment(R.layout.fragment_design) {
+class DesignFragment : Hilt_DesignFragment<ViewDataBinding>(R.layout.fragment_design) {
 
     @Inject
     internal lateinit var metric: AnalyticsHandler
@@ -37,7 +38,7 @@ class DesignFragment : Hilt_DesignFragment(R.layout.fragment_design) {
     lateinit var navigation: ActionListener
 
     @Inject
-    lateinit var preferences: UriFileCopier
+    lateinit var fileUtils: UriFileCopier
 
     /**
      * Activity-scoped, so this fragment shares one instance with its activity and the load started
@@ -47,10 +48,10 @@ class DesignFragment : Hilt_DesignFragment(R.layout.fragment_design) {
     /**
      * Both launchers are created as property initializers, so they exist before any view is bound.
      */
-    private val activityLauncher =
-        registerActivityResultLauncher(DesignFragmentListener(this, 0))
+    val resultLauncher =
+        registerActivityResultLauncher(this, DesignFragmentListener(this, 0)::onActivityResult)
     private val permissionLauncher =
-        registerPermissionLauncher(DesignFragmentListener(this, 1))
+        registerPermissionLauncher(this, DesignFragmentListener(this, 1)::onActivityResult)
 
     override fun bindBinding(toBind: ViewDataBinding) {
         val binding = toBind as DesignListBinding
@@ -82,8 +83,8 @@ class DesignFragment : Hilt_DesignFragment(R.layout.fragment_design) {
             viewLifecycleOwner,
             AnalyticsObserver(this, 1)
         )
-        ViewUtils.observeLiveData(this, viewModel)
-        binding.swipeLayout.setOnRefreshListener(DesignFragmentListener(this, 2))
+        observeLiveData(this, viewModel)
+        binding.refreshLayout.setOnRefreshListener(DesignFragmentListener(this, 2))
         // Grid layout is only applied when the screen is not limited to portrait
         if (ScreenUtils.isPortraitOnly(resources)) return
         // Three columns in landscape, two otherwise.
@@ -94,6 +95,11 @@ class DesignFragment : Hilt_DesignFragment(R.layout.fragment_design) {
             resources.getDimensionPixelSize(R.dimen.grid_layout_default_spacing)
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
     }
+
+    /**
+     * Camera path of the new-design sheet, reached after the CreateDesign2D check.
+     */
+    fun openDesignCreator() = launchWithStoragePermission(resultLauncher, permissionLauncher)
 
     companion object {
         const val NO_SELECTION = 0

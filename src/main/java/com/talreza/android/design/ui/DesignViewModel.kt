@@ -9,16 +9,18 @@ import com.talreza.android.R
 import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.editor.impl.ui.PostActionProvider
 import dagger.hilt.android.lifecycle.HiltViewModel
+import app.design.DesignDialogHandler
 import app.design.DesignListItem
-import app.design.LoadDesignsCoroutine
+import app.design.loadDesigns
+import app.design.openDesign
 import app.dialog2.DialogConfig
 import app.dialog2.DialogStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.livedata.SingleEventLiveData
 import app.design.data.DesignLocalDataSource
-import repositories.DesignRepository
-import state.setIfChanged
+import app.design.data.DesignRepository
+import app.livedata.setIfChanged
 import app.user.UserRepository
 import util.asMutableLiveData
 
@@ -28,10 +30,10 @@ import util.asMutableLiveData
  */
 @HiltViewModel
 class DesignViewModel @Inject constructor(
-    private val userRepository: UserRepository,
-    private val designRepository: DesignRepository,
-    private val designSyncRepository: DesignLocalDataSource,
-    private val metric: AnalyticsHandler,
+    val userRepository: UserRepository,
+    val designRepository: DesignRepository,
+    val designSyncRepository: DesignLocalDataSource,
+    val metric: AnalyticsHandler,
     private val dialogDelegate: DialogStore,
     private val ruleDelegate: PostActionProvider
 ) : ViewModel(),
@@ -54,7 +56,7 @@ class DesignViewModel @Inject constructor(
     /**
      * Wraps block with loading set to true before it and false after it.
      */
-    private suspend fun runWithLoading(block: suspend () -> Unit) {
+    suspend fun runWithLoading(block: suspend () -> Unit) {
         loading.asMutableLiveData().setIfChanged(true)
         block.invoke()
         loading.asMutableLiveData().setIfChanged(false)
@@ -82,8 +84,25 @@ class DesignViewModel @Inject constructor(
      */
     fun fetchDesigns() {
         loading.asMutableLiveData().setIfChanged(true)
-        viewModelScope.launch(block = LoadDesignsCoroutine(this))
+        viewModelScope.launch { loadDesigns() }
     }
+
+    /**
+     * Card tap: the design is made ready locally, then published on design.
+     */
+    fun onDesignSelected(design: Design) {
+        viewModelScope.launch { openDesign(design) }
+    }
+
+    /**
+     * Card menu: index 0 renames and 1 deletes, as DesignDialogHandler expects.
+     */
+    fun showDesignOptions(design: Design) = showDialog(
+        DialogConfig.BottomSheetConfig(
+            itemsArrayRes = R.array.design_options_items,
+            selectionCallback = DesignDialogHandler(this, design)
+        )
+    )
 
     init {
         fetchDesigns()

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingFragment;
@@ -14,19 +15,20 @@ import com.talreza.android.base.ui.DataBindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import jq.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import kn.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import mq.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.design.DesignFragment_GeneratedInjector;
+import app.design.DesignEntryPoint;
 
 /**
  * Hilt base for DesignFragment: it wraps the fragment's context and inflater, and it injects
  * fields once on the first attach.
  */
-public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentHolder {
+public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -48,7 +50,7 @@ public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends Dat
     public final void initializeContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -64,7 +66,8 @@ public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends Dat
             // The flag is set before injecting, so injection still happens only once when both
             // onAttach overloads run.
             injected = true;
-            ((DesignFragment_GeneratedInjector) generatedComponent()).injectDesignFragment((DesignFragment) this);
+            SavedStateHandleSupport.enableSavedStateHandles(this);
+            ((DesignEntryPoint) generatedComponent()).injectDesignFragment((DesignFragment) this);
         }
     }
 
@@ -82,7 +85,7 @@ public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends Dat
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -101,6 +104,7 @@ public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends Dat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+                DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * No layouts are registered here, so both getDataBinder methods always return null. Bindings come
  * from the two dependency mappers.
  */
-public class DataBinderMapperImpl extends y0.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
   public static final android.util.SparseIntArray layoutIds;
 
@@ -16,7 +16,7 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public androidx.databinding.ViewDataBinding getDataBinder(y0.DataBindingComponent component, android.view.View view,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public androidx.databinding.ViewDataBinding getDataBinder(y0.DataBindingComponent component, android.view.View[] views,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views,
       int layoutId) {
     // A null or empty array returns before views[0] is read.
     if(views == null || views.length == 0) {
@@ -47,11 +47,20 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public java.util.List<y0.DataBinderMapper> collectDependencies() {
-    ArrayList<y0.DataBinderMapper> result = new ArrayList<y0.DataBinderMapper>(2);
+  public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talreza.android.base.DataBinderMapperImpl());
     return result;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Maps this module's layout resource ids to binding classes, and checks each root view's tag
  * before building one.
  */
-public class DataBinderMapperImpl extends y0.DataBinderMapper {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
   /**
    * Local ids run from 1 to 17 and must stay positive. SparseIntArray.get returns 0 for unknown
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public androidx.databinding.ViewDataBinding getDataBinder(y0.DataBindingComponent component, android.view.View view,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View view,
       int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // An unmapped layoutId skips the switch and ends in null, which leaves the lookup to another
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public androidx.databinding.ViewDataBinding getDataBinder(y0.DataBindingComponent component, android.view.View[] views,
+  public androidx.databinding.ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent component, android.view.View[] views,
       int layoutId) {
     // Null or empty views return null before views[0] is read.
     if(views == null || views.length == 0) {
@@ -243,9 +243,9 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
   }
 
   @Override
-  public java.util.List<y0.DataBinderMapper> collectDependencies() {
+  public java.util.List<androidx.databinding.DataBinderMapper> collectDependencies() {
     // Capacity 8 matches the eight mappers added below.
-    ArrayList<y0.DataBinderMapper> result = new ArrayList<y0.DataBinderMapper>(8);
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.talreza.android.base.DataBinderMapperImpl());
     result.add(new com.talreza.android.design_base.DataBinderMapperImpl());
@@ -255,5 +255,69 @@ public class DataBinderMapperImpl extends y0.DataBinderMapper {
     result.add(new com.talreza.android.subscription.DataBinderMapperImpl());
     result.add(new com.talreza.android.support.DataBinderMapperImpl());
     return result;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout-land/fragment_editor2d_0".equals(tag)) {
+      return com.talreza.android.R.layout.fragment_editor2d;
+    }
+    if ("layout/editor_cover_category_item_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_cover_category_item;
+    }
+    if ("layout/editor_cover_product_item_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_cover_product_item;
+    }
+    if ("layout/editor_layer_item_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_layer_item;
+    }
+    if ("layout/editor_path_panel_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_path_panel;
+    }
+    if ("layout/editor_toolbar_bottom_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_bottom;
+    }
+    if ("layout/editor_toolbar_cover_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_cover;
+    }
+    if ("layout/editor_toolbar_cutout_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_cutout;
+    }
+    if ("layout/editor_toolbar_left_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_left;
+    }
+    if ("layout/editor_toolbar_left_arrange_layers_up_down_container_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_left_arrange_layers_up_down_container;
+    }
+    if ("layout/editor_toolbar_right_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_right;
+    }
+    if ("layout/editor_toolbar_top_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_toolbar_top;
+    }
+    if ("layout/editor_tutorial_item_0".equals(tag)) {
+      return com.talreza.android.R.layout.editor_tutorial_item;
+    }
+    if ("layout/fragment_color_tool_0".equals(tag)) {
+      return com.talreza.android.R.layout.fragment_color_tool;
+    }
+    if ("layout/fragment_editor2d_0".equals(tag)) {
+      return com.talreza.android.R.layout.fragment_editor2d;
+    }
+    if ("layout/fragment_layers_0".equals(tag)) {
+      return com.talreza.android.R.layout.fragment_layers;
+    }
+    if ("layout/fragment_tooltips_0".equals(tag)) {
+      return com.talreza.android.R.layout.fragment_tooltips;
+    }
+    if ("layout/fragment_tutorial_0".equals(tag)) {
+      return com.talreza.android.R.layout.fragment_tutorial;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 }

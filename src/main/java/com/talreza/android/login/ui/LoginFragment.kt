@@ -75,6 +75,7 @@ internal class LoginFragment : Hilt_LoginFragment(R.layout.fragment_login) {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     // Publishes an incomplete result up front; onDismiss overwrites it with the final outcome.
     postAction(false)
   }

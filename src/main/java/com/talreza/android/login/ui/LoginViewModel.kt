@@ -18,6 +18,7 @@ import app.dialog2.DialogStore
 import app.util2.ViewUtils
 import app.livedata.SingleEventLiveData
 import app.user.UserRepository
+import login3.confirm
 import analytics2.AnalyticsHandler
 
 /**
@@ -26,19 +27,19 @@ import analytics2.AnalyticsHandler
 @HiltViewModel
 internal class LoginViewModel @Inject constructor(
   application: Application,
-  private val metric: AnalyticsHandler,
-  private val userRepository: UserRepository,
-  private val userPreferences: SessionPrefs,
+  val metric: AnalyticsHandler,
+  val userRepository: UserRepository,
+  val userPreferences: SessionPrefs,
   private val dialogDelegate: DialogStore
 ) : AndroidViewModel(application), DialogStore by dialogDelegate {
 
   var analytics: PostActionAnalytics? = null
-  val loading = MutableLiveData(false)
-  val enabled = MutableLiveData(true)
+  @JvmField val loading = MutableLiveData(false)
+  @JvmField val enabled = MutableLiveData(true)
 
-  val validInput = MutableLiveData(false)
-  val email = MutableLiveData("")
-  val password = MutableLiveData("")
+  @JvmField val validInput = MutableLiveData(false)
+  @JvmField val email = MutableLiveData("")
+  @JvmField val password = MutableLiveData("")
   /**
    * Read-only outside this class; written through asMutableLiveData.
    */
@@ -79,13 +80,13 @@ internal class LoginViewModel @Inject constructor(
           titleStringRes = R.string.signup_confirm_title,
           message = confirmMessage,
           positiveStringRes = R.string.confirm,
-          positiveCallback = { viewModelScope.launch { LoginViewModel.reportLoginResult(this@LoginViewModel, userRepository.login(userPreferences, email.value ?: "", password.value ?: "")) } },
+          positiveCallback = { viewModelScope.launch { confirm() } },
           negativeStringRes = R.string.cancel
         )
         showDialog(config)
       }
     } else {
-      viewModelScope.launch { LoginViewModel.reportLoginResult(this@LoginViewModel, userRepository.login(userPreferences, email.value ?: "", password.value ?: "")) }
+      viewModelScope.launch { confirm() }
     }
   }
 

@@ -7,22 +7,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingFragment;
 
+import app.base.SavedStateExtrasFactory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import app.news.NewsFragmentCallback2;
 
 /**
- * Fragment base that injects itself once per instance on attach, through the component that d()
- * returns, and serves a context and inflater wrapped for this fragment.
+ * Fragment base that injects itself once per instance on attach, through the component that
+ * generatedComponent() returns, and serves a context and inflater wrapped for this fragment.
  */
-public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements mq.b_2 {
+public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -38,7 +41,7 @@ public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataB
      */
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -49,7 +52,8 @@ public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataB
     public void inject() {
         if (!injected) {
             injected = true;
-            ((NewsFragmentCallback2) d()).onFragmentReady(((NewsFragment) this));
+            SavedStateHandleSupport.enableSavedStateHandles(this);
+            ((NewsFragmentCallback2) generatedComponent()).onFragmentReady(((NewsFragment) this));
         }
     }
 
@@ -79,11 +83,11 @@ public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataB
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // A new wrapper is made on every call, so views inflated here see the fragment-wrapped
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking; the field is volatile so another thread never sees a half-built
         // manager.
         if (componentManager == null) {
@@ -98,7 +102,8 @@ public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataB
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+                DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

@@ -10,12 +10,11 @@ import app.news.databinding.NewsListBinding
 import gi.SpacingItemDecoration
 import app.dialog2.ViewEventObserver
 import app.analytics.event.NavigationEvent
-import extensions.registerActivityResultLauncher
-import extensions.registerPermissionLauncher
-import extensions.setToolbarTitle
+import app.extensions.registerActivityResultLauncher
+import app.extensions.registerPermissionLauncher
+import app.extensions.setToolbarTitle
 import app.files.UriFileCopier
 import javax.inject.Inject
-import app.livedata.ObserverDispatcher
 import app.actions.ActionListener
 import app.news.NewsActionObserver
 import app.news.NewsFragmentCallback
@@ -23,9 +22,9 @@ import app.news.NewsListAdapter
 import app.news.NewsObserver
 import app.news.NewsScrollListener
 import app.news.NewsSpanSizeLookup
-import observers.observeLiveData
-import screen.isLandscape
-import screen.isPortraitOnly
+import app.util2.observeLiveData
+import ui.display.isLandscape
+import ui.display.isPortraitOnly
 
 /**
  * Picks a list or grid layout for the news screen and ties all view model observers to the view
@@ -33,7 +32,7 @@ import screen.isPortraitOnly
  */
 @AndroidEntryPoint
 class NewsFragment :
-    Hilt_NewsFragment(R.layout.fragment_news) {
+    Hilt_NewsFragment<NewsListBinding>(R.layout.fragment_news) {
 
     companion object {
         const val DEFAULT_SPAN_COUNT = 0
@@ -46,16 +45,18 @@ class NewsFragment :
     lateinit var navigation: ActionListener
 
     @Inject
-    lateinit var dialogs: UriFileCopier
+    lateinit var fileUtils: UriFileCopier
 
     /**
      * Scoped to the activity, so list state outlives this fragment's view and instance.
      */
     val viewModel: NewsViewModel by activityViewModels()
+    @JvmField
     val intentLauncher =
-        registerActivityResultLauncher(NewsFragmentCallback(this, 0))
+        registerActivityResultLauncher(this, NewsFragmentCallback(this, 0)::onActivityResult)
+    @JvmField
     val stringLauncher =
-        registerPermissionLauncher(NewsFragmentCallback(this, 1))
+        registerPermissionLauncher(this, NewsFragmentCallback(this, 1)::onActivityResult)
 
     override fun bindBinding(binding: NewsListBinding) {
         setToolbarTitle(null)
@@ -97,12 +98,12 @@ class NewsFragment :
                 addOnScrollListener(scrollListener)
             }
 
-            observeLiveData(viewModel)
+            observeLiveData(this@NewsFragment, viewModel)
 
             val model = viewModel
-            model.reviewRequest.observe(viewLifecycleOwner, NewsObserver(model, 0))
-            model.reviewDialog.observe(viewLifecycleOwner, ViewEventObserver(model, this@NewsFragment))
-            model.reviewResult.observe(viewLifecycleOwner, ObserverDispatcher(model, this@NewsFragment))
+            model.alertState.observe(viewLifecycleOwner, NewsObserver(model, 0))
+            model.positiveEvent.observe(viewLifecycleOwner, ViewEventObserver(model, this@NewsFragment))
+            model.contactUsEvent.observe(viewLifecycleOwner) { model.openContactUs(requireActivity()) }
         }
     }
 }

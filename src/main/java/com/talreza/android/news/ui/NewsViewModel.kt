@@ -5,17 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import com.talreza.android.R
 import com.talreza.android.editor.impl.ui.PostActionProvider
 import config.service.ConfigService
-import config.getContentUrl
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.design.data.DesignRepository
+import app.dialog2.DialogConfig
 import app.dialog2.DialogStore
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 import app.livedata.SingleEventLiveData
+import app.news.BlogItemsLoader
 import app.news.ConnectivityService
+import app.news.LoadingStateObserver
 import app.news.NewsListItem
 import app.news.NewsObserver
 import news.NewsRepository
@@ -30,11 +34,11 @@ import util.asMutableLiveData
  */
 @HiltViewModel
 class NewsViewModel @Inject constructor(
-    private val newsRepository: NewsRepository,
-    private val configService: ConfigService,
-    private val userRepository: UserRepository,
-    private val designRepository: DesignRepository,
-    private val reviewDelegate: ReviewManager,
+    val newsRepository: NewsRepository,
+    val configService: ConfigService,
+    val userRepository: UserRepository,
+    val designRepository: DesignRepository,
+    val reviewDelegate: ReviewManager,
     private val ruleDelegate: PostActionProvider,
     connectivityService: ConnectivityService,
     private val supportDelegate: ContactUsLauncher,
@@ -54,7 +58,7 @@ class NewsViewModel @Inject constructor(
      * Backing list; items receives a copy, so later edits don't change what observers already
      * hold.
      */
-    private val itemBuffer = mutableListOf<NewsListItem>()
+    val itemBuffer = mutableListOf<NewsListItem>()
     val timestamp: LiveData<Long> = MutableLiveData()
 
     val loadingState: LiveData<Unit> = SingleEventLiveData()
@@ -71,22 +75,40 @@ class NewsViewModel @Inject constructor(
         availability.observeForever(availabilityObserver)
     }
 
-    // Adds the blog banner unless the list is not loaded yet or already holds a blog entry.
+    // Adds the blog header unless the list is not loaded yet or already holds one.
     suspend fun appendFetchedItem() {
         // Null means items was never set; nothing is added then.
         val configList = asMutableLiveData(items).value ?: return
-        val blogs = configList.filterIsInstance<NewsListItem.BannerItem.BlogEvent>()
+        val blogs = configList.filterIsInstance<NewsListItem.BannerItem.Header>()
         if (blogs.isNotEmpty()) return
 
-        val url = withContext(configService.dispatcher) {
-            getContentUrl(configService)
-        }
+        // ConfigService switches to its own dispatcher.
+        val url = configService.getBlogUrl()
         itemBuffer.add(NewsListItem.BannerItem.Header(url))
 
         // Setting value must happen on the main thread; withContext has already returned to the
         // caller's dispatcher.
         asMutableLiveData(items).value = itemBuffer.toList()
     }
+
+    /**
+     * Next page of blogs, asked for by the scroll listener.
+     */
+    fun loadMoreItems() {
+        viewModelScope.launch { BlogItemsLoader(this@NewsViewModel).run() }
+    }
+
+    /**
+     * Start card: index 0 picks from the gallery and 1 takes a photo, as LoadingStateObserver
+     * maps them.
+     */
+    fun showImageOptions() = showDialog(
+        DialogConfig.BottomSheetConfig(
+            titleStringRes = R.string.card_new_design_image_options,
+            itemsArrayRes = R.array.card_new_design_image_options_items,
+            selectionCallback = LoadingStateObserver(this)
+        )
+    )
 
     override fun onCleared() {
         super.onCleared()

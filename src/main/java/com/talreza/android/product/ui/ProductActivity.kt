@@ -4,19 +4,19 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
-import app.analytics.Metric
+import analytics2.AnalyticsHandler
 import app.analytics.event.NavigationEvent
 import app.extensions.getNavController
 import com.talreza.android.R
 import dagger.hilt.android.AndroidEntryPoint
-import favorite.model.BaseActivity
+import app.base.BaseActivity
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class ProductActivity : BaseActivity() {
 
     @Inject
-    lateinit var metric: Metric
+    lateinit var metric: AnalyticsHandler
 
     /**
      * When the default Up handling does nothing, the activity finishes itself; the original result
@@ -35,7 +35,7 @@ class ProductActivity : BaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
 
         supportActionBar?.title = getString(R.string.choose_product)
-        val navController = getNavController(this, R.id.nav_host_fragment)
+        val navController = getNavController(R.id.nav_host_fragment)
         // With no top-level destinations, Up shows on every screen; at the graph's start the
         // fallback calls onSupportNavigateUp, which finishes the activity.
         val appBarConfiguration =

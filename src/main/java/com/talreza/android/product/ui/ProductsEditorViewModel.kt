@@ -5,11 +5,12 @@ import android.util.Size
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.Metric
-import app.analytics.event.ProductEvent
-import app.editor.util.asMutableLiveData
+import analytics2.AnalyticsHandler
+import app.analytics.event.ProductEvent2
+import billing.ProductDraft
+import livedata.asMutableLiveData
 import app.editor.util.toProductLayerInfo
-import app.lifecycle.setIfChanged
+import app.livedata.setIfChanged
 import app.livedata.SingleEventLiveData
 import app.location.LocationViewModelDelegate
 import ui.display.ScreenUtils
@@ -21,7 +22,7 @@ import kotlin.math.roundToInt
 
 @HiltViewModel
 class ProductsEditorViewModel @Inject constructor(
-    private val metric: Metric,
+    private val metric: AnalyticsHandler,
     private val locationDelegate: LocationViewModelDelegate,
 ) : ViewModel(), LocationViewModelDelegate by locationDelegate {
 
@@ -30,23 +31,50 @@ class ProductsEditorViewModel @Inject constructor(
     val selectedProduct: LiveData<ImageProduct> = SingleEventLiveData<ImageProduct>()
 
     val processing: LiveData<Boolean> = MutableLiveData<Boolean>(false)
-    val isProcessing: Boolean
-        get() = processing.value ?: false
+    fun isProcessing(): Boolean = processing.value ?: false
+
+    /** The panel's progress overlay follows processing under these names. */
+    val isLoading: LiveData<Boolean> get() = processing
+    val layoutChanges: LiveData<Boolean> get() = processing
 
     val isPortrait: LiveData<Boolean> = MutableLiveData<Boolean>(true)
 
     val isLandscape: LiveData<Boolean> = MutableLiveData<Boolean>(false)
 
+    /** Layout watchers skip size changes while this is true. */
+    val portraitMode: LiveData<Boolean> get() = isPortrait
+    val loading: LiveData<Boolean> get() = isPortrait
+
     val refreshTrigger: LiveData<Unit> = SingleEventLiveData<Unit>()
+
+    /** The product screens go back one step on this event. */
+    val refreshSignal: LiveData<Unit> get() = refreshTrigger
+    val refreshEvents: LiveData<Unit> get() = refreshTrigger
 
     var orientation: Orientation = Orientation.PORTRAIT
         private set
 
+    val editorState: Orientation get() = orientation
+
     val thumbnailSizes: LiveData<ScreenSize> = MutableLiveData<ScreenSize>()
+
+    /** The product screens re-apply their split layout on each new size. */
+    val screenSize: LiveData<ScreenSize> get() = thumbnailSizes
+    val selectSignal: LiveData<ScreenSize> get() = thumbnailSizes
+    val productChanges: LiveData<ScreenSize> get() = thumbnailSizes
+    val errorEvents: LiveData<ScreenSize> get() = thumbnailSizes
 
     val title: LiveData<String> = MutableLiveData<String>()
     val primaryRatio: LiveData<Float> = SingleEventLiveData<Float>()
     val secondaryRatio: LiveData<Float> = SingleEventLiveData<Float>()
+    val splitScrollX: LiveData<Float> get() = primaryRatio
+    val splitScrollY: LiveData<Float> get() = secondaryRatio
+
+    /** Search bar of the product screens: title, back arrow, search icon. */
+    @JvmField val searchHint: LiveData<String> = title
+    @JvmField val isBackVisible: LiveData<Boolean> = isLandscape
+    @JvmField val progressVisible: LiveData<Boolean> = MutableLiveData(true)
+    @JvmField val searchClickEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 
     /**
      * Emits the product, then logs a resize event; latitude and longitude are null when the
@@ -54,9 +82,9 @@ class ProductsEditorViewModel @Inject constructor(
      */
     fun selectProduct(imageProduct: ImageProduct, layerName: String?) {
         selectedProduct.asMutableLiveData().value = imageProduct
-        val location = locationDelegate.location.value
+        val location = locationDelegate.getLocation().value
         metric.trackEvent(
-            ProductEvent.ProductResized(
+            ProductEvent2.ProductResized(
                 imageProduct.toProductLayerInfo(layerName),
                 imageProduct.isFavorite,
                 location?.latitude,
@@ -65,8 +93,19 @@ class ProductsEditorViewModel @Inject constructor(
         )
     }
 
-    fun setProcessing(isProcessing: Boolean) {
-        processing.asMutableLiveData().value = isProcessing
+    /** Hands a picked catalogue product to the editor (selectedProduct). */
+    fun addProduct(product: ImageProduct, categoryName: String?) = selectProduct(product, categoryName)
+
+    /** Hands one of the user's own products to the editor. */
+    fun updateProduct(product: ImageProduct, draft: ProductDraft) = selectProduct(product, draft.categoryName)
+
+    fun setProcessing(cancel: Boolean) {
+        processing.asMutableLiveData().value = cancel
+    }
+
+    /** Collapsing the search bar (its back arrow) goes back one product screen. */
+    fun setSearchExpanded(expanded: Boolean) {
+        if (!expanded) refreshTrigger.asMutableLiveData().value = Unit
     }
 
     /**

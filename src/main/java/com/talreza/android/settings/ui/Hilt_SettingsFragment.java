@@ -7,24 +7,27 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingFragment;
 
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.settings.SettingsFragmentCallback;
 
-import kn.t_2;
+import dagger.hilt.internal.Preconditions;
 
-import mq.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily builds the Hilt component and injects members once on attach.
  */
 public abstract class Hilt_SettingsFragment<B extends ViewDataBinding> extends DataBindingFragment<B>
-        implements b_2 {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentManagerLock;
@@ -38,12 +41,12 @@ public abstract class Hilt_SettingsFragment<B extends ViewDataBinding> extends D
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field means only one FragmentComponentManager is
         // ever created, even when threads race.
         if (this.componentManager == null) {
@@ -69,14 +72,16 @@ public abstract class Hilt_SettingsFragment<B extends ViewDataBinding> extends D
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jq.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+                DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     public void inject() {
         // Both onAttach overloads call this, so the flag keeps injection to a single run.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentCallback) d()).attach((SettingsFragment) this);
+            SavedStateHandleSupport.enableSavedStateHandles(this);
+            ((SettingsFragmentCallback) generatedComponent()).attach((SettingsFragment) this);
         }
     }
 
@@ -86,7 +91,7 @@ public abstract class Hilt_SettingsFragment<B extends ViewDataBinding> extends D
         ContextWrapper contextWrapper = this.contextWrapper;
         // The wrapper is kept across attaches, so this check passes only on a first attach or a
         // re-attach to the same activity.
-        t_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -102,6 +107,6 @@ public abstract class Hilt_SettingsFragment<B extends ViewDataBinding> extends D
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

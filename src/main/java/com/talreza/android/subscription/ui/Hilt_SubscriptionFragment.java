@@ -7,25 +7,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingBottomSheetFragment;
 
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import injection.SubscriptionFragmentCallback;
+import subscription.viewmodel.jobs.SubscriptionEntryPoint;
 
-import kn.t_2;
+import dagger.hilt.internal.Preconditions;
 
-import mq.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for SubscriptionFragment on a bottom sheet. It creates the component lazily and
  * injects once when attached.
  */
 public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
-        extends DataBindingBottomSheetFragment<B> implements b_2 {
+        extends DataBindingBottomSheetFragment<B> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentManagerLock;
@@ -38,7 +41,7 @@ public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The volatile field plus a second check inside the lock mean concurrent callers share a
         // single FragmentComponentManager.
         if (componentManager == null) {
@@ -64,13 +67,13 @@ public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return jq.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+                DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(
-                super.getContext(),
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
                 this
             );
         }
@@ -81,7 +84,8 @@ public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
         // one run.
         if (!injected) {
             injected = true;
-            SubscriptionFragmentCallback generatedComponent = (SubscriptionFragmentCallback) d();
+            SavedStateHandleSupport.enableSavedStateHandles(this);
+            SubscriptionEntryPoint generatedComponent = (SubscriptionEntryPoint) generatedComponent();
             generatedComponent.attach((SubscriptionFragment) this);
         }
     }
@@ -93,7 +97,7 @@ public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
         ContextWrapper wrapper = contextWrapper;
         // A retained fragment would keep a wrapper around its old activity. This compares that
         // activity to the new one.
-        t_2.c(
+        Preconditions.checkState(
             wrapper == null
                 || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
@@ -117,8 +121,7 @@ public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here see a context carrying this fragment, not only the activity.
         return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(
-                onGetLayoutInflater, this
+            FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this
             )
         );
     }

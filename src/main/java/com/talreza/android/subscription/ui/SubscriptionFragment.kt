@@ -15,20 +15,19 @@ import com.talreza.android.base.navigation.postAction.PostActionType
 import app.base.LiveDataObserver
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ViewEventObserver
-import enums.EnumNames
+import solver.support.EnumOrdinalTables
 import app.analytics.event.AccountEvent
 import app.analytics.event.NavigationEvent
 import javax.inject.Inject
 import listener.PlanClickListener
-import app.livedata.ObserverDispatcher
-import observers.observeLiveData
+import app.util2.ViewUtils
 import subscription.viewmodel.jobs.PurchaseState
 import paywall.RestoreClickListener
 import paywall.SubscriptionClickListener
 import subscription.viewmodel.jobs.SubscriptionFragmentArgs
 import subscription.viewmodel.jobs.SubscriptionFragmentObserver
 import subscription.viewmodel.jobs.SubscriptionItemAdapter
-import postaction.getSavedStateHandle
+import app.postaction.getSavedStateHandle
 
 @AndroidEntryPoint
 class SubscriptionFragment :
@@ -49,7 +48,7 @@ class SubscriptionFragment :
      */
     val subscriptionViewModel: SubscriptionViewModel by activityViewModels()
 
-    private val editorViewModel: EditorSubscriptionViewModel by activityViewModels()
+    val editorViewModel: EditorSubscriptionViewModel by activityViewModels()
     private val navArgs: SubscriptionFragmentArgs by navArgs()
     /**
      * Read lazily because navigation arguments are only available once the fragment is attached.
@@ -88,11 +87,10 @@ class SubscriptionFragment :
 
         // The integer selects which action the shared listener runs, so each button must keep its
         // own value.
-        subscriptionLocal.closeButton.setOnClickListener(SubscriptionClickListener(this, 0))
-        subscriptionLocal.restoreButton.setOnClickListener(RestoreClickListener)
-        subscriptionLocal.purchaseButton.setOnClickListener(SubscriptionClickListener(this, 1))
-        subscriptionLocal.termsButton.setOnClickListener(SubscriptionClickListener(this, 2))
-        subscriptionLocal.privacyButton.setOnClickListener(SubscriptionClickListener(this, 3))
+        // The binding wires restore (titleText) and purchase (restoreButton) itself.
+        subscriptionLocal.closeImage.setOnClickListener(SubscriptionClickListener(this, 0))
+        subscriptionLocal.legalText.setOnClickListener(SubscriptionClickListener(this, 2))
+        subscriptionLocal.footerText.setOnClickListener(SubscriptionClickListener(this, 3))
 
         // Stores a not-purchased result up front, so a result is present even if the screen closes
         // without a purchase.
@@ -100,20 +98,21 @@ class SubscriptionFragment :
 
         // Observers are tied to viewLifecycleOwner, so they are removed with the view and not
         // stacked when the view is recreated.
-        subscriptionViewModel.dismissEvents.observe(viewLifecycleOwner, SubscriptionFragmentObserver(this, 0))
+        subscriptionViewModel.subscribedEvents.observe(viewLifecycleOwner, SubscriptionFragmentObserver(this, 0))
         subscriptionViewModel.product.observe(viewLifecycleOwner, SubscriptionFragmentObserver(this, 1))
         subscriptionViewModel.message.observe(viewLifecycleOwner, ViewEventObserver(subscriptionLocal, this))
         subscriptionViewModel.promoCount.observe(viewLifecycleOwner, LiveDataObserver(subscriptionLocal))
 
-        observeLiveData(subscriptionViewModel)
+        ViewUtils.observeLiveData(this, subscriptionViewModel)
 
-        editorViewModel.loading.observe(viewLifecycleOwner, ObserverDispatcher(this, this))
+        // The editor closes the paywall through its loading state.
+        editorViewModel.loading.observe(viewLifecycleOwner) { if (it == true) dismiss() }
     }
 
     fun postAction(isPurchased: Boolean) {
         // If no saved state handle is available, nothing is stored.
         getSavedStateHandle()?.set(
-            EnumNames.nameOf(2), PostAction(isPurchased, PostActionType.SUBSCRIPTION)
+            EnumOrdinalTables.loginEventName(2), PostAction(isPurchased, PostActionType.SUBSCRIPTION)
         )
     }
 
@@ -124,22 +123,22 @@ class SubscriptionFragment :
             // as PurchaseCanceled.
             when (paywallState.value) {
                 PurchaseState.Outcome.Closed ->
-                    metric.trackEvent(buildPostAction(AccountEvent.PaywallResult.Restored, analytics))
+                    metric.trackEvent(buildPostAction(AccountEvent.PurchaseStatus.Restored, analytics))
 
                 PurchaseState.Outcome.Dismissed ->
-                    metric.trackEvent(buildPostAction(AccountEvent.PaywallResult.SignedIn, analytics))
+                    metric.trackEvent(buildPostAction(AccountEvent.PurchaseStatus.SignedIn, analytics))
 
                 is PurchaseState.Outcome.Success ->
                     metric.trackEvent(
                         buildPostAction(
-                            AccountEvent.PaywallResult.Purchased(
+                            AccountEvent.PurchaseStatus.Purchased(
                                 (paywallState.value as PurchaseState.Outcome.Success).product
                             ), analytics
                         )
                     )
 
                 else ->
-                    metric.trackEvent(buildPostAction(AccountEvent.PaywallResult.PurchaseCanceled, analytics))
+                    metric.trackEvent(buildPostAction(AccountEvent.PurchaseStatus.PurchaseCanceled, analytics))
             }
             // Resets after tracking because the view model outlives the dialog. Without the reset,
             // the next dismiss would report a stale outcome.

@@ -19,12 +19,12 @@ import app.analytics.event.AccountEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.livedata.SingleEventLiveData
-import subscription.viewmodel.jobs.BenefitListContinuation
-import subscription.viewmodel.jobs.OfferListContinuation
+import subscription.viewmodel.jobs.loadBenefitList
+import subscription.viewmodel.jobs.loadOfferList
+import subscription.viewmodel.jobs.observeSubscriptionStatus
+import subscription.viewmodel.jobs.observeUserStateChanges
 import subscription.viewmodel.jobs.PurchaseState
 import subscription.viewmodel.jobs.SubscriptionItem
-import subscription.viewmodel.jobs.SubscriptionStatusContinuation
-import subscription.viewmodel.jobs.UserStateContinuation
 import app.postaction.ActionCallback
 import app.postaction.ActionNavigator
 import app.postaction.PendingActionStore
@@ -73,7 +73,8 @@ class SubscriptionViewModel @Inject constructor(
         SingleEventLiveData<Boolean>()
     }
 
-    val dismissEvents: LiveData<Boolean> = SingleEventLiveData()
+    /** Fires when the subscription turns pro while the paywall is open. */
+    val subscribedEvents: LiveData<Boolean> = SingleEventLiveData()
 
     /**
      * Current state of a purchase
@@ -89,17 +90,17 @@ class SubscriptionViewModel @Inject constructor(
     init {
         paywallState.asMutableLiveData().value = PurchaseState.Idle
         // These jobs run in viewModelScope, so they are cancelled when the view model is cleared.
-        viewModelScope.launch(block = BenefitListContinuation(this, null))
-        viewModelScope.launch(block = OfferListContinuation(this, null))
-        viewModelScope.launch(block = SubscriptionStatusContinuation(this, null))
-        viewModelScope.launch(block = UserStateContinuation(this, null))
+        viewModelScope.launch { loadBenefitList() }
+        viewModelScope.launch { loadOfferList() }
+        viewModelScope.launch { observeSubscriptionStatus() }
+        viewModelScope.launch { observeUserStateChanges() }
     }
 
     /**
      * A null analytics argument gives null feature and source.
      */
-    fun buildPostAction(result: AccountEvent.PaywallResult, analytics: PostActionAnalytics?): AccountEvent.PaywallClosed =
-        AccountEvent.PaywallClosed(result, analytics?.feature, analytics?.source)
+    fun buildPostAction(result: AccountEvent.PurchaseStatus, analytics: PostActionAnalytics?): AccountEvent.AccountFailed =
+        AccountEvent.AccountFailed(result, analytics?.feature, analytics?.source)
 
     /**
      * Keeps at most one plan flagged as selected. Choosing B after A sets A to false, B to true
@@ -109,7 +110,7 @@ class SubscriptionViewModel @Inject constructor(
         selectedOffer?.selected = false
         selectedOffer = offer
         offer.selected = true
-        selectedPlanName.value = offer.offer.name
+        selectedPlanName.value = offer.offer.buttonText
     }
 
     override fun navigate(builder: ActionCallback, type: PostActionType) =
@@ -121,14 +122,16 @@ class SubscriptionViewModel @Inject constructor(
     override val dialogConfig: LiveData<DialogConfig>
         get() = dialogDelegate.dialogConfig
 
-    override val dialogDismissEvents: LiveData<Unit>
-        get() = dialogDelegate.dialogDismissEvents
+    override val dismissEvents: LiveData<Unit>
+        get() = dialogDelegate.dismissEvents
 
     override fun showDialog(config: DialogConfig) =
         dialogDelegate.showDialog(config)
 
     override fun dismissDialog() =
         dialogDelegate.dismissDialog()
+
+    fun setPaywallState(state: PurchaseState) = setPaywallState(this, state)
 
     companion object {
         @JvmStatic

@@ -17,7 +17,7 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val position = parent.J(view)
+        val position = parent.getChildAdapterPosition(view)
         // Throws if no adapter is set. spanCount must be above zero or the modulo throws.
         val itemCount = parent.adapter!!.itemCount
         // Example: 8 items, 3 spans gives 7 - 7 % 3 = 6, so positions 6 and 7 form the last row.

@@ -1,3 +1,5 @@
+@file:JvmName("EditorStateParcels")
+
 package com.talreza.android.editor.api.model
 
 import android.os.Parcel
@@ -86,7 +88,7 @@ sealed class EditorState : Parcelable {
             companion object {
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<Product> {
-                    override fun createFromParcel(parcel: Parcel): Product = Product(ProductEditorObject.CREATOR.createFromParcel(parcel))
+                    override fun createFromParcel(parcel: Parcel): Product = Product(creatorOf<ProductEditorObject>().createFromParcel(parcel))
                     override fun newArray(size: Int): Array<Product?> = arrayOfNulls(size)
                 }
             }
@@ -108,7 +110,7 @@ sealed class EditorState : Parcelable {
                 @JvmField
                 val CREATOR = object : Parcelable.Creator<ProductCutout> {
                     override fun createFromParcel(parcel: Parcel): ProductCutout =
-                        ProductCutout(ProductCutoutEditorObject.CREATOR.createFromParcel(parcel))
+                        ProductCutout(creatorOf<ProductCutoutEditorObject>().createFromParcel(parcel))
 
                     override fun newArray(size: Int): Array<ProductCutout?> = arrayOfNulls(size)
                 }
@@ -236,7 +238,7 @@ sealed class EditorState : Parcelable {
                 val CREATOR = object : Parcelable.Creator<Product> {
                     override fun createFromParcel(parcel: Parcel): Product =
                         Product(
-                            editorObject = ProductEditorObject.CREATOR.createFromParcel(parcel),
+                            editorObject = creatorOf<ProductEditorObject>().createFromParcel(parcel),
                             path = if (parcel.readInt() != 0) EditorObjectPath.CREATOR.createFromParcel(parcel) else null,
                         )
 
@@ -269,7 +271,7 @@ sealed class EditorState : Parcelable {
                 val CREATOR = object : Parcelable.Creator<ProductCutout> {
                     override fun createFromParcel(parcel: Parcel): ProductCutout =
                         ProductCutout(
-                            editorObject = ProductCutoutEditorObject.CREATOR.createFromParcel(parcel),
+                            editorObject = creatorOf<ProductCutoutEditorObject>().createFromParcel(parcel),
                             path = if (parcel.readInt() != 0) EditorObjectPath.CREATOR.createFromParcel(parcel) else null,
                         )
 
@@ -387,3 +389,8 @@ sealed class EditorState : Parcelable {
         }
     }
 }
+
+/** The CREATOR that @Parcelize generates, which Kotlin code cannot name directly. */
+@Suppress("UNCHECKED_CAST")
+private inline fun <reified T : Parcelable> creatorOf(): Parcelable.Creator<T> =
+    T::class.java.getField("CREATOR").get(null) as Parcelable.Creator<T>

@@ -1,3 +1,5 @@
+@file:JvmName("EditorStateKt")
+
 package com.talreza.android.editor.api.model
 
 import analytics2.AnalyticsHandler
@@ -10,5 +12,4 @@ fun EditorState.reportUnexpectedState(metric: AnalyticsHandler) {
 }
 
 /** The drawing's path, or null when it is missing or has no commands. */
-val EditorState.Drawing.nonEmptyPath: EditorObjectPath?
-    get() = path?.takeIf { it.commands.isNotEmpty() }
+fun EditorState.Drawing.getNonEmptyPath(): EditorObjectPath? = path?.takeIf { it.commands.isNotEmpty() }

@@ -9,7 +9,8 @@ import com.talreza.android.subscription.ui.EditorSubscriptionViewModel
 import app.editor2.EditorBaseActivity
 import app.editor2.FinishActivityAction
 import app.analytics.event.NavigationEvent
-import extensions.getNavController
+import androidx.navigation.fragment.NavHostFragment
+import com.talreza.android.editor.api.model.EditorState
 import javax.inject.Inject
 
 class EditorActivity : EditorBaseActivity() {
@@ -22,14 +23,13 @@ class EditorActivity : EditorBaseActivity() {
 
     /**
      * While products are processing or the editor is dirty, back goes to the dispatcher so its
-     * registered callbacks handle it. Only a clean, idle editor hands back to the exit delegate,
-     * which may finish this activity.
+     * registered callbacks handle it. A clean editor that is not drawing finishes at once.
      */
     override fun onBackPressed() {
         if (productsViewModel.isProcessing()) onBackPressedDispatcher.onBackPressed()
         else when {
-            editorViewModel.isDirty() -> onBackPressedDispatcher.onBackPressed()
-            else -> editorViewModel.exitDelegate.onBackQuitPressed(FinishActivityAction(this))
+            editorViewModel.isDirty() || editorViewModel.currentState is EditorState.Drawing -> onBackPressedDispatcher.onBackPressed()
+            else -> FinishActivityAction(this).invoke()
         }
     }
 
@@ -41,7 +41,7 @@ class EditorActivity : EditorBaseActivity() {
 
         // The nav host lives in activity_editor, so this must follow setContentView. The intent
         // extras become the start destination's arguments.
-        getNavController(this, R.id.nav_host_fragment)
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
             .setGraph(R.navigation.editor_nav_graph, intent.extras)
     }
 }

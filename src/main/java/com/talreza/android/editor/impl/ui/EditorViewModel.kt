@@ -29,44 +29,46 @@ import app.editor2.EditorViewActions
 import app.editor2.ForegroundEditorObjects
 import app.editor2.LayerControls
 import app.dialog2.DialogStore
-import extensions.applyTransformation
-import extensions.getCategoryName
-import extensions.getPathType
-import extensions.toAnalyticsObject
-import extensions.withPosition
+import app.support.AppUtils
+import app.support.applyTransformation
+import app.support.getPathType
+import app.support.toAnalyticsObject
+import app.support.withPosition
 import editor.state.EditorHistory
-import livedata.asMutableLiveData
+import app.editor.util.asMutableLiveData
+import app.editor2.EditorStateObserver
 import app.postaction.ActionNavigator
 import app.editor3.UnsavedChangesGuard
 import app.review.ReviewManager
 import app.location.ContactUsLauncher
 import app.viewmodel.ResultsSource
 import app.analytics.event.ToolEvent
-import transform.combine
+import app.util2.combine
+import java.util.UUID
 
-internal class EditorViewModel(
-    private val caretaker: EditorHistory,
-    private val metric: AnalyticsHandler,
-    private val categoryService: TextResolver,
-    private val stateDelegate: EditorStateSource,
-    private val postActionDelegate: ActionNavigator,
-    private val ruleDelegate: PostActionProvider,
-    private val baseDelegate: ForegroundEditorObjects,
-    private val leftDelegate: EditorControls,
-    private val popupDelegate: LayerControls,
-    private val colorAdjuster: ColorToolContract,
-    private val topDelegate: EditorViewActions,
-    private val bottomDelegate: EditorSessionActions,
-    private val editorDrawing: CoverEditor,
-    private val coverDelegate: CoverProductSource,
-    private val tooltipDelegate: ResultsSource,
-    private val cutoutDelegate: EditorCommands,
-    private val designDelegate: EditorDataSource,
-    private val dialogDelegate: DialogStore,
-    private val layerDelegate: EditorObjectSelectionView,
-    private val quitDelegate: UnsavedChangesGuard,
-    private val reviewDelegate: ReviewManager,
-    private val supportDelegate: ContactUsLauncher,
+class EditorViewModel(
+    @JvmField val caretaker: EditorHistory,
+    @JvmField val metric: AnalyticsHandler,
+    @JvmField val categoryService: TextResolver,
+    @JvmField val stateDelegate: EditorStateSource,
+    @JvmField val postActionDelegate: ActionNavigator,
+    @JvmField val ruleDelegate: PostActionProvider,
+    @JvmField val baseDelegate: ForegroundEditorObjects,
+    @JvmField val leftDelegate: EditorControls,
+    @JvmField val popupDelegate: LayerControls,
+    @JvmField val colorAdjuster: ColorToolContract,
+    @JvmField val topDelegate: EditorViewActions,
+    @JvmField val bottomDelegate: EditorSessionActions,
+    @JvmField val editorDrawing: CoverEditor,
+    @JvmField val coverDelegate: CoverProductSource,
+    @JvmField val tooltipDelegate: ResultsSource,
+    @JvmField val cutoutDelegate: EditorCommands,
+    @JvmField val designDelegate: EditorDataSource,
+    @JvmField val dialogDelegate: DialogStore,
+    @JvmField val layerDelegate: EditorObjectSelectionView,
+    @JvmField val quitDelegate: UnsavedChangesGuard,
+    @JvmField val reviewDelegate: ReviewManager,
+    @JvmField val supportDelegate: ContactUsLauncher,
 ) : ViewModel(),
     EditorStateSource by stateDelegate,
     ActionNavigator by postActionDelegate,
@@ -88,23 +90,31 @@ internal class EditorViewModel(
     ReviewManager by reviewDelegate,
     ContactUsLauncher by supportDelegate {
 
-    private val busyFlag: LiveData<Boolean> = MutableLiveData()
-    private val loadingFlag: LiveData<Boolean> = MutableLiveData()
+    // Canvas flags written by EditorStateObserver on every state change and read by the layout:
+    // drawing a path, moving a cover's content, and moving the camera (the path panel's toggle).
+    @JvmField val drawingEnabled: LiveData<Boolean> = baseDelegate.isDrawing
+    @JvmField val transformingContent: LiveData<Boolean> = baseDelegate.isChoosingCover
+    val movingCamera: LiveData<Boolean> = MutableLiveData(true)
+    fun coverChooserVisible() = movingCamera
+    fun coverId() = coverId
+    fun selectedPath() = selectedPath
+    val selectedObjectId get() = coverId
+    val highlightedObjectId get() = selectedId
+    val path get() = selectedPath
+    val backgroundObject get() = background
+    val showDeleteEvent get() = deleteEvent
 
-    // One state change drives all three handlers in this order.
-    private val stateObserver = Observer<EditorState> { state ->
-        onStateChanged2(state)
-        onColorStateChanged(state)
-        onPopupStateChanged(state)
-    }
-    // A null category emitted by the source is skipped rather than loaded.
-    private val categoryObserver = Observer<CoverProductCategory> { category ->
-        category?.let { loadCategory(it) }
-    }
-    // These empty observers still count as active observers, so the sources keep producing values
-    // while this ViewModel lives.
-    private val flagObserver = Observer<Boolean> { }
-    private val pathObserver = Observer<Unit> { }
+    // The state observer routes every state to the toolbars' delegates; the others load the
+    // chosen cover category, follow the path panel's toggle and refresh undo/redo.
+    private val stateObserver = EditorStateObserver(this, 0)
+    private val categoryObserver = EditorStateObserver(this, 1)
+    private val flagObserver = EditorStateObserver(this, 2)
+    private val changeObserver = EditorStateObserver(this, 3)
+
+    /** Changes exist while there is anything to undo. */
+    override fun isDirty() = caretaker.undoStack.isNotEmpty()
+
+    override fun isLoading(): LiveData<Boolean> = topDelegate.isLoading()
 
     fun replaceCoverTransformation(editorObject: CoverEditorObject, transformation: Transformation, record: Boolean) {
         // Copied into a local so the smart casts in both `when` blocks apply to one stable value.
@@ -128,7 +138,7 @@ internal class EditorViewModel(
                     is EditorState.ChoosingCover.ForExistingImage -> applyCover(newObject)
                 }
             }
-            else -> reportUnexpectedState(currentState, metric)
+            else -> currentState.reportUnexpectedState(metric)
         }
     }
 
@@ -138,7 +148,7 @@ internal class EditorViewModel(
         when (val currentState = currentState) {
             is EditorState.Idle, is EditorState.Selected -> removeObject(editorObject)
             is EditorState.ChoosingCover -> { }
-            else -> reportUnexpectedState(currentState, metric)
+            else -> currentState.reportUnexpectedState(metric)
         }
     }
 
@@ -167,7 +177,7 @@ internal class EditorViewModel(
                     is EditorState.ChoosingCover.ForExistingImage -> applyCover(newObject)
                 }
             }
-            else -> reportUnexpectedState(currentState, metric)
+            else -> currentState.reportUnexpectedState(metric)
         }
     }
 
@@ -191,7 +201,7 @@ internal class EditorViewModel(
                     is EditorState.ChoosingCover.ForExistingImage -> applyCover(newObject)
                 }
             }
-            else -> reportUnexpectedState(currentState, metric)
+            else -> currentState.reportUnexpectedState(metric)
         }
     }
 
@@ -201,25 +211,25 @@ internal class EditorViewModel(
                 // Each stroke becomes its own history entry, recorded before the path is applied.
                 caretaker.recordNewEdit()
                 applyObject(editorObject, path)
-                val categoryName = categoryService.getCategoryName(editorObject)
-                val strokeType = path.getPathType(caretaker)
+                val categoryName = AppUtils.getCategoryName(categoryService, editorObject)
+                val strokeType = getPathType(path, caretaker)
                 // Strokes in Drawing.Cover are tracked as Texture actions. Every other Drawing
                 // state is tracked as Cutout.
                 val action = when (currentState) {
                     is EditorState.Drawing.Cover -> ToolEvent.ToolAction.Texture(
-                        param = editorObject.toAnalyticsObject(categoryName),
+                        asset = editorObject.toAnalyticsObject(categoryName),
                         canvasTool = ToolEvent.ToolAction.CanvasTool.CanvasStrokeAdded(strokeType)
                     )
                     else -> ToolEvent.ToolAction.Cutout(
-                        param = editorObject.toAnalyticsObject(categoryName),
+                        asset = editorObject.toAnalyticsObject(categoryName),
                         strokeTool = ToolEvent.ToolAction.StrokeTool.StrokeAdded(strokeType)
                     )
                 }
                 metric.trackEvent(
-                    ToolEvent.Previewed(param = action, dimension = ToolEvent.Dimension.TWO_D)
+                    ToolEvent.Previewed(action, ToolEvent.Dimension.TWO_D)
                 )
             }
-            else -> reportUnexpectedState(currentState, metric)
+            else -> currentState.reportUnexpectedState(metric)
         }
     }
 
@@ -236,7 +246,7 @@ internal class EditorViewModel(
                 else -> resetDrawing()
             }
             is EditorState.Drawing, is EditorState.ChoosingCover -> Unit
-            else -> reportUnexpectedState(currentState, metric)
+            else -> currentState.reportUnexpectedState(metric)
         }
     }
 
@@ -246,7 +256,7 @@ internal class EditorViewModel(
         state.observeForever(stateObserver)
         overlayVisible.observeForever(flagObserver)
         selectedCategoryFlow().observeForever(categoryObserver)
-        caretaker.changeSignal.observeForever(pathObserver)
+        caretaker.changeSignal.observeForever(changeObserver)
     }
 
     // Removes the observers added in init, each from the same source it was registered on.
@@ -255,7 +265,7 @@ internal class EditorViewModel(
         state.removeObserver(stateObserver)
         overlayVisible.removeObserver(flagObserver)
         selectedCategoryFlow().removeObserver(categoryObserver)
-        caretaker.changeSignal.removeObserver(pathObserver)
+        caretaker.changeSignal.removeObserver(changeObserver)
     }
 
 }

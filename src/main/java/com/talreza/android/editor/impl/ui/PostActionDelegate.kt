@@ -26,11 +26,13 @@ class PostActionDelegate(
 
     @Throws(FeatureException::class)
     override fun runAction(feature: Feature?, ruleResId: Int) {
-        // A FeatureException from the rule check is not caught and reaches the caller.
-        executor.checkFeatureRule(feature, ruleResId)
+        // A FeatureException from the rule check is not caught and reaches the caller. Without a
+        // feature there is no rule to check.
+        executor.checkFeatureRule(feature ?: return, ruleResId)
     }
 
     override fun requestPostAction(action: ActionCallback?, requirementType: PostActionType) {
-        navigator.navigateToPostAction(action, requirementType)
+        // Without an action there is nothing to run after login or purchase.
+        navigator.navigate(action ?: return, requirementType)
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import checks.Preconditions;
 
@@ -52,7 +52,7 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Wrapped on each call so inflated views reach this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override

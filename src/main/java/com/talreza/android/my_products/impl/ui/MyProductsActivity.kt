@@ -2,7 +2,7 @@ package com.talreza.android.my_products.impl.ui
 
 import android.os.Bundle
 import com.talreza.android.R
-import base.BaseActivity
+import app.base.BaseActivity
 
 class MyProductsActivity : BaseActivity() {
 

@@ -19,12 +19,13 @@ import com.talreza.android.product.ui.search.ProductSearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.product.binding.ProductEditorBaseBinding
 import ui.display.ScreenUtils
-import extensions.setupSearchView
-import listeners.GlobalLayoutListener
+import app.extensions.setupSearchView
+import javax.inject.Inject
+import layout.LayoutListener
 import app.base.LiveDataObserver
 import app.productcategory.CategoryObserver
 import productcategory.ProductCategoryFragmentArgs
-import recycler.onSubscribe
+import product2.observeProducts
 import util.asMutableLiveData
 import util.toProductCategoryObject
 
@@ -40,8 +41,9 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
     val searchViewModel: ProductSearchViewModel by viewModels()
     val productViewModel: ProductViewModel by activityViewModels()
     val productsEditorViewModel: ProductsEditorViewModel by activityViewModels()
-    lateinit var dependency: ActionListener
-    lateinit var globalLayoutListener: GlobalLayoutListener
+    @Inject
+    lateinit var navigation: ActionListener
+    lateinit var globalLayoutListener: LayoutListener
 
     // DataBinding
     lateinit var binding: ProductEditorBaseBinding
@@ -106,14 +108,14 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
 
         // The layout listener sets loading to whether the orientation changed, then recomputes the
         // layout from the new window size.
-        globalLayoutListener = GlobalLayoutListener(
-            view = binding.root,
-            window = ScreenUtils.getWindowSize(requireActivity()),
-            disabled = {
+        globalLayoutListener = LayoutListener(
+            root = binding.root,
+            displaySize = ScreenUtils.getWindowSize(requireActivity()),
+            isSkipped = {
                 productsEditorViewModel.processing.value
                     ?: false || productsEditorViewModel.loading.value ?: false
             },
-            action = { orientationChanged, size ->
+            onLayoutChange = { orientationChanged, size ->
                 productsEditorViewModel.loading.asMutableLiveData().value = orientationChanged
                 productsEditorViewModel.updateLayout(resources, size)
             }
@@ -131,7 +133,7 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
             CategoryObserver(this, 6)
         )
 
-        productViewModel.premiumState().observe(
+        productViewModel.subscriptionAnalytics.observe(
             viewLifecycleOwner,
             CategoryObserver(this, 7)
         )
@@ -147,11 +149,11 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
         // Typing and submitting both emit the query, so results follow each keystroke. Closing the
         // search clears it.
         setupSearchView(
-            name = searchView,
-            hint = hint,
-            onQueryText = { text -> searchViewModel.emitQuery(text) },
-            onSubmitQuery = { text -> searchViewModel.emitQuery(text) },
-            onClose = { searchViewModel.clearSearch() }
+            searchView,
+            hint,
+            { text -> searchViewModel.emitQuery(text) },
+            { text -> searchViewModel.emitQuery(text) },
+            { searchViewModel.clearSearch() }
         )
 
         // Load products of the category
@@ -163,10 +165,10 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
                 // The view model is scoped to this fragment and outlives view re-creation, so
                 // rebuilding the view for the same category sends no second event.
                 it.category = category
-                it.analytics.track(
-                    ProductEditorEvent.CategoryEvent(
+                it.analytics.trackEvent(
+                    ProductEditorEvent.ProductEditorOpened(
                         category.toProductCategoryObject(),
-                        ProductEditorEvent.Source.EDITOR_DATABASE
+                        ProductEditorEvent.ProductSource.EDITOR_DATABASE
                     )
                 )
             }
@@ -175,10 +177,7 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
         }
 
         // RecyclerView
-        val productAdapter = ProductListAdapter(
-            isSearch = false,
-            viewModel = productViewModel
-        )
+        val productAdapter = ProductListAdapter(false, productViewModel)
         binding.recyclerView.adapter = productAdapter
 
         // Calculate span count
@@ -197,16 +196,13 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
             spanCount
         )
 
-        onSubscribe(this, productAdapter, productViewModel)
+        observeProducts(this, productAdapter, productViewModel)
 
         // Search RecyclerView
-        val searchAdapter = ProductListAdapter(
-            isSearch = true,
-            viewModel = productViewModel
-        )
-        binding.layoutSearch.recyclerView.adapter = searchAdapter
+        val searchAdapter = ProductListAdapter(true, productViewModel)
+        binding.productSearchGridInclude.productSearchGrid.adapter = searchAdapter
 
-        onSubscribe(this, searchAdapter, productViewModel)
+        observeProducts(this, searchAdapter, productViewModel)
 
         productViewModel.closeSignal.observe(
             viewLifecycleOwner,
@@ -217,12 +213,8 @@ class ProductCategoryFragment : Hilt_ProductCategoryFragment() {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDestroyView()
     }
 
     private companion object {

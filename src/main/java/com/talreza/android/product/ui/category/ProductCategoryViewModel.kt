@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.analytics.Metric
-import app.editor.util.asMutableLiveData
-import app.editor.util.getSuccessOrNull
+import analytics2.AnalyticsHandler
+import livedata.asMutableLiveData
+import extensions.getSuccessOrNull
 import app.product.repository.ProductRepository
 import com.talreza.android.base.model.ImageProduct
 import com.talreza.android.base.model.ImageProductCategory
@@ -17,12 +17,12 @@ import javax.inject.Inject
 @HiltViewModel
 class ProductCategoryViewModel @Inject constructor(
     private val productRepository: ProductRepository,
-    private val metric: Metric
+    val analytics: AnalyticsHandler
 ) : ViewModel() {
 
-    val products: LiveData<List<ImageProduct>> = MutableLiveData<List<ImageProduct>>()
+    @JvmField val products: LiveData<List<ImageProduct>> = MutableLiveData<List<ImageProduct>>()
 
-    private var _category: ImageProductCategory? = null
+    var category: ImageProductCategory? = null
 
     /**
      * Each call launches a new load; a failed result still posts an empty list, replacing any

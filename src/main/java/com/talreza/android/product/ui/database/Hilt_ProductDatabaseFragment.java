@@ -7,24 +7,26 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import databaseinjection.ConversationMessage;
+import app.product.images.ProductImagesInjector;
 
-import viewmodels.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base of ProductDatabaseFragment. Its dependencies are injected through ConversationMessage at
+ * Base of ProductDatabaseFragment. Its dependencies are injected through ProductImagesInjector at
  * most once per instance, from onAttach.
  */
-public abstract class Hilt_ProductDatabaseFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_ProductDatabaseFragment extends Fragment implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
@@ -43,7 +45,7 @@ public abstract class Hilt_ProductDatabaseFragment extends Fragment implements G
 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
    }
 
@@ -67,7 +69,8 @@ public abstract class Hilt_ProductDatabaseFragment extends Fragment implements G
          // The flag is set before the injector call, so a later onAttach or a re-entrant call
          // never injects twice.
          this.injected = true;
-         ((ConversationMessage)this.generatedComponent()).inject((ProductDatabaseFragment)this);
+         SavedStateHandleSupport.enableSavedStateHandles(this);
+         ((ProductImagesInjector)this.generatedComponent()).inject((ProductDatabaseFragment)this);
       }
    }
 
@@ -99,12 +102,13 @@ public abstract class Hilt_ProductDatabaseFragment extends Fragment implements G
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here see a context that wraps this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return new SavedStateExtrasFactory(this, getArguments(),
+             DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
    }
 
    @Override

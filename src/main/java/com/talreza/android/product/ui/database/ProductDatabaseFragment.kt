@@ -17,60 +17,59 @@ import com.talreza.android.product.ui.search.ProductSearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.product.binding.ProductListScreenBinding
 import ui.display.ScreenUtils
-import extensions.registerActivityResultLauncher
-import extensions.registerPermissionLauncher
-import extensions.setupSearchView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.extensions.registerActivityResultLauncher
+import app.extensions.registerPermissionLauncher
+import app.extensions.setupSearchView
 import app.files.UriFileCopier
-import grid.ProductSearchGridObserver
-import grid.observeProducts
+import product2.observeProducts
 import javax.inject.Inject
 import layout.LayoutListener
-import listeners.ClickListener
 import livedata.asMutableLiveData
-import app.product4.MyProductsAdapter
+import app.product.images.MyProductsAdapter
 import app.actions.ActionListener
 import app.base.LiveDataObserver
 import app.product.images.ImageProductAdapter
-import products.ProductDatabaseEmptyObserver
+import app.product.images.LoadingStateObserver
+import app.dialog2.DialogConfig
 import app.product.images.ProductDatabaseListener
 import app.product.images.ProductDatabaseObserver
 import app.product.images.ProductMainCategoryAdapter
-import subscriptions.CompositeSubscriptions
-import app.util2.ViewUtils
+import app.util2.observeLiveData
 
 @AndroidEntryPoint
 class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
-    private lateinit var binding: ProductListScreenBinding
-    private lateinit var layoutListener: LayoutListener
+    lateinit var binding: ProductListScreenBinding
+    private var layoutListener: LayoutListener? = null
     @Inject
-    lateinit var appConfig: AnalyticsHandler
-    private val subscriptions = CompositeSubscriptions()
+    lateinit var metric: AnalyticsHandler
     @Inject
     lateinit var navigation: ActionListener
     @Inject
-    lateinit var imageLoader: UriFileCopier
+    lateinit var fileUtils: UriFileCopier
 
     /**
      * Activity-scoped, so this instance is shared with other fragments of the same activity and
      * outlives this fragment; favoriteViewModel and productsEditorViewModel are scoped the same
      * way.
      */
-    private val databaseViewModel: ProductDatabaseViewModel by activityViewModels()
+    val productDatabaseViewModel: ProductDatabaseViewModel by activityViewModels()
 
     /**
      * Fragment-scoped, so search, product and my-products state is dropped when this fragment is
      * destroyed, not when its view is.
      */
-    private val searchViewModel: ProductSearchViewModel by viewModels()
-    private val productViewModel: ProductViewModel by viewModels()
-    private val myProductsViewModel: MyProductsViewModel by viewModels()
+    val productSearchViewModel: ProductSearchViewModel by viewModels()
+    val productViewModel: ProductViewModel by viewModels()
+    val myProductsViewModel: MyProductsViewModel by viewModels()
     private val favoriteViewModel: FavoriteEditorListViewModel by activityViewModels()
-    private val productsEditorViewModel: ProductsEditorViewModel by activityViewModels()
+    val productsEditorViewModel: ProductsEditorViewModel by activityViewModels()
     /**
      * Lazy, so the activity-scoped view model is not read until first use, after the fragment is
      * attached.
      */
-    private val editorState by lazy {
+    val editorState by lazy {
         productsEditorViewModel.orientation
     }
 
@@ -78,12 +77,14 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
      * Created as a property initializer, so the launcher exists at construction time, before any
      * lifecycle callback runs.
      */
-    private val intentLauncher = registerActivityResultLauncher(
-        this, ProductDatabaseListener(this, 0)
+    @Suppress("UNCHECKED_CAST")
+    val intentLauncher = registerActivityResultLauncher(
+        this, ProductDatabaseListener(this, 0) as ActivityResultCallback<ActivityResult>
     )
 
-    private val permissionLauncher = registerPermissionLauncher(
-        this, ProductDatabaseListener(this, 1)
+    @Suppress("UNCHECKED_CAST")
+    val permissionLauncher = registerPermissionLauncher(
+        this, ProductDatabaseListener(this, 1) as ActivityResultCallback<Boolean>
     )
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -95,15 +96,15 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
             // Binding expressions follow LiveData only while the view lifecycle is active and stop
             // when the view is destroyed.
             lifecycleOwner = viewLifecycleOwner
-            databaseViewModel = this@ProductDatabaseFragment.databaseViewModel
-            searchViewModel = this@ProductDatabaseFragment.searchViewModel
+            databaseViewModel = this@ProductDatabaseFragment.productDatabaseViewModel
+            searchViewModel = this@ProductDatabaseFragment.productSearchViewModel
             productViewModel = this@ProductDatabaseFragment.productViewModel
             editorViewModel = productsEditorViewModel
             myProductsViewModel = this@ProductDatabaseFragment.myProductsViewModel
 
             // Every observer below is tied to viewLifecycleOwner, so it is removed with the view,
             // and a view re-created from the back stack does not stack a second copy.
-            this@ProductDatabaseFragment.searchViewModel.resultClicks.observe(
+            this@ProductDatabaseFragment.productSearchViewModel.resultClicks.observe(
                 viewLifecycleOwner,
                 ProductDatabaseObserver(this@ProductDatabaseFragment, 14)
             )
@@ -142,31 +143,35 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
             // The listener stays attached to the root until onDestroy removes it.
             binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
-            actionButton.setOnClickListener(ClickListener(this@ProductDatabaseFragment))
+            // The photo choice comes back through featureResult (gallery) or dialogResult (camera).
+            actionButton.setOnClickListener {
+                val viewModel = this@ProductDatabaseFragment.productDatabaseViewModel
+                viewModel.showDialog(DialogConfig.BottomSheetConfig(
+                    titleStringRes = R.string.product_image_options,
+                    itemsArrayRes = R.array.product_image_options_items,
+                    selectionCallback = LoadingStateObserver(viewModel)
+                ))
+            }
 
-            ViewUtils.bindViewModel(this@ProductDatabaseFragment, this@ProductDatabaseFragment.databaseViewModel)
+            observeLiveData(this@ProductDatabaseFragment, this@ProductDatabaseFragment.productDatabaseViewModel)
 
-            this@ProductDatabaseFragment.databaseViewModel.featureResult.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 7))
-            this@ProductDatabaseFragment.databaseViewModel.dialogResult.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 8))
+            this@ProductDatabaseFragment.productDatabaseViewModel.featureResult.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 7))
+            this@ProductDatabaseFragment.productDatabaseViewModel.dialogResult.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 8))
 
-            favoriteViewModel.favoriteChanges.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 9))
+            favoriteViewModel.effects.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 9))
 
             this@ProductDatabaseFragment.productViewModel.refreshSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 10))
             this@ProductDatabaseFragment.productViewModel.purchaseSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 11))
             this@ProductDatabaseFragment.productViewModel.favoriteSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 12))
             this@ProductDatabaseFragment.productViewModel.errorSignal.observe(viewLifecycleOwner, ProductDatabaseObserver(this@ProductDatabaseFragment, 13))
 
-            this@ProductDatabaseFragment.databaseViewModel.selectedCategory.observe(
+            this@ProductDatabaseFragment.productDatabaseViewModel.selectedCategory.observe(
                 viewLifecycleOwner,
                 ProductDatabaseObserver(this@ProductDatabaseFragment, 1)
             )
             this@ProductDatabaseFragment.myProductsViewModel.selectedProduct.observe(
                 viewLifecycleOwner,
                 ProductDatabaseObserver(this@ProductDatabaseFragment, 2)
-            )
-            this@ProductDatabaseFragment.myProductsViewModel.lastPurchase.observe(
-                viewLifecycleOwner,
-                ProductDatabaseEmptyObserver
             )
             this@ProductDatabaseFragment.productViewModel.purchasedProduct.observe(
                 viewLifecycleOwner,
@@ -176,11 +181,11 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
                 viewLifecycleOwner,
                 ProductDatabaseObserver(this@ProductDatabaseFragment, 4)
             )
-            this@ProductDatabaseFragment.productViewModel.loginSignal().observe(
+            this@ProductDatabaseFragment.productViewModel.loginAnalytics.observe(
                 viewLifecycleOwner,
                 ProductDatabaseObserver(this@ProductDatabaseFragment, 5)
             )
-            this@ProductDatabaseFragment.productViewModel.subscriptionSignal().observe(
+            this@ProductDatabaseFragment.productViewModel.subscriptionAnalytics.observe(
                 viewLifecycleOwner,
                 ProductDatabaseObserver(this@ProductDatabaseFragment, 6)
             )
@@ -190,11 +195,12 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
 
             // Change and submit both emit the query, so typing and pressing search reach the view
             // model the same way. Clearing goes through clearSearch instead.
-            searchLayout.searchView.setupSearchView(
-                hint = requireContext().getString(R.string.product_search),
-                onQueryChange = { this@ProductDatabaseFragment.searchViewModel.emitQuery(it) },
-                onQuerySubmit = { this@ProductDatabaseFragment.searchViewModel.emitQuery(it) },
-                onQueryClear = { this@ProductDatabaseFragment.searchViewModel.clearSearch() }
+            setupSearchView(
+                searchLayout.searchView,
+                requireContext().getString(R.string.product_search),
+                { this@ProductDatabaseFragment.productSearchViewModel.emitQuery(it) },
+                { this@ProductDatabaseFragment.productSearchViewModel.emitQuery(it) },
+                { this@ProductDatabaseFragment.productSearchViewModel.clearSearch() }
             )
 
             productList.run {
@@ -208,7 +214,7 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
                     addItemDecoration(it)
                 }
                 ProductMainCategoryAdapter(
-                    this@ProductDatabaseFragment.databaseViewModel,
+                    this@ProductDatabaseFragment.productDatabaseViewModel,
                     this@ProductDatabaseFragment.favoriteViewModel,
                     this@ProductDatabaseFragment.productViewModel
                 ).apply {
@@ -218,9 +224,10 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
             }
 
             productSearchGridInclude.productSearchGrid.apply {
-                this@ProductDatabaseFragment.searchViewModel.hasSearched.observe(this@ProductDatabaseFragment.viewLifecycleOwner,
-                    ProductSearchGridObserver(this@ProductDatabaseFragment.productViewModel, this, this@ProductDatabaseFragment)
-                )
+                ImageProductAdapter(true, this@ProductDatabaseFragment.productViewModel).also {
+                    adapter = it
+                    observeProducts(this@ProductDatabaseFragment, it, this@ProductDatabaseFragment.productViewModel)
+                }
             }
 
             myProductHorizontalList.run {
@@ -266,14 +273,8 @@ class ProductDatabaseFragment : Hilt_ProductDatabaseFragment() {
     }
 
     override fun onDestroyView() {
+        layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         super.onDestroyView()
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // binding and layoutListener are lateinit. If onCreateView never ran, this line throws
-        // UninitializedPropertyAccessException.
-        binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
     }
 
 }

@@ -12,22 +12,22 @@ import app.dialog2.DialogStore
 import extensions.asMutableLiveData
 import extensions.getSuccessOrNull
 import extensions.hasValue
-import favorites.FavoriteRepository
+import myproducts.repository.MyProductsRepository
 import app.product.images.ProductMainCategoryAdapter.ProductMainCategoryItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.livedata.SingleEventLiveData
-import myproducts.MyProductsService
+import app.repository.ProductRepository as MyProductsService
 import app.postaction.ActionNavigator
-import products.ProductRepository
+import app.product.repository.ProductRepository
 
 /**
  * Navigation, dialog and product action calls are forwarded to the injected delegates.
  */
 class ProductDatabaseViewModel(
-    private val productRepository: ProductRepository,
-    private val favoriteRepository: FavoriteRepository,
-    private val myProductsService: MyProductsService,
+    internal val productRepository: ProductRepository,
+    private val favoriteRepository: MyProductsRepository,
+    internal val myProductsService: MyProductsService,
     private val postActionDelegate: ActionNavigator,
     private val dialogDelegate: DialogStore,
     private val billingRuleDelegate: ProductActionHandler
@@ -38,7 +38,7 @@ class ProductDatabaseViewModel(
     val mainCategoryItems: LiveData<List<ProductMainCategoryItem>> = MutableLiveData()
     val newlyAddedProducts: LiveData<List<ImageProduct>> = MutableLiveData()
     val myProducts: LiveData<List<MyProduct>> = MutableLiveData()
-    val selectedCategory: LiveData<ImageProductCategory> = SingleEventLiveData()
+    @JvmField val selectedCategory: LiveData<ImageProductCategory> = SingleEventLiveData()
     val isFavoriteLoading: LiveData<Boolean> = SingleEventLiveData()
     val isMyProductsLoading: LiveData<Boolean> = SingleEventLiveData()
     val featureResult: LiveData<Unit> = SingleEventLiveData()
@@ -51,10 +51,10 @@ class ProductDatabaseViewModel(
         loadMainCategories()
         loadNewlyAddedProducts()
         viewModelScope.launch {
-            val myProductsPayload = myProductsService.getMyProducts()
+            val myProductsPayload = runCatching { myProductsService.fetchProducts() }
             // On failure, myProducts keeps its current value and observers receive nothing new.
-            if (myProductsPayload.hasValue) {
-                myProducts.asMutableLiveData().value = myProductsPayload.getSuccessOrNull()
+            if (myProductsPayload.isSuccess) {
+                myProducts.asMutableLiveData().value = myProductsPayload.getOrNull()
             }
         }
     }
@@ -68,12 +68,12 @@ class ProductDatabaseViewModel(
             // Both requests run concurrently, and awaiting both keeps the favorites entry and the
             // categories in one consistent update.
             val favoriteDeferred = async {
-                favoriteRepository.getMyProductCount()
+                favoriteRepository.countFavorite()
             }
 
             val categoriesDeferred = async {
                 productRepository.getImageProductCategories(
-                    max = 100
+                    page = 100
                 )
             }
 
@@ -101,7 +101,7 @@ class ProductDatabaseViewModel(
 
     fun loadNewlyAddedProducts() {
         viewModelScope.launch {
-            val productsPayload = productRepository.getImageProducts(max = 25)
+            val productsPayload = productRepository.getImageProducts(page = 25)
             if (productsPayload.hasValue) {
                 newlyAddedProducts.asMutableLiveData().value = productsPayload.getSuccessOrNull()
             }

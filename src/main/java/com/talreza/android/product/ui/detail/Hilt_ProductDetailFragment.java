@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingBottomSheetFragment;
@@ -14,19 +15,20 @@ import com.talreza.android.base.ui.DataBindingBottomSheetFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import productdetail.ProductDetailInjector;
+import productdetail.ProductDetailEntryPoint;
 
-import viewmodels.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom-sheet base of ProductDetailFragment. Its dependencies are injected through
- * ProductDetailInjector at most once per instance, from onAttach.
+ * ProductDetailEntryPoint at most once per instance, from onAttach.
  */
-public abstract class Hilt_ProductDetailFragment<B extends ViewDataBinding> extends DataBindingBottomSheetFragment<B> implements GeneratedComponentHolder {
+public abstract class Hilt_ProductDetailFragment<B extends ViewDataBinding> extends DataBindingBottomSheetFragment<B> implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
@@ -40,7 +42,7 @@ public abstract class Hilt_ProductDetailFragment<B extends ViewDataBinding> exte
 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
    }
 
@@ -64,7 +66,8 @@ public abstract class Hilt_ProductDetailFragment<B extends ViewDataBinding> exte
          // The flag is set before the injector call, so a later onAttach or a re-entrant call
          // never injects twice.
          this.injected = true;
-         ((ProductDetailInjector)this.generatedComponent()).inject((ProductDetailFragment)this);
+         SavedStateHandleSupport.enableSavedStateHandles(this);
+         ((ProductDetailEntryPoint)this.generatedComponent()).inject((ProductDetailFragment)this);
       }
    }
 
@@ -96,12 +99,13 @@ public abstract class Hilt_ProductDetailFragment<B extends ViewDataBinding> exte
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here see a context that wraps this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return new SavedStateExtrasFactory(this, getArguments(),
+             DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
    }
 
    @Override

@@ -4,32 +4,31 @@ import analytics2.AnalyticsHandler
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import clicks.CloseClickListener
+import app.actions.ActionListener
+import app.analytics.event.ProductEvent
+import app.base.LiveDataObserver
+import app.product.binding.ProductDetailBaseBinding
+import billing.ProductDraft
 import com.talreza.android.R
 import com.talreza.android.base.model.ImageProduct
-import com.talreza.android.product.databinding.FragmentProductDetailBinding
 import com.talreza.android.product.ui.ProductsEditorViewModel
 import com.talreza.android.product.ui.navigation.ProductViewModel
-import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import events.ProductEvent
 import app.dialog2.ViewEventObserver
 import productdetail.ProductDetailFragmentArgs
-import productinfo.buildProductLayerInfo
-import signals.PurchaseSignalObserver
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductDetailFragment : Hilt_ProductDetailFragment<FragmentProductDetailBinding>(R.layout.fragment_product_detail) {
+class ProductDetailFragment : Hilt_ProductDetailFragment<ProductDetailBaseBinding>(R.layout.fragment_product_detail) {
 
     @Inject
     lateinit var metric: AnalyticsHandler
 
     @Inject
-    lateinit var appConfig: AppConfig
+    lateinit var navigation: ActionListener
 
     private val navArgs by navArgs<ProductDetailFragmentArgs>()
-    private val productViewModel by viewModels<ProductViewModel>()
+    val productViewModel by viewModels<ProductViewModel>()
     val productsEditorViewModel by activityViewModels<ProductsEditorViewModel>()
 
     /**
@@ -41,25 +40,28 @@ class ProductDetailFragment : Hilt_ProductDetailFragment<FragmentProductDetailBi
      * Null when the category service has no entry for product.categoryId; computed once per
      * fragment.
      */
-    private val categoryName by lazy {
+    val categoryName by lazy {
         val category = productViewModel.categoryService.get(product.categoryId)
         category?.name
     }
 
-    override fun bindBinding(binding: FragmentProductDetailBinding) {
+    override fun bindBinding(binding: ProductDetailBaseBinding) {
         binding.viewModel = productViewModel
         binding.product = product
-        binding.closeIcon.setOnClickListener(CloseClickListener(this))
+        binding.closeIcon.setOnClickListener { dismiss() }
         // Bound to viewLifecycleOwner so these observers go away with the view, not the whole
         // fragment.
-        productViewModel.favoriteSignal.observe(
+        // The fab selects the product; it goes to the editor once the paid-product check passes.
+        productViewModel.selectedProduct.observe(
             viewLifecycleOwner,
             ViewEventObserver(this, binding)
         )
-        productViewModel.purchaseSignal.observe(viewLifecycleOwner, PurchaseSignalObserver(this))
+        productViewModel.subscriptionAnalytics.observe(viewLifecycleOwner, LiveDataObserver(this))
         // Sent on every bind, with isFavorite as it is at that moment.
-        val productEvent =
-            ProductEvent.Product(product.buildProductLayerInfo(categoryName), product.isFavorite)
+        val productEvent = ProductEvent.ProductViewed(
+            ProductDraft(productName = product.name, categoryId = product.categoryId, categoryName = categoryName),
+            ProductEvent.ProductScope.EDITOR_DATABASE
+        )
         metric.trackEvent(productEvent)
     }
 }

@@ -1,59 +1,62 @@
 package com.talreza.android.product.ui.favorite
 
-import actions.FavoriteProductAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import clicks.CloseClickListener
+import app.actions.ActionListener
+import app.editor2.EditorTask
+import app.extensions.setupSearchView
+import app.favorites.editor.ClearFilterHandler
+import app.favorites.editor.FavoriteEditorListAdapter
+import app.favorites.editor.FavoriteObserver
+import app.favorites.editor.HasActiveFilterCheck
+import app.favorites.editor.SearchQueryChangedHandler
+import app.favorites.editor.SearchSubmitHandler
+import app.favorites.editor.SizeChangedHandler
+import app.product.binding.ProductsContainerBinding
 import com.talreza.android.R
 import com.talreza.android.base.model.ImageProduct
-import com.talreza.android.product.databinding.FragmentFavoriteEditorListBinding
 import com.talreza.android.product.ui.Orientation
 import com.talreza.android.product.ui.ProductsEditorViewModel
 import com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel
-import config.AppConfig
 import dagger.hilt.android.AndroidEntryPoint
-import display.screenSize
 import favorite.state.FavoriteEditorEvent
 import favorite.state.FavoriteEditorListUiState
-import favoritelist.FavoriteListObserver
-import favoritelist.KeyboardCloseListener
-import favoritelist.KeyboardOpenListener
-import favoritelist.ProductsEditorListAdapter
-import favoritelist.SearchClearListener
-import favoritelist.SearchCloseListener
-import favoritelist.SearchQueryListener
 import app.features.Destination
 import app.features.Feature
-import keyboard.KeyboardLayoutListener
-import search.setupSearch
+import layout.LayoutListener
+import ui.display.ScreenUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class FavoriteEditorListFragment :
-    Hilt_FavoriteEditorListFragment<FragmentFavoriteEditorListBinding>() {
+    Hilt_FavoriteEditorListFragment<ProductsContainerBinding>() {
 
     @Inject
-    lateinit var appConfig: AppConfig
+    lateinit var navigation: ActionListener
 
+    lateinit var binding: ProductsContainerBinding
+
+    /** The last state applied to the views (FavoriteObserver compares against it). */
+    @JvmField
     var uiState: FavoriteEditorListUiState? = null
 
-    private var layoutListener: KeyboardLayoutListener? = null
+    private var layoutListener: LayoutListener? = null
 
     /**
      * Activity-scoped: state is shared with other fragments of the activity and survives this
      * fragment.
      */
-    private val favoriteEditorListViewModel by activityViewModels<FavoriteEditorListViewModel>()
-    private val productsEditorViewModel by activityViewModels<ProductsEditorViewModel>()
+    val favoriteViewModel by activityViewModels<FavoriteEditorListViewModel>()
+    val productsEditorViewModel by activityViewModels<ProductsEditorViewModel>()
 
     /**
      * Created with the fragment, not the view, so the same adapter is reattached each time the
      * view is rebuilt.
      */
-    private val favoritesAdapter = ProductsEditorListAdapter(
+    val favoritesAdapter = FavoriteEditorListAdapter(
         ::onItemClickListener,
         ::onInfoItemClickListener,
         ::onFavoriteItemClickListener
@@ -66,19 +69,19 @@ class FavoriteEditorListFragment :
     val orientation: Orientation by lazy { productsEditorViewModel.orientation }
 
     private fun onItemClickListener(product: ImageProduct) {
-        favoriteEditorListViewModel.onEvent(FavoriteEditorEvent.SelectImageProduct(product))
+        favoriteViewModel.handleEvent(FavoriteEditorEvent.SelectImageProduct(product))
     }
 
     private fun onInfoItemClickListener(product: ImageProduct) {
-        favoriteEditorListViewModel.onEvent(FavoriteEditorEvent.ClickedOnShowItemInfoButton(product))
+        favoriteViewModel.handleEvent(FavoriteEditorEvent.ClickedOnShowItemInfoButton(product))
     }
 
     private fun onFavoriteItemClickListener(product: ImageProduct) {
         // The favorite action only runs once the Favorites feature check passes
-        favoriteEditorListViewModel.checkFeature(
+        favoriteViewModel.checkFeatureAndRun(
             Feature.Favorites,
-            destination = Destination.FAVORITES,
-            onGranted = FavoriteProductAction(this, product)
+            source = Destination.FAVORITES,
+            block = EditorTask(this, product)
         )
     }
 
@@ -86,48 +89,58 @@ class FavoriteEditorListFragment :
         super.onDestroy()
         // The view model is activity-scoped and outlives this fragment, so it has to be told about
         // the close here.
-        favoriteEditorListViewModel.onEvent(FavoriteEditorEvent.ClickedOnCloseButton)
+        favoriteViewModel.handleEvent(FavoriteEditorEvent.ClickedOnCloseButton)
         uiState = null
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let { binding.root.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each observed source gets its own FavoriteListObserver, told apart by a distinct index
         // from 0 to 4.
-        productsEditorViewModel.editorState.observe(viewLifecycleOwner, FavoriteListObserver(this, 0))
-        val onKeyboardOpen = KeyboardOpenListener(this)
+        productsEditorViewModel.processing.observe(viewLifecycleOwner, FavoriteObserver(this, 0))
         // Given the root view and the screen size so it can tell the keyboard being open from
         // closed.
-        layoutListener = KeyboardLayoutListener(
+        layoutListener = LayoutListener(
             binding.root,
-            screenSize(requireActivity()),
-            onKeyboardOpen,
-            KeyboardCloseListener(this)
+            ScreenUtils.getWindowSize(requireActivity()),
+            HasActiveFilterCheck(this),
+            SizeChangedHandler(this)
         )
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        binding.productList.adapter = favoritesAdapter
-        binding.searchLayout.topLayout.text = getString(R.string.screen_favorite_list_title)
-        binding.searchLayout.searchView.queryHint = getString(R.string.product_search)
-        binding.searchLayout.closeIcon.setOnClickListener(CloseClickListener(this))
+        binding.recyclerView.adapter = favoritesAdapter
+        binding.searchBarBinding.titleText.text = getString(R.string.screen_favorite_list_title)
+        binding.searchBarBinding.backButton.setOnClickListener {
+            favoriteViewModel.handleEvent(FavoriteEditorEvent.ClickedOnBackButton)
+        }
 
-        val searchView = binding.searchLayout.searchView
+        val searchView = binding.searchBarBinding.searchView
         val hint = requireContext().getString(R.string.product_search)
-        searchView.setupSearch(
+        setupSearchView(
+            searchView,
             hint,
-            SearchQueryListener(this),
-            SearchClearListener(this),
-            SearchCloseListener(this)
+            SearchSubmitHandler(this),
+            SearchQueryChangedHandler(this),
+            ClearFilterHandler(this)
         )
 
-        productsEditorViewModel.selectedProduct.observe(viewLifecycleOwner, FavoriteListObserver(this, 1))
-        favoriteEditorListViewModel.favoriteList.observe(viewLifecycleOwner, FavoriteListObserver(this, 2))
-        favoriteEditorListViewModel.loading.observe(viewLifecycleOwner, FavoriteListObserver(this, 3))
-        favoriteEditorListViewModel.editorEvents.observe(viewLifecycleOwner, FavoriteListObserver(this, 4))
+        productsEditorViewModel.screenSize.observe(viewLifecycleOwner, FavoriteObserver(this, 1))
+        favoriteViewModel.state.observe(viewLifecycleOwner, FavoriteObserver(this, 2))
+        favoriteViewModel.effects.observe(viewLifecycleOwner, FavoriteObserver(this, 3))
+        favoriteViewModel.subscriptionAnalytics.observe(viewLifecycleOwner, FavoriteObserver(this, 4))
 
         // Clears any search term kept by the shared view model from an earlier visit; runs after
         // all observers are attached.
-        favoriteEditorListViewModel.onEvent(FavoriteEditorEvent.ClickedOnCleanSearchTermButton)
+        favoriteViewModel.handleEvent(FavoriteEditorEvent.ClickedOnCleanSearchTermButton)
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentFavoriteEditorListBinding =
-        FragmentFavoriteEditorListBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ProductsContainerBinding =
+        { inflater, container, attach -> ProductsContainerBinding.inflate(inflater, container, attach).also { binding = it } }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
 }

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.BaseBindingFragment;
@@ -13,21 +14,22 @@ import com.talreza.android.base.ui.BaseBindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewbinding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.favorites.editor.FavoriteFragmentCallback;
 
-import viewmodels.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of FavoriteEditorListFragment. It is bound through FavoriteFragmentCallback at most once
  * per instance, from onAttach.
  */
-public abstract class Hilt_FavoriteEditorListFragment<VB extends BindingHolder> extends BaseBindingFragment<VB> implements GeneratedComponentHolder {
+public abstract class Hilt_FavoriteEditorListFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -35,7 +37,7 @@ public abstract class Hilt_FavoriteEditorListFragment<VB extends BindingHolder> 
 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
    }
 
@@ -59,6 +61,7 @@ public abstract class Hilt_FavoriteEditorListFragment<VB extends BindingHolder> 
          // The flag is set before bindFragment, so a later onAttach or a re-entrant call never
          // binds twice.
          this.injected = true;
+         SavedStateHandleSupport.enableSavedStateHandles(this);
          ((FavoriteFragmentCallback)this.generatedComponent()).bindFragment((FavoriteEditorListFragment)this);
       }
    }
@@ -91,12 +94,13 @@ public abstract class Hilt_FavoriteEditorListFragment<VB extends BindingHolder> 
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here see a context that wraps this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return new SavedStateExtrasFactory(this, getArguments(),
+             DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
    }
 
    @Override

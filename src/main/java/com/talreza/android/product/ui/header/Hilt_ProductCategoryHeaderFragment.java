@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingFragment;
@@ -14,19 +15,20 @@ import com.talreza.android.base.ui.DataBindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.productcategory2.HeaderCallback;
 
-import viewmodels.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of ProductCategoryHeaderFragment. It is bound through HeaderCallback at most once per
  * instance, from onAttach.
  */
-public abstract class Hilt_ProductCategoryHeaderFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentHolder {
+public abstract class Hilt_ProductCategoryHeaderFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock;
@@ -40,7 +42,7 @@ public abstract class Hilt_ProductCategoryHeaderFragment<B extends ViewDataBindi
 
    public final void initContextWrapper() {
       if (this.contextWrapper == null) {
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       }
    }
 
@@ -64,6 +66,7 @@ public abstract class Hilt_ProductCategoryHeaderFragment<B extends ViewDataBindi
          // The flag is set before bindHeader, so a later onAttach or a re-entrant call never binds
          // twice.
          this.injected = true;
+         SavedStateHandleSupport.enableSavedStateHandles(this);
          ((HeaderCallback)this.generatedComponent()).bindHeader((ProductCategoryHeaderFragment)this);
       }
    }
@@ -96,12 +99,13 @@ public abstract class Hilt_ProductCategoryHeaderFragment<B extends ViewDataBindi
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here see a context that wraps this fragment.
-      return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
    }
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return new SavedStateExtrasFactory(this, getArguments(),
+             DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
    }
 
    @Override

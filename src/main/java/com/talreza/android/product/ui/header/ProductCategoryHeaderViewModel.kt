@@ -8,7 +8,7 @@ import util.asMutableLiveData
 import util.getSuccessOrNull
 import util.logInfo
 import app.livedata.SingleEventLiveData
-import repository.ProductRepository
+import app.product.repository.ProductRepository
 import analytics2.AnalyticsHandler
 import com.talreza.android.base.model.ImageProductCategory
 import com.talreza.android.base.model.ProductCategory
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class ProductCategoryHeaderViewModel(
     private val productRepository: ProductRepository,
-    private val metric: AnalyticsHandler
+    val metric: AnalyticsHandler
 ) : ViewModel() {
 
     val headerNodes: LiveData<List<ImageCategoryHeaderNode>> = MutableLiveData()
@@ -25,7 +25,7 @@ class ProductCategoryHeaderViewModel(
     val openCategory: LiveData<ImageProductCategory> = SingleEventLiveData()
     val openProduct: LiveData<ImageProductCategory> = SingleEventLiveData()
 
-    private var category: ProductCategory? = null
+    var category: ProductCategory? = null
 
     fun loadCategory(parentCategory: ImageProductCategory) {
         viewModelScope.launch {
@@ -39,7 +39,7 @@ class ProductCategoryHeaderViewModel(
             } else {
                 for (cat in catList) {
                     // Nothing is published when the products of a category fail to load
-                    val pList = productRepository.getImageProductsByCategory(cat, limit = 20).getSuccessOrNull() ?: return@launch
+                    val pList = productRepository.getImageProductsByCategory(cat, page = 20).getSuccessOrNull() ?: return@launch
                     // Unlike products, a failed subcategory lookup does not drop the node; it is
                     // stored as null.
                     val subCats = productRepository.getImageSubcategories(cat, 100).getSuccessOrNull()

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.livedata.SingleEventLiveData
-import myproducts.MyProductsService
+import app.repository.ProductRepository as MyProductsService
+import livedata.asMutableLiveData
 import com.talreza.android.base.model.MyProduct
 import favorite.model.ProductActionHandler
 import category.TextResolver
@@ -17,7 +18,7 @@ class MyProductsViewModel(
     val billingDelegate: ProductActionHandler
 ) : ViewModel(), ProductActionHandler by billingDelegate {
 
-    val selectedProduct: LiveData<MyProduct> = SingleEventLiveData()
+    @JvmField val selectedProduct: LiveData<MyProduct> = SingleEventLiveData()
     val lastPurchase: LiveData<MyProduct> = SingleEventLiveData()
     val products: LiveData<List<MyProduct>> = MutableLiveData()
 
@@ -25,7 +26,7 @@ class MyProductsViewModel(
         // Loading starts on creation and is cancelled with viewModelScope when the view model is
         // cleared.
         viewModelScope.launch {
-            products.loadMyProducts(this@MyProductsViewModel)
+            products.asMutableLiveData().value = runCatching { myProductsService.fetchProducts() }.getOrNull()
         }
     }
 }

@@ -13,12 +13,12 @@ import com.talreza.android.base.model.Product
 import favorite.model.ProductActionHandler
 import favorite.model.ProductActionRunnable
 import category.TextResolver
-import section.CategoryBinder
+import category.CategoryBinder
 import app.purchase.PurchaseRepository
 import myproducts.repository.MyProductsRepository
 
 class ProductViewModel(
-    val billingService: PurchaseRepository,
+    @JvmField val billingService: PurchaseRepository,
     var categoryService: TextResolver,
     val favoriteRepository: MyProductsRepository,
     val billingDelegate: ProductActionHandler
@@ -27,7 +27,13 @@ class ProductViewModel(
     /**
      * The premium flow is collected only while this LiveData has active observers.
      */
-    val isPremium = billingService.isPremiumFlow().asLiveData()
+    @JvmField
+    val isPremium = billingService.observeStatus().asLiveData()
+
+    /** Product rows redraw (lock badges) when the status changes. */
+    val favoriteRows: LiveData<Boolean> = isPremium
+    @JvmField
+    val productsChanged: LiveData<Boolean> = isPremium
 
     val purchasedProduct: LiveData<ImageProduct> = SingleEventLiveData()
     val selectedProduct: LiveData<ImageProduct> = SingleEventLiveData()
@@ -37,7 +43,7 @@ class ProductViewModel(
     val errorSignal: LiveData<Unit> = SingleEventLiveData()
     val closeSignal: LiveData<Unit> = SingleEventLiveData()
 
-    fun isPurchased(product: Product?): Boolean = billingService.hasPurchased(product)
+    fun isPurchased(product: Product?): Boolean = product != null && billingService.isPaidProduct(product)
 
     fun selectProduct(product: ImageProduct) {
         selectedProduct.asMutableLiveData().value = product

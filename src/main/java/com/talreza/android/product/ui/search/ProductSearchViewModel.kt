@@ -9,7 +9,7 @@ import util.asMutableLiveData
 import util.getSuccessOrNull
 import util.hasValue
 import app.livedata.SingleEventLiveData
-import repository.ProductRepository
+import app.product.repository.ProductRepository
 import analytics2.AnalyticsHandler
 import com.talreza.android.base.model.ImageProduct
 import kotlinx.coroutines.Job
@@ -25,9 +25,9 @@ class ProductSearchViewModel(
     var searchJob: Job? = null
 
     val query: MutableLiveData<String> = MutableLiveData()
-    val loading: LiveData<Boolean> = MutableLiveData(false)
-    val results: LiveData<List<ImageProduct>> = MutableLiveData()
-    val hasSearched: LiveData<Boolean> = MutableLiveData(false)
+    @JvmField val loading: LiveData<Boolean> = MutableLiveData(false)
+    @JvmField val results: LiveData<List<ImageProduct>> = MutableLiveData()
+    @JvmField val hasSearched: LiveData<Boolean> = MutableLiveData(false)
 
     val resultClicks: LiveData<Unit> = SingleEventLiveData()
 
@@ -39,7 +39,7 @@ class ProductSearchViewModel(
 
     init {
         viewModelScope.launch {
-            observeSearchQueries(this@ProductSearchViewModel)
+            queryFlow.collect { search(it) }
         }
     }
 
@@ -74,7 +74,7 @@ class ProductSearchViewModel(
             searchJob = viewModelScope.launch {
                 loading.asMutableLiveData().value = true
 
-                productRepository.searchImageProducts(query, limit = 100).let { result ->
+                productRepository.searchImageProducts(query, page = 100).let { result ->
                     yield()
                     if (result.hasValue) {
                         results.asMutableLiveData().value = result.getSuccessOrNull()

@@ -40,7 +40,7 @@ data class Design(
         parcel.readSerializable() as Date,
         parcel.readSerializable() as Date,
         parcel.readInt() != 0,
-        run {
+        kotlin.run {
             // A zero marker means no deleted flag was written
             val hasDeleted = parcel.readInt()
             if (hasDeleted == 0) null else parcel.readInt() != 0

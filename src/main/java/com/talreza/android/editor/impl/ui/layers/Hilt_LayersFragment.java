@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -14,13 +15,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import editor.layers.LayersFragmentComponent;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_LayersFragment extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_LayersFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,7 +38,7 @@ public abstract class Hilt_LayersFragment extends DialogFragment implements Gene
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -45,6 +47,7 @@ public abstract class Hilt_LayersFragment extends DialogFragment implements Gene
         // The flag is set first because both onAttach overloads can run for one attach, and
         // injection must happen only once.
         this.injected = true;
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         ((LayersFragmentComponent) generatedComponent()).inject((LayersFragment) this);
     }
 
@@ -67,7 +70,7 @@ public abstract class Hilt_LayersFragment extends DialogFragment implements Gene
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach, when no wrapper exists, or on re-attach to the same activity.
         // Otherwise the kept wrapper would still point at the previous activity.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -83,12 +86,13 @@ public abstract class Hilt_LayersFragment extends DialogFragment implements Gene
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is wrapped so views it inflates get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

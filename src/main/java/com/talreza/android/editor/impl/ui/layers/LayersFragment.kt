@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView
 import com.talreza.android.editor.impl.ui.EditorViewModel
-import d5.a_2
-import d5.b_2
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemDragListener
+import com.ernestoyaquello.dragdropswiperecyclerview.listener.OnItemSwipeListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLayersBinding
+import editor.binding.ProductPickerBinding
 import app.analytics.event.NavigationEvent
 import javax.inject.Inject
 import editor.layers.LayerAdapter
@@ -37,27 +37,27 @@ class LayersFragment : Hilt_LayersFragment() {
         savedInstanceState: Bundle?
     ): View {
         // The event is sent each time the view is created, so a recreated view sends it again.
-        val binding = FragmentLayersBinding.inflate(inflater, container, false)
+        val binding = ProductPickerBinding.inflate(inflater, container, false)
             .apply { metric.trackEvent(NavigationEvent.NavigationSelected(NavigationEvent.Destination.DesignLayerListDestination)) }
             .run {
                 // Data binding needs the view lifecycle owner to observe LiveData in viewModel and
                 // to stop when the view is destroyed.
                 lifecycleOwner = viewLifecycleOwner
-                viewModel = editorViewModel
+                setViewModel(editorViewModel)
                 productList.adapter = LayerAdapter(editorViewModel)
                 productList.orientation = DragDropSwipeRecyclerView.ListOrientation.VERTICAL_LIST_WITH_VERTICAL_DRAGGING
-                productList.s0(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
-                // A swipe removes the layer through layerDelegate rather than from the adapter
+                productList.disableSwipeDirection(DragDropSwipeRecyclerView.ListOrientation.DirectionFlag.RIGHT)
+                // A swipe removes the layer through the view model rather than from the adapter
                 // directly. The callback always returns false.
-                productList.swipeListener = object : b_2<LayerItem> {
-                    override fun a(
+                productList.swipeListener = object : OnItemSwipeListener<LayerItem> {
+                    override fun onItemSwiped(
                         position: Int,
-                        direction: b_2.a_2?,
+                        direction: OnItemSwipeListener.SwipeDirection,
                         item: LayerItem
                     ): Boolean {
 
                         item.run {
-                            editorViewModel.layerDelegate.remove(this)
+                            editorViewModel.onObjectChanged(this)
                         }
 
                         return false
@@ -65,10 +65,10 @@ class LayersFragment : Hilt_LayersFragment() {
                 }
                 // Only drop moves reach the view model, with both positions. The other drag
                 // callback is ignored.
-                productList.dragListener = object : a_2<LayerItem> {
-                    override fun b(fromPosition: Int, toPosition: Int, item: LayerItem) =
-                        item.let { editorViewModel.onLayerMoved(it, fromPosition, toPosition) }
-                    override fun a(position: Int, dragDir: Int, item: LayerItem) = Unit
+                productList.dragListener = object : OnItemDragListener<LayerItem> {
+                    override fun onItemDropped(initialPosition: Int, finalPosition: Int, item: LayerItem) =
+                        item.let { editorViewModel.onObjectResized(it, initialPosition, finalPosition) }
+                    override fun onItemDragged(previousPosition: Int, newPosition: Int, item: LayerItem) = Unit
                 }
                 this
             }
@@ -83,8 +83,8 @@ class LayersFragment : Hilt_LayersFragment() {
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        // layerDelegate hears of the dismissal before the base class handles it.
-        editorViewModel.layerDelegate.onDismissed()
+        // The layer list leaves edit mode before the base class handles the dismissal.
+        editorViewModel.onEditFinished()
         super.onDismiss(dialog)
     }
 

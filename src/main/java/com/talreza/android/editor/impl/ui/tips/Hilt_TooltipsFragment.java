@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -14,13 +15,14 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.viewmodel.TooltipsFragmentComponent;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_TooltipsFragment extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_TooltipsFragment extends DialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,7 +38,7 @@ public abstract class Hilt_TooltipsFragment extends DialogFragment implements Ge
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -45,6 +47,7 @@ public abstract class Hilt_TooltipsFragment extends DialogFragment implements Ge
         // Marked before injecting so a second onAttach call, from either overload, does not inject
         // again.
         this.injected = true;
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         ((TooltipsFragmentComponent) generatedComponent()).inject((TooltipsFragment) this);
     }
 
@@ -68,7 +71,7 @@ public abstract class Hilt_TooltipsFragment extends DialogFragment implements Ge
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only with no wrapper yet or with the same activity as before, since the wrapper
         // is never rebuilt for a new host.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -84,12 +87,13 @@ public abstract class Hilt_TooltipsFragment extends DialogFragment implements Ge
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // A fresh wrapper per inflater gives views inflated here a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

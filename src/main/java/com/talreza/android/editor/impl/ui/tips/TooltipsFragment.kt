@@ -25,10 +25,14 @@ class TooltipsFragment : Hilt_TooltipsFragment(){
         // Both the action button and the title dismiss the tip.
         return ToolbarButtonBinding.inflate(inflater, container, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            viewModel = this@TooltipsFragment.viewModel
+            setViewModel(viewModel)
 
             actionButton.setOnClickListener { dismiss() }
-            titleText.setOnClickListener { dismiss() }
+            // "Do not show this message": the tip is not shown again.
+            titleText.setOnClickListener {
+                viewModel.dismiss()
+                dismiss()
+            }
         }.root
     }
 

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -13,15 +14,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import tutorial.ui.TutorialFragmentComponent;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -34,7 +36,7 @@ public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment im
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -43,6 +45,7 @@ public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment im
         // Set before injecting so that both onAttach overloads, which may run for one attach,
         // inject only once.
         this.injected = true;
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         ((TutorialFragmentComponent) generatedComponent()).inject((TutorialFragment) this);
     }
 
@@ -66,7 +69,7 @@ public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment im
         ContextWrapper contextWrapper = this.contextWrapper;
         // Satisfied on first attach or on re-attach to the same activity, because the kept wrapper
         // is never rebuilt for another.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -82,12 +85,13 @@ public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment im
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is wrapped so inflated views get a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.talreza.android.R
 import dagger.hilt.android.AndroidEntryPoint
 import editor.binding.TutorialListBinding
 import tutorial.ui.TutorialAdapter
-import tutorial.ui.TutorialItem
 
 @AndroidEntryPoint
 class TutorialFragment : Hilt_TutorialFragment(){
@@ -37,7 +36,7 @@ val binding: TutorialListBinding = TutorialListBinding.inflate(inflater, contain
 		// Uses the view's lifecycle rather than the fragment's, so LiveData bindings stop
 		// observing when the view is destroyed.
 		binding.lifecycleOwner = viewLifecycleOwner
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 
 
 		binding.tutorialList.adapter = TutorialAdapter(ItemClickHandler(this)::onClick)
@@ -53,20 +52,13 @@ val binding: TutorialListBinding = TutorialListBinding.inflate(inflater, contain
 
 	class ItemClickHandler(val fragment: TutorialFragment) {
 		/**
-		 * Both kinds of item open the same destination and pass the icon. Items with a URL are
-		 * flagged external and send no text. The rest send their title and description.
+		 * Only items with a video show the play icon; its click passes the video URL on to the
+		 * video destination.
 		 */
-		open fun onClick(item: TutorialItem) {
+		fun onClick(url: String) {
 			val extras = Bundle()
-			extras.putInt("icon", item.icon);
-			if (item.url != null) {
-				extras.putBoolean("external", true);
-				fragment.findNavController().navigate(R.id.action_tutorialFragment_to_videoViewFragment,extras)
-			}else {
-				extras.putString("title", item.title)
-				extras.putString("description", item.description)
-				fragment.findNavController().navigate(R.id.action_tutorialFragment_to_videoViewFragment,extras)
-		}
+			extras.putString("url", url)
+			fragment.findNavController().navigate(R.id.action_tutorialFragment_to_videoViewFragment, extras)
 		}
 	}
 }

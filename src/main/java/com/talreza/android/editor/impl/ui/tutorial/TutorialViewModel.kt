@@ -1,22 +1,20 @@
 package com.talreza.android.editor.impl.ui.tutorial
 
 import android.app.Application
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.editor.util.getStringArray
-import app.util2.logThrowable
+import app.editor.util.logThrowable
 import analytics2.AnalyticsHandler
 import com.talreza.android.R
 import com.talreza.android.base.config.EditorConfig
 import config.service.ConfigService
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import tutorial.ui.TutorialItem
 
-class TutorialViewModel @ViewModelInject constructor(
+class TutorialViewModel(
         application: Application,
         private val metric: AnalyticsHandler,
         private val configService: ConfigService
@@ -32,9 +30,8 @@ class TutorialViewModel @ViewModelInject constructor(
             // Runs once per ViewModel, so the list survives configuration changes without
             // reloading.
             viewModelScope.launch {
-                    // Config is read on the service's dispatcher and may be null, in which case
-                    // every item gets a null URL.
-                    val config: EditorConfig? = withContext(configService.dispatcher) { configService.run { service?.asCoroutine() } }
+                    // Config may be null, in which case every item gets a null URL.
+                    val config: EditorConfig? = configService.getEditorConfig()
                     val tutorial = arrayOf(
                                 getStringArray(R.array.tutorial_keys),
                                 getStringArray(R.array.tutorial_title),

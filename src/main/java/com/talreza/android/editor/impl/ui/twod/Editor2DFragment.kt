@@ -1,65 +1,94 @@
 package com.talreza.android.editor.impl.ui.twod
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isGone
-import androidx.databinding.ViewDataBinding
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 import androidx.slidingpanelayout.widget.SlidingPaneLayout
-import access.runIfFeatureAvailable
 import analytics2.AnalyticsHandler
+import app.actions.ActionListener
+import app.dialog2.DialogConfig
 import app.editor.cover.EditorCoverCategoryAdapter
 import app.editor.cover.EditorCoverProductAdapter
-import editor.binding.EditorBinding
-import app.dialog2.DialogConfig
-import dialoghost.observeDialogs
-import ui.display.ScreenUtils
+import app.editor.ui.BindingObserver
+import app.editor.ui.CreateShareFileBlock
 import app.editor.ui.Editor2DFragmentArgs
+import app.editor.ui.EditorClickListener
+import app.editor.ui.EditorObserver
+import app.editor.ui.EditorObserver2
+import app.editor.ui.FragmentResultCallback
 import app.editor.ui.PanelLayoutHelper
+import app.editor.ui.PanelObserver
+import app.editor.ui.VisibilityObserver
+import app.editor.ui.loadDesign
+import app.editor.ui.observeNavigationResults
+import app.editor.ui.observeSubscriptionNavigation
+import app.editor.ui.saveDesignCoroutine
+import app.editor.util.asMutableLiveData
 import app.features.Destination
-import app.features.Feature
-import livedata.asMutableLiveData
-import app.actions.ActionListener
+import app.postaction.ActionCallback
 import app.producteditor.ProductsEditorBackCallback
-import results.registerActivityResultLauncher
-import results.registerPermissionLauncher
-import save.DesignSaveCallback
+import app.util2.observeLiveData
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
+import com.talreza.android.R
 import com.talreza.android.base.graphics.Float3
 import com.talreza.android.base.graphics.Transformation
 import com.talreza.android.editor.api.model.BackgroundEditorObject
 import com.talreza.android.editor.api.model.EditorObjectTexture
+import com.talreza.android.editor.api.model.EditorState
 import com.talreza.android.editor.impl.ui.EditorViewModel
-import com.talreza.android.product.ui.ProductsEditorViewModel
 import com.talreza.android.product.ui.Orientation
+import com.talreza.android.product.ui.ProductsEditorViewModel
 import com.talreza.android.subscription.ui.EditorSubscriptionViewModel
-import com.talreza.android.R
-import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import dagger.hilt.android.AndroidEntryPoint
+import editor.binding.EditorBinding
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * The 2D editor screen: the canvas with its toolbars and the product database panel (a sliding-up
+ * panel in portrait, a locked sliding pane in landscape). The work is done by the observers and
+ * listeners of app.editor.ui, keyed by kind on this fragment and its binding.
+ */
 @AndroidEntryPoint
-class Editor2DFragment : Hilt_Editor2DFragment(R.layout.fragment_editor2d) {
+class Editor2DFragment : Hilt_Editor2DFragment<EditorBinding>(R.layout.fragment_editor2d) {
 
     companion object {
-        @Deprecated("Do not use anymore")
+        @JvmField
         val SCREEN_TYPE = Destination.EDITOR_2D
+
+        /** An empty share folder with a new JPEG file in it; null when detached. */
+        @JvmStatic
+        suspend fun createTempShareFile(fragment: Editor2DFragment): File? {
+            val ctx = fragment.context ?: return null
+            val dir = File(ctx.filesDir, "temp_share_folder")
+            val file = File(dir, "share_" + UUID.randomUUID() + ".jpg")
+            // Each share empties the folder first, so old shares do not pile up.
+            @Suppress("UNCHECKED_CAST")
+            val block = CreateShareFileBlock(dir, fragment, file, null) as suspend CoroutineScope.() -> Any?
+            return file.takeIf { withContext(Dispatchers.IO, block) == true }
+        }
     }
 
-    private val navArgs by navArgs<Editor2DFragmentArgs>()
+    val navArgs by navArgs<Editor2DFragmentArgs>()
 
-    private val editorViewModel: EditorViewModel by activityViewModels()
-    private val productsViewModel: ProductsEditorViewModel by activityViewModels()
+    val editorViewModel: EditorViewModel by activityViewModels()
+    val productsViewModel: ProductsEditorViewModel by activityViewModels()
     private val subscriptionViewModel: EditorSubscriptionViewModel by activityViewModels()
 
     @Inject
@@ -68,236 +97,172 @@ class Editor2DFragment : Hilt_Editor2DFragment(R.layout.fragment_editor2d) {
     @Inject
     lateinit var navigation: ActionListener
 
-    private val permissionLauncher = registerPermissionLauncher { granted ->
-        editorViewModel.onStoragePermissionResult(granted)
+    val orientation: Orientation
+        get() = productsViewModel.orientation
+
+    /** Location for the product database: granted, its data is saved. */
+    @JvmField
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) app.editor.ui.ReleaseEditorAction(this).invoke()
     }
 
-    private val shareLauncher = registerActivityResultLauncher { editorViewModel.onShareResult() }
-    /**
-     * This is lazy so the activity-scoped view model is first read once the fragment is attached,
-     * not at construction.
-     */
-    private val orientation: Orientation by lazy { productsViewModel.orientation }
+    private var pendingSave: ActionCallback? = null
+
+    /** Storage for saving: granted, the waiting save goes on; refused, it is dropped. */
+    private val storageLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        val action = pendingSave
+        pendingSave = null
+        if (granted && action != null) startSave(action)
+    }
+
+    @JvmField
+    val shareLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        FragmentResultCallback(this, 1).onActivityResult(it)
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        with(childFragmentManager) {
-            (findFragmentById(R.id.product_database_container) as NavHostFragment)
-                .navController
-                .setGraph(R.navigation.product_nav_graph, savedInstanceState)
-        }
+        (childFragmentManager.findFragmentById(R.id.product_database_container) as NavHostFragment)
+            .navController.setGraph(R.navigation.product_nav_graph, savedInstanceState)
     }
 
-    override fun bindBinding(binding: ViewDataBinding) {
-        val b = binding as EditorBinding
-        b.viewModel = editorViewModel
-        // This must run before panelSize is read below, so the value reflects the current window
-        // size.
-        productsViewModel.updateLayout(resources, ScreenUtils.getWindowSize(requireActivity()))
+    override fun bindBinding(binding: EditorBinding) {
+        val b = binding
+        b.setViewModel(editorViewModel)
+        val vm = editorViewModel
+        val owner = viewLifecycleOwner
+
+        // This must run before the orientation is read, so it matches the current window.
+        productsViewModel.updateLayout(resources, ui.display.ScreenUtils.getWindowSize(requireActivity()))
         when (orientation) {
             Orientation.PORTRAIT -> {
-                // With touch disabled in portrait, the panel moves only through the panelState
-                // changes in this fragment.
-                b.slidingUpPanel?.apply { setTouchEnabled(false) }
-                productsViewModel.panelSize
-                    .value?.height?.run {
-                        PanelLayoutHelper.applyPanelSize(b, orientation, toInt(), toInt(), toInt())
-                        PanelLayoutHelper.applyPanelAnchor(b, 0.0f, 0)
-                        b.slidingUpPanel?.apply { panelState = SlidingUpPanelLayout.PanelState.COLLAPSED }
-                    }
+                // Touch dragging is off; the panel only moves from code.
+                b.slidingLayout?.setTouchEnabled(false)
+                productsViewModel.thumbnailSizes.value?.size?.let {
+                    PanelLayoutHelper.applyPanelSize(b, orientation, it, it, it)
+                    PanelLayoutHelper.applyPanelAnchor(b, 0f, 0)
+                    b.slidingLayout?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+                }
             }
-            // The landscape pane is locked against swipes. It opens only through openPane and
-            // closePane calls.
-            Orientation.LANDSCAPE -> b.slidingPane?.apply { setLockMode(SlidingPaneLayout.LOCK_MODE_LOCKED) }
+            Orientation.LANDSCAPE -> b.slidingPane?.lockMode = SlidingPaneLayout.LOCK_MODE_LOCKED
         }
-        productsViewModel.productsShown.observe(viewLifecycleOwner) {
-            b.productsShown = it
-        }
-        // The back callback gets the panel view that exists for the current orientation. The other
-        // binding property is accessed with ?. throughout, since it may be null.
-        val productsEditorBackCallback = when (orientation) {
-            Orientation.PORTRAIT -> ProductsEditorBackCallback(productsViewModel, b.slidingUpPanel)
+        // Back by state: drawing steps back, anything else goes through the quit check.
+        requireActivity().onBackPressedDispatcher.addCallback(owner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = when (vm.currentState) {
+                is EditorState.Drawing -> EditorObserver(this@Editor2DFragment, 11).onChanged(Unit)
+                else -> EditorObserver(this@Editor2DFragment, 0).onChanged(Unit)
+            }
+        })
+
+        val panelCallback = when (orientation) {
+            Orientation.PORTRAIT -> ProductsEditorBackCallback(productsViewModel, b.slidingLayout)
             Orientation.LANDSCAPE -> ProductsEditorBackCallback(productsViewModel, b.slidingPane)
         }
-        requireActivity().onBackPressedDispatcher.addCallback(productsEditorBackCallback)
-        // true expands the panel fully, and false leaves it anchored.
-        productsViewModel.expandPanelEvent.observe(viewLifecycleOwner) {
-            when (orientation) {
-                Orientation.PORTRAIT -> b.slidingUpPanel?.apply {
-                    panelState =
-                        if (it) SlidingUpPanelLayout.PanelState.EXPANDED else SlidingUpPanelLayout.PanelState.ANCHORED
-                }
-                Orientation.LANDSCAPE -> b.slidingPane?.apply { openPane() }
-            }
+        // The panel's callback takes back only while the product database is open.
+        panelCallback.isEnabled = productsViewModel.isProcessing()
+        requireActivity().onBackPressedDispatcher.addCallback(owner, panelCallback)
+
+        // Product database panel: open/close, resize by drag, screen size; a picked product is
+        // added to the canvas and the panel closes.
+        productsViewModel.processing.observe(owner, PanelObserver(b, this))
+        productsViewModel.thumbnailSizes.observe(owner, EditorObserver2(this, b, 1))
+        productsViewModel.primaryRatio.observe(owner, EditorObserver2(this, b, 2))
+        productsViewModel.secondaryRatio.observe(owner, PanelObserver(this, b, 1))
+        productsViewModel.selectedProduct.observe(owner, EditorObserver(this, 17))
+        productsViewModel.selectedProduct.observe(owner, EditorObserver(this, 15))
+
+        with(b.toolbarCover) {
+            topList.adapter = EditorCoverCategoryAdapter(vm, owner)
+            topList.itemAnimator = null
+            bottomList.adapter = EditorCoverProductAdapter(vm, owner)
+            bottomList.itemAnimator = null
         }
-        productsViewModel.productSelectedEvent.observe(viewLifecycleOwner) {
-            when (orientation) {
-                Orientation.PORTRAIT -> b.slidingUpPanel?.apply { panelState = SlidingUpPanelLayout.PanelState.EXPANDED }
-                Orientation.LANDSCAPE -> b.slidingPane?.apply { openPane() }
-            }
-        }
-        editorViewModel.saveRequestEvent().observe(viewLifecycleOwner) {
-            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        }
-        lifecycleScope.launch { editorViewModel.loadEditor() }
-        editorViewModel.aspectRatioEvent().observe(viewLifecycleOwner) {
-            navigation.openAspectRatio()
-        }
-        productsViewModel.searchActive.observe(viewLifecycleOwner) {
-            b.actionBar.itemButton.isGone = it
-        }
-        productsViewModel.productIdEvent.observe(viewLifecycleOwner) {
-            productsViewModel.openProduct(it)
-        }
-        productsViewModel.panelSize.observe(viewLifecycleOwner) {
-            val height = it.height.toInt()
-            PanelLayoutHelper.applyPanelSize(b, orientation, height, height, height)
-        }
-        editorViewModel.boxesEvent().observe(viewLifecycleOwner) {
-            b.boxes = it
-        }
-        with(b.coverLayout) {
-            with(categoryList) {
-                adapter = EditorCoverCategoryAdapter(editorViewModel, viewLifecycleOwner)
-                itemAnimator = null
-            }
-            with(productList) {
-                adapter = EditorCoverProductAdapter(editorViewModel, viewLifecycleOwner)
-                itemAnimator = null
-            }
-        }
-        editorViewModel.showCategoriesEvent().observe(viewLifecycleOwner) {
-            productsViewModel.showCategories()
-        }
-        editorViewModel.showProductsEvent().observe(viewLifecycleOwner) {
-            productsViewModel.showProducts()
-        }
-        editorViewModel.showCoverEvent().observe(viewLifecycleOwner) {
-            productsViewModel.showCover()
-        }
-        editorViewModel.hideCoverEvent().observe(viewLifecycleOwner) {
-            productsViewModel.hideCover()
-        }
-        b.actionBar.colorsButton.setOnClickListener { editorViewModel.startColorsFragment() }
-        b.actionBar.framesButton.setOnClickListener { editorViewModel.clickFrames() }
-        editorViewModel.activeObject().observe(viewLifecycleOwner) {
-            b.activeObject = it
-        }
-        editorViewModel.editorObject().observe(viewLifecycleOwner) {
-            b.setEditorObject(it)
-        }
-        // A design argument takes precedence. The launched Job is non-null, so the image branch
-        // runs only when design is null.
-        navArgs.design?.let {
-            lifecycleScope.launch { editorViewModel.loadDesign(it) }
-        } ?: navArgs.image?.run {
-            editorViewModel.backgroundObject().asMutableLiveData().value = BackgroundEditorObject(
-                UUID.randomUUID(),
-                EditorObjectTexture.UriTexture(this),
-                Float3(),
-                Transformation()
-            )
-        }
-        editorViewModel.backgroundEditorEvent().observe(viewLifecycleOwner) { navigation.openBackgroundEditor(it) }
-        editorViewModel.transformEditorEvent().observe(viewLifecycleOwner) { navigation.openTransformEditor(it) }
-        editorViewModel.colorEditorEvent().observe(viewLifecycleOwner) { navigation.openColorEditor(it) }
-        editorViewModel.categoryEditorEvent().observe(viewLifecycleOwner) { navigation.openCategoryEditor(it) }
-        editorViewModel.coverEditorEvent().observe(viewLifecycleOwner) { navigation.openCoverEditor(it) }
-        editorViewModel.segmentationEvent().observe(viewLifecycleOwner) { b.segmentation = it }
-        editorViewModel.filterEvent().observe(viewLifecycleOwner) { b.filter = it }
-        editorViewModel.additionalEditorEvent().observe(viewLifecycleOwner) { navigation.openAdditionalEditor(it) }
-        // Both panel types are handled, and whichever is null in this layout is skipped.
-        editorViewModel.panelOpenEvent().observe(viewLifecycleOwner) { c ->
-            b.slidingPane?.apply { if (c) openPane() else closePane() }
-            b.slidingUpPanel?.apply { panelState = if (c) SlidingUpPanelLayout.PanelState.EXPANDED else SlidingUpPanelLayout.PanelState.ANCHORED }
-        }
-        editorViewModel.itemEditorEvent().observe(viewLifecycleOwner) { navigation.openItemEditor(it) }
-        // designsSize is converted to Int once here and shared by both save paths.
+
+        // Canvas messages and the colour preview.
+        vm.resetEvent2.observe(owner, BindingObserver(b, 1))
+        vm.undoEvent.observe(owner, BindingObserver(b, 2))
+        vm.colorParams2.observe(owner, BindingObserver(b, 3))
+        vm.getUnreadCount().observe(owner, BindingObserver(b, 4))
+        vm.observeObjects2().observe(owner, EditorObserver2(this, b, 0))
+
+        // Quit, post actions after a gate failure, tools and screens.
+        vm.getCancelEvent().observe(owner, EditorObserver(this, 0))
+        vm.primaryAnalytics.observe(owner, EditorObserver(this, 2))
+        vm.secondaryAnalytics.observe(owner, EditorObserver(this, 3))
+        vm.coverDelegate.analyticsFlow().observe(owner, EditorObserver(this, 13))
+        vm.leftDelegate.completionEvents2.observe(owner, EditorObserver(this, 4))
+        vm.layerDelegate.getProductState().observe(owner, EditorObserver(this, 5))
+        vm.reviewDelegate.alertState.observe(owner, EditorObserver(this, 7))
+        vm.reviewDelegate.positiveEvent.observe(owner, EditorObserver(this, 8))
+        vm.reviewDelegate.contactUsEvent.observe(owner, EditorObserver(this, 9))
+        vm.observePostAction().observe(owner, EditorObserver(this, 10))
+        vm.coverDelegate.selectedProductFlow().observe(owner, EditorObserver(this, 12))
+        vm.tooltipDelegate.results.observe(owner, EditorObserver(this, 14))
+        vm.redoEvent.observe(owner, EditorObserver(this, 16))
+
+        // Top toolbar: layers, help, options; save, share and contact come from the options menu.
+        b.toolbarTop.rightIcon.setOnClickListener(EditorClickListener(this, 0))
+        b.toolbarTop.shareIcon.setOnClickListener(EditorClickListener(this, 1))
+        b.toolbarTop.moreIcon.setOnClickListener(EditorClickListener(this, 2))
+
+        // Save (named designs keep their name) and save-then-quit from the quit dialog.
         val designsCount = navArgs.designsSize.toInt()
-        // This is false when there is no design or its name is empty.
-        val hasName = navArgs.design?.name?.isNotEmpty() == true
-        editorViewModel.saveDesignEvent().observe(viewLifecycleOwner) { callback ->
-            saveDesignScopeLaunch(b) { showConfirmDialog(hasName, designsCount, callback) }
+        val hasName = !navArgs.design?.name.isNullOrEmpty()
+        vm.getSaveEvent().observe(owner, VisibilityObserver(this, hasName, designsCount, b, 0))
+        vm.quitDelegate.quitEvent.observe(owner, VisibilityObserver(this, hasName, designsCount, b, 1))
+        vm.getDoneEvent().observe(owner, PanelObserver(this, b, 0))
+        vm.getContactEvent().observe(owner, EditorObserver(this, 6))
+
+        observeLiveData(this, vm)
+        lifecycleScope.launch { observeNavigationResults(this@Editor2DFragment, subscriptionViewModel) }
+        lifecycleScope.launch { observeSubscriptionNavigation(this@Editor2DFragment, subscriptionViewModel) }
+
+        // A design takes precedence; the photo is used only without one.
+        val design = navArgs.design
+        val image = navArgs.image
+        if (design != null) {
+            lifecycleScope.launch { loadDesign(this@Editor2DFragment, design) }
+        } else if (image != null && vm.background.value == null) {
+            vm.background.asMutableLiveData().value =
+                BackgroundEditorObject(UUID.randomUUID(), EditorObjectTexture.UriTexture(image), Float3(), Transformation())
         }
-        editorViewModel.saveCopyEvent().observe(viewLifecycleOwner) { callback ->
-            saveDesignScopeLaunch(b) { showConfirmDialog(hasName, designsCount, callback) }
-        }
-        // Null dialog events are ignored.
-        editorViewModel.saveDialogEvent().observe(viewLifecycleOwner) { it?.let(navigation::openSaveDialog) }
-        editorViewModel.saveAsDialogEvent().observe(viewLifecycleOwner) { it?.let(navigation::openSaveDialog) }
-        editorViewModel.errorEvent().observe(viewLifecycleOwner) { navigation.openErrorDialog() }
-        editorViewModel.shareEvent().observe(viewLifecycleOwner) {
-            lifecycleScope.launch { createTempShareFile()?.let { file -> navigation.shareImage(shareLauncher, file) } }
-        }
-        observeDialogs(editorViewModel)
-        with(subscriptionViewModel) {
-            lifecycleScope.launch {
-                subscriptionViewModel.refreshSubscription()
-            }
-            subscriptionEvent().observe(viewLifecycleOwner) { navigation.openSubscription(it) }
-        }
-        b.actionBar.itemButton.setOnClickListener { editorViewModel.showItemEditor() }
     }
 
-    // Writes the current editor image into the app's share folder; null when detached.
-    private suspend fun createTempShareFile(): File? {
-        val ctx = context ?: return null
-        val shareFolder = File(ctx.filesDir, "temp_share_folder")
-        val shareFile = File(shareFolder, "plotview_" + UUID.randomUUID() + ".jpg")
-        // Folder creation and image export run on the IO dispatcher, off the main thread.
-        withContext(Dispatchers.IO) {
-            shareFolder.mkdirs()
-            editorViewModel.exportImage(shareFile)
+    /**
+     * Saves the canvas as the design image and its thumbnail, then the design itself; [callback]
+     * runs once the design is stored. An export failure shows an alert instead.
+     */
+    fun launchSaveDesign(binding: EditorBinding, callback: (() -> Unit)?): Job = lifecycleScope.launch {
+        val ctx = context ?: return@launch
+        editorViewModel.showDialog(DialogConfig.ProgressConfig())
+        val designFile = File(ctx.filesDir, UUID.randomUUID().toString() + "_design.jpg")
+        val thumbFile = File(ctx.filesDir, UUID.randomUUID().toString() + "_design_thumb.jpg")
+        // The thumbnail is exported only once the full image succeeded.
+        val exported = binding.editorView.exportDrawing(designFile) && binding.editorView.exportDrawing(thumbFile, false)
+        editorViewModel.dismissDialog()
+        if (exported) {
+            editorViewModel.designDelegate.replaceImage2(Uri.fromFile(designFile), Uri.fromFile(thumbFile)) { callback?.invoke() }
+        } else {
+            editorViewModel.showDialog(DialogConfig.AlertConfig(messageStringRes = R.string.editor_design_export_error))
         }
-        return shareFile
     }
 
-    fun saveDesignScopeLaunch(
-        b: EditorBinding,
-        onSaved: () -> Unit
-    ): Job =
-        lifecycleScope.launch {
-            // If the fragment is already detached, nothing is shown and onSaved is never called.
-            val ctx = context ?: return@launch
-            editorViewModel.showDialog(DialogConfig.ProgressConfig())
-            var designFile = File(ctx.filesDir, UUID.randomUUID().toString() + "_design.jpg")
-            var thumbFile = File(ctx.filesDir, UUID.randomUUID().toString() + "_design_thumb.jpg")
-            var result = false
+    /**
+     * Runs a save: storage permission first where the system still asks for it, then the design
+     * count, then the SaveDesign gate (EditorObserver kind 10) before [action] saves.
+     */
+    fun showConfirmDialog(hasName: Boolean, designsCount: Int, action: ActionCallback) {
+        val ctx = context ?: return
+        val needsStorage = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q &&
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+        if (needsStorage) {
+            pendingSave = action
+            storageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        } else {
+            startSave(action)
+        }
+    }
 
-            // The thumbnail is exported only after the full-size export succeeds. Result stays
-            // false if either export fails, and that leads to the error alert instead of
-            // replaceImage.
-            if (b.editorView.exportDrawing(designFile)) {
-                result = b.editorView.exportDrawing(thumbFile, false)
-            }
-            // The progress dialog is dismissed before either outcome. This way the error alert
-            // never sits on top of it.
-            editorViewModel.dismissDialog()
-            if (result) {
-                editorViewModel.replaceImage(Uri.fromFile(designFile), Uri.fromFile(thumbFile), onSaved)
-            } else {
-                editorViewModel.showDialog(DialogConfig.AlertConfig(messageId = R.string.editor_design_export_error))
-            }
-        }
-
-    fun showConfirmDialog(
-        hasName: Boolean,
-        designsCount: Int,
-        callback: DesignSaveCallback
-    ) {
-        // Named designs return here after the feature check and never reach the count-based check
-        // below.
-        if (hasName) {
-            editorViewModel.runIfFeatureAvailable(Feature.SaveDesign, destination = SCREEN_TYPE) {
-                callback.onSave()
-            }
-            return
-        }
-        // Only designs without a name pass designsCount to the feature check. Named designs are
-        // checked without it.
-        editorViewModel.runIfFeatureAvailable(Feature.SaveDesign, designsCount, SCREEN_TYPE) {
-            // Only this path checks isAdded. If the fragment is no longer attached when the action
-            // runs, onSave is skipped.
-            if (isAdded) callback.onSave()
-        }
+    private fun startSave(action: ActionCallback) {
+        lifecycleScope.launch { saveDesignCoroutine(this@Editor2DFragment, action) }
     }
 }

@@ -7,17 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
-import app.ids.ResourceIds
+import androidx.databinding.DataBindingUtil
+import com.talreza.android.R
 import editor.binding.ArrangeLayersBinding
-import app.editor.ui.ButtonDownClickListener
-import app.editor.ui.ButtonUpClickListener
-import app.editor.ui.ButtonUpLongClickListener
-import app.editor.ui.EditorCallback
-import app.editor.ui.EditorMarker
+import app.editor.ui.DismissListener
+import app.editor.ui.OnButtonDownClickedListener
+import app.editor.ui.OnButtonDownLongClickedListener
+import app.editor.ui.OnButtonUpClickedListener
+import app.editor.ui.OnButtonUpLongClickedListener
 import app.editor.ui.PopupContainerClickListener
 import app.editor.ui.PopupContainerLongClickListener
 import app.editor.ui.PopupContainerRunnable
-import y0.BindingDefaults
+import editor.binding.Editor2DBindingImpl
 
 /**
  * Holds no content of its own. On attach it inflates the layout named by its styleable attribute
@@ -31,20 +32,20 @@ internal class Editor2DPopupContainerView(context: Context, attrs: AttributeSet?
   val layoutResId: Int
 
   var binding: ArrangeLayersBinding? = null
-  var popupWindow: PopupWindow? = null
+  @JvmField var popupWindow: PopupWindow? = null
 
-  var dismissListener: EditorMarker? = null
-  var buttonUpClickedListener: ButtonUpClickListener? = null
-  var buttonDownClickedListener: ButtonDownClickListener? = null
-  var buttonUpLongClickedListener: ButtonUpLongClickListener? = null
-  var buttonDownLongClickedListener: EditorCallback? = null
+  @JvmField var dismissListener: DismissListener? = null
+  @JvmField var buttonUpClickedListener: OnButtonUpClickedListener? = null
+  @JvmField var buttonDownClickedListener: OnButtonDownClickedListener? = null
+  @JvmField var buttonUpLongClickedListener: OnButtonUpLongClickedListener? = null
+  @JvmField var buttonDownLongClickedListener: OnButtonDownLongClickedListener? = null
 
   init {
     // -1 marks "not set". With null attrs, or attrs lacking the attribute, construction fails on
     // the require below.
     var layoutResId = -1
     if (attrs != null) {
-      val typedArray = context.obtainStyledAttributes(attrs, ResourceIds.Editor2DPopupContainerView)
+      val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Editor2DPopupContainerView)
       layoutResId = typedArray.getResourceId(0, layoutResId)
       // TypedArrays are pooled and must be recycled once read.
       typedArray.recycle()
@@ -74,23 +75,23 @@ internal class Editor2DPopupContainerView(context: Context, attrs: AttributeSet?
     binding?.arrangeLayersUpButton?.isEnabled = enabled
   }
 
-  fun setOnButtonDownClicked(clickedListener: ButtonDownClickListener?) {
+  fun setOnButtonDownClicked(clickedListener: OnButtonDownClickedListener?) {
     this.buttonDownClickedListener = clickedListener
   }
 
-  fun setOnButtonDownLongClicked(clickedListener: EditorCallback?) {
+  fun setOnButtonDownLongClicked(clickedListener: OnButtonDownLongClickedListener?) {
     this.buttonDownLongClickedListener = clickedListener
   }
 
-  fun setOnButtonUpClicked(clickedListener: ButtonUpClickListener?) {
+  fun setOnButtonUpClicked(clickedListener: OnButtonUpClickedListener?) {
     this.buttonUpClickedListener = clickedListener
   }
 
-  fun setOnButtonUpLongClicked(clickedListener: ButtonUpLongClickListener?) {
+  fun setOnButtonUpLongClicked(clickedListener: OnButtonUpLongClickedListener?) {
     this.buttonUpLongClickedListener = clickedListener
   }
 
-  fun setOnDismissed(dismissListener: EditorMarker?) {
+  fun setOnDismissed(dismissListener: DismissListener?) {
     this.dismissListener = dismissListener
   }
 
@@ -100,7 +101,7 @@ internal class Editor2DPopupContainerView(context: Context, attrs: AttributeSet?
     val layout = FrameLayout(context)
     // Each attach builds a new FrameLayout, binding and PopupWindow, replacing any earlier ones.
     // The cast throws if the layout's binding is not ArrangeLayersBinding.
-    binding = BindingDefaults.inflate(LayoutInflater.from(context), layoutResId, layout, true) as ArrangeLayersBinding
+    binding = DataBindingUtil.inflate<ArrangeLayersBinding>(LayoutInflater.from(context), layoutResId, layout, true)
     popupWindow = PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
       elevation = 5.0f
       isOutsideTouchable = true
@@ -129,7 +130,7 @@ internal class Editor2DPopupContainerView(context: Context, attrs: AttributeSet?
     // dismissListener is read when the dismiss happens, so a listener set after attach still gets
     // called.
     popupWindow?.setOnDismissListener {
-      dismissListener?.dismiss()
+      ((dismissListener?.binding as? Editor2DBindingImpl)?.viewModel)?.hideMenu()
     }
   }
 

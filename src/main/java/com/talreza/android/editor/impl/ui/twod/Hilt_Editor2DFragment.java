@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingFragment;
@@ -14,19 +15,20 @@ import com.talreza.android.base.ui.DataBindingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.editor.ui.FragmentAction;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * B is the binding type for DataBindingFragment. Injection casts this to Editor2DFragment and
  * hands it to the FragmentAction component.
  */
-public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentManager {
+public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends DataBindingFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +45,7 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -52,6 +54,7 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
         // Marked before the component call so repeated onAttach calls, from either overload, do
         // not repeat it.
         this.injected = true;
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         ((FragmentAction) generatedComponent()).accept((Editor2DFragment) this);
     }
 
@@ -75,7 +78,7 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
         ContextWrapper contextWrapper = this.contextWrapper;
         // Holds on first attach or when re-attaching to the same activity. The wrapper is kept and
         // not rebuilt for a new host.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -91,12 +94,13 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wrapping each inflater gives views inflated here a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

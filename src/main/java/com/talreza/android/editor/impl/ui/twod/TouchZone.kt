@@ -3,7 +3,7 @@ package com.talreza.android.editor.impl.ui.twod
 /**
  * Which part of the selection a touch hit; NONE when none.
  */
-internal enum class TouchZone {
+enum class TouchZone {
   NONE,
   DEFAULT_SCALE,
   EVENT_CORNER,

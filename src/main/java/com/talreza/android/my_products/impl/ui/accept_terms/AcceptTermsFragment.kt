@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.talreza.android.R
-import com.talreza.android.my_products.impl.databinding.FragmentAcceptTermsBinding
+import app.ui.binding.AcceptTermsBinding as FragmentAcceptTermsBinding
 import com.talreza.android.my_products.impl.ui.accept_terms.viewmodel.AcceptTermsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import terms.ui.AcceptTermsUiState
@@ -19,10 +19,12 @@ import terms.ui.TermsEffect
 
 @AndroidEntryPoint
 class AcceptTermsFragment :
-    BaseFragment<FragmentAcceptTermsBinding>() {
+    Hilt_AcceptTermsFragment<FragmentAcceptTermsBinding>() {
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAcceptTermsBinding
-        get() = FragmentAcceptTermsBinding::inflate
+    lateinit var binding: FragmentAcceptTermsBinding
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentAcceptTermsBinding =
+        { inflater, container, attach -> FragmentAcceptTermsBinding.inflate(inflater, container, attach).also { binding = it } }
 
     internal val viewModel: AcceptTermsViewModel by viewModels()
 

@@ -6,15 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.core.view.isInvisible
+import androidx.navigation.fragment.findNavController
 import adapter.CategoryAdapter
-import com.talreza.android.my_products.impl.databinding.FragmentSelectCategoryBinding
-import com.talreza.android.my_products.impl.ui.category.viewmodel.SelectCategoryUiEvent
+import app.ui.binding.CategoryListBinding as FragmentSelectCategoryBinding
+import categorylist.CategoryListItem.Row.CategoryItem as Category
+import product.creation.EmptyCategorySelection
+import product.creation.ProductCreationAction as SelectCategoryUiEvent
+import product.creation.ProductCreationState as ProductCreationEffect
+import product.creation.ProductCreationWithCategorySelected
+import product.creation.SelectCategoryUiState as ProductCreationScreen
+import productcreate.MyProductCreateAction
 import com.talreza.android.my_products.impl.ui.category.viewmodel.SelectCategoryViewModel
 import com.talreza.android.my_products.impl.ui.create.viewmodel.MyProductCreateViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SelectCategoryFragment : BaseFragment<FragmentSelectCategoryBinding>() {
+class SelectCategoryFragment : Hilt_SelectCategoryFragment<FragmentSelectCategoryBinding>() {
     private val categoryViewModel: SelectCategoryViewModel by viewModels()
     /**
      * Scoped to the activity so the chosen category is still there on the add-product screen.
@@ -29,14 +37,16 @@ class SelectCategoryFragment : BaseFragment<FragmentSelectCategoryBinding>() {
         categoryViewModel.onUiEvent(event)
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentSelectCategoryBinding
-        get() = FragmentSelectCategoryBinding::inflate
+    lateinit var binding: FragmentSelectCategoryBinding
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSelectCategoryBinding =
+        { inflater, container, attach -> FragmentSelectCategoryBinding.inflate(inflater, container, attach).also { binding = it } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.categoryList.adapter = categoryAdapter
 
         binding.cancelButton.setOnClickListener {
-            categoryViewModel.onUiEvent(SelectCategoryUiEvent.SelectCategoryScreenAction.CancelClickedOnSelectCategoryScreen)
+            categoryViewModel.onUiEvent(SelectCategoryUiEvent.ConfirmCategorySelection)
         }
 
         categoryViewModel.events.observe(viewLifecycleOwner, ::onCategoryEvents)
@@ -47,60 +57,35 @@ class SelectCategoryFragment : BaseFragment<FragmentSelectCategoryBinding>() {
     }
 
     /**
-     * Only the loaded, visibility and loading states change the view; all other states are
-     * ignored.
+     * Shows the categories of the current level and hides them while the next level loads.
      */
     private fun onCategoryState(productCreationScreen: ProductCreationScreen) {
-        when (productCreationScreen) {
-            is ProductCreationScreen.AllCategoriesLoadedScreen -> {
-                val categories = productCreationScreen.data
-                categoryAdapter.setData(categories)
-            }
-            is ProductCreationScreen.CategoryVisibilitySetScreen -> {
-                if (productCreationScreen.isVisible) binding.categoryList.show()
-                else binding.categoryList.invisible()
-            }
-            is ProductCreationScreen.CategoryLoadingStateScreen -> {
-                when (productCreationScreen.isLoading) {
-                    true -> loading(true)
-                    false -> loading(false)
-                }
-            }
-            else -> {}
-        }
+        categories(productCreationScreen.categoryList)
+        loading(productCreationScreen.loading)
     }
 
     /**
-     * The cancel and select effects cast the host to MyProductsCreateActivity, so this fragment
-     * must be hosted there or the cast throws.
+     * Cancel and a chosen leaf category both close this screen; the create screen reads the choice
+     * from its activity-scoped view model.
      */
     private fun onCategoryEvents(effect: ProductCreationEffect) {
         when (effect) {
-            is ProductCreationEffect.CancelEffect -> {
-                (activity as MyProductsCreateActivity).finishAndExit(false)
-            }
-            is ProductCreationEffect.CategorySelectedEffect -> {
-                selectCategory(effect)
-            }
-            is ProductCreationEffect.LoadCategoryEffect -> {
-                // Category lists arrive both as state and as an effect, and either one replaces
-                // the adapter's data.
-                categories(effect.categories)
-            }
-            else -> {}
+            is EmptyCategorySelection -> findNavController().popBackStack()
+            is ProductCreationWithCategorySelected -> selectCategory(effect)
         }
     }
 
-    private fun loading(isLoading: Boolean) = binding.categoryLoadingOverlay.setVisible(isLoading)
+    private fun loading(isLoading: Boolean) {
+        binding.categoryList.isInvisible = isLoading
+    }
 
     private fun categories(categories: List<Category>) = categoryAdapter.setData(categories)
 
     /**
      * The category is stored before navigating, so the next screen can read it.
      */
-    private fun selectCategory(effect: ProductCreationEffect.CategorySelectedEffect) {
-        val selectedCategory = effect.selectCategory
-        productViewModel.setProductCategory(selectedCategory)
-        (activity as MyProductsCreateActivity).gotoAddProductScreen()
+    private fun selectCategory(effect: ProductCreationWithCategorySelected) {
+        productViewModel.handleAction(MyProductCreateAction.SelectCategory(effect.category))
+        findNavController().popBackStack()
     }
 }

@@ -6,24 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.BindingHolder;
+import androidx.viewbinding.ViewBinding;
 
 import com.talreza.android.base.ui.BaseBindingFragment;
 
 import app.myproducts.create.CreateFragmentBinder;
 
+import app.base.SavedStateExtrasFactory;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for the fragment; the subclass is injected once, on first attach.
  */
-public abstract class Hilt_MyProductCreateFragment<VB extends BindingHolder> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MyProductCreateFragment<VB extends ViewBinding> extends BaseBindingFragment<VB> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
 
@@ -35,7 +36,7 @@ public abstract class Hilt_MyProductCreateFragment<VB extends BindingHolder> ext
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -45,6 +46,7 @@ public abstract class Hilt_MyProductCreateFragment<VB extends BindingHolder> ext
     public void inject() {
         if (!injected) {
             injected = true;
+            SavedStateHandleSupport.enableSavedStateHandles(this);
             ((CreateFragmentBinder) generatedComponent()).injectMyProductCreateFragment(((MyProductCreateFragment) this));
         }
     }
@@ -70,7 +72,7 @@ public abstract class Hilt_MyProductCreateFragment<VB extends BindingHolder> ext
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Views inflated here get a fragment-bound context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -88,7 +90,8 @@ public abstract class Hilt_MyProductCreateFragment<VB extends BindingHolder> ext
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+                DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     /**

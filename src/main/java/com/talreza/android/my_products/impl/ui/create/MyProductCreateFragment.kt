@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.talreza.android.R
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics
 import com.talreza.android.base.navigation.postAction.PostActionType
-import com.talreza.android.my_products.impl.databinding.FragmentMyProductsCreateBinding
+import app.ui.binding.CreateMyProductsBinding as FragmentMyProductsCreateBinding
 import com.talreza.android.my_products.impl.ui.create.viewmodel.MyProductCreateViewModel
 import com.talreza.android.subscription.ui.EditorSubscriptionViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,14 +26,16 @@ import kotlinx.coroutines.launch
 import app.dialog2.ViewEventObserver
 import app.editor.ui.FragmentNavigationAction
 import productcreate.MyProductCreateAction
-import productcreate.MyProductCreateResultHandler
+import productcreate.MyProductCreateUiState
 import app.myproducts.create.CreateFragmentObserver
 import app.myproducts.create.CreateOptionClickListener
-import app.myproducts.create.MyProductCreateArgs
+import app.myproducts.create.MyProductCreateFragmentArgs as MyProductCreateArgs
+import app.myproducts.create.NavigationResultsFirstCollector
+import app.myproducts.create.NavigationResultsSecondCollector
 import productform.PlantNameWatcher
 
 @AndroidEntryPoint
-internal class MyProductCreateFragment : Hilt_MyProductCreateFragment() {
+class MyProductCreateFragment : Hilt_MyProductCreateFragment<FragmentMyProductsCreateBinding>() {
 
     @Inject lateinit var navigation: ActionListener
 
@@ -41,15 +43,17 @@ internal class MyProductCreateFragment : Hilt_MyProductCreateFragment() {
      * These are activity-scoped, so their state is shared with other fragments of the same
      * activity and outlives this fragment's view.
      */
-    private val viewModel: MyProductCreateViewModel by activityViewModels()
+    val viewModel: MyProductCreateViewModel by activityViewModels()
     private val subscriptionViewModel: EditorSubscriptionViewModel by activityViewModels()
     private val navArgs: MyProductCreateArgs by navArgs()
 
-    private var resultHandler: MyProductCreateResultHandler? = null
-    private var dialog: b_2? = null
+    @JvmField var resultHandler: MyProductCreateUiState? = null
+    @JvmField var dialog: AlertDialog? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyProductsCreateBinding
-        get() = FragmentMyProductsCreateBinding::inflate
+    lateinit var binding: FragmentMyProductsCreateBinding
+
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyProductsCreateBinding =
+        { inflater, container, attach -> FragmentMyProductsCreateBinding.inflate(inflater, container, attach).also { binding = it } }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -57,9 +61,9 @@ internal class MyProductCreateFragment : Hilt_MyProductCreateFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        nameInput.setLabel(requireContext().getString(R.string.my_products_create_plant_name))
-        nameInput.binding.componentInputEditText.addTextChangedListener(PlantNameWatcher(this@MyProductCreateFragment))
-        categorySelection.setLabel(requireContext().getString(R.string.my_products_create_plant_category))
+        nameInput.label = requireContext().getString(R.string.my_products_create_plant_name)
+        nameInput.binding.editText.addTextChangedListener(PlantNameWatcher(this@MyProductCreateFragment))
+        categorySelection.label = requireContext().getString(R.string.my_products_create_plant_category)
         cancelButton.setOnClickListener(CreateOptionClickListener(this@MyProductCreateFragment, 0))
         categorySelection.setOnClickListener(CreateOptionClickListener(this@MyProductCreateFragment, 1))
         saveButton.setOnClickListener(CreateOptionClickListener(this@MyProductCreateFragment, 2))
@@ -77,7 +81,7 @@ internal class MyProductCreateFragment : Hilt_MyProductCreateFragment() {
             // This uses the fragment's lifecycleScope rather than the view's, so collection runs
             // until the fragment itself is destroyed, not just its view.
             lifecycleScope.launch {
-                collectNavigationResultsFirst(this@MyProductCreateFragment)
+                NavigationResultsFirstCollector(this@MyProductCreateFragment, subscriptionViewModel).collect()
             }
 
             loading.observe(viewLifecycleOwner, ViewEventObserver(this@MyProductCreateFragment, this))
@@ -97,27 +101,34 @@ internal class MyProductCreateFragment : Hilt_MyProductCreateFragment() {
                     // escapes the result callback.
                     viewModel.checkFeatureAccess(feature, -1)
                     navFragmentAction()
-                } catch (exception: FeatureException.LoginRequired) {
+                } catch (exception: FeatureException.FeatureError) {
                     logThrowable(exception)
                     // The navigation is kept as a post action to run after login, and the feature
                     // type and source are reported.
                     viewModel.setPostAction(navFragmentAction, PostActionType.LOGIN_ACCOUNT)
                     viewModel.observeAnalytics().asMutableLiveData().value =
-                        PostActionAnalytics(feature.type.value, source.value)
-                } catch (exception: FeatureException.SubscriptionRequired) {
+                        PostActionAnalytics(feature.name.value, source.value)
+                } catch (exception: FeatureException.FeatureFailure) {
                     logThrowable(exception)
                     viewModel.setPostAction(navFragmentAction, PostActionType.SUBSCRIPTION)
                     viewModel.observeEvents().asMutableLiveData().value =
-                        PostActionAnalytics(feature.type.value, source.value)
+                        PostActionAnalytics(feature.name.value, source.value)
                 }
             }
         }
 
         // This is sent last, after every observer above is attached, and again on each view
         // creation with the product id and image URI from the nav args.
-        viewModel.handleAction(MyProductCreateAction.OnInitScreen(navArgs.productId, navArgs.uriImageString))
+        viewModel.handleAction(MyProductCreateAction.OnInitScreen(navArgs.id, navArgs.uriImageString))
     };
+    /**
+     * Collects the subscription result of the current entry whenever the paywall's loading state changes.
+     */
+    suspend fun onSubscriptionChanged(viewModel: EditorSubscriptionViewModel) =
+        NavigationResultsSecondCollector(this, viewModel).collect()
+
     companion object {
+        const val DEFAULT_REQUEST_CODE = 0
         private const val ACCEPT_TERMS_KEY = "ACCEPT_TERMS_KEY"
         private const val PROCEED_TO_SAVE_PRODUCT = "PROCEED_TO_SAVE_PRODUCT"
     }

@@ -9,28 +9,40 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.talreza.android.R
 import com.talreza.android.my_products.impl.ui.list.viewmodel.MyProductsListViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentMyProductsBinding
+import app.ui.binding.MyProductsBinding as FragmentMyProductsBinding
 import app.analytics.event.NavigationEvent
-import extensions.registerActivityResultLauncher
-import extensions.registerPermissionLauncher
+import app.extensions.launchCamera
+import app.extensions.launchGallery
+import app.extensions.launchWithStoragePermission
+import app.extensions.registerActivityResultLauncher
+import app.extensions.registerPermissionLauncher
 import app.files.UriFileCopier
 import javax.inject.Inject
+import app.myproducts.ui.ActionMyProductsListFragmentToMyProductCreateFragment
+import app.myproducts.ui.DeleteConfirmListener
+import app.myproducts.ui.SelectedPositionHandler
 import app.myproducts.ui.SwipeToDeleteCallback
-import myproducts.MyProductListEffect
+import kotlinx.coroutines.launch
+import myproducts.list.AskToDeleteMyProduct
+import myproducts.list.ClickedOnCreateProductButton
+import myproducts.list.MyProductListEffect
 import myproducts.list.MyProductListEvent
 import myproducts.list.MyProductListUiState
 import product.myproducts.ui.ProductListAdapter
-import app.util2.ViewUtils
+import app.util2.observeLiveData
 
 @AndroidEntryPoint
 class MyProductsListFragment :
-  FragmentBase<FragmentMyProductsBinding, MyProductsListViewModel>() {
+  Hilt_MyProductsListFragment<FragmentMyProductsBinding>() {
 
   /**
    * Scoped to the host activity, so the same ViewModel outlives this fragment's view and is shared
@@ -63,37 +75,38 @@ class MyProductsListFragment :
   )
 
   /**
-   * Result launchers must be registered before the fragment starts, hence property initialisers. A
-   * result without data passes a null Uri.
+   * Result launchers must be registered before the fragment starts, hence property initialisers. The
+   * camera or gallery image is copied into the app's files, and the copy opens the create screen; a
+   * result without data or a failed copy opens nothing.
    */
-  private val intentLauncher: ActivityResultLauncher<Intent> = registerActivityResultLauncher {
-    getViewModel().handleIntent(
-      MyProductListEvent.GetGalleryImage(
-        it.data?.data
-      )
-    )
-  }
-
-  /**
-   * Granted sends CameraPictureCaptured; denied sends GetCameraImage with null.
-   */
-  private val contentLauncher: ActivityResultLauncher<String> = registerPermissionLauncher {
-    if (it) {
-      getViewModel().handleIntent(MyProductListEvent.CameraPictureCaptured)
-    } else {
-      getViewModel().handleIntent(MyProductListEvent.GetCameraImage(null))
+  private val intentLauncher: ActivityResultLauncher<Intent> = registerActivityResultLauncher(this) { result ->
+    result.data?.data?.let { uri ->
+      lifecycleScope.launch {
+        getViewModel().handleIntent(
+          MyProductListEvent.GoToCreateProductScreen(dependencyFactory.copyImage(uri)?.absolutePath)
+        )
+      }
     }
   }
 
-  private var progressDialog: AlertDialog? = null
+  /**
+   * Granted opens the camera; denied does nothing.
+   */
+  private val contentLauncher: ActivityResultLauncher<String> = registerPermissionLauncher(this) {
+    if (it) launchCamera(intentLauncher)
+  }
 
-  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyProductsBinding =
-    FragmentMyProductsBinding::inflate
+  private var deleteDialog: AlertDialog? = null
+
+  lateinit var binding: FragmentMyProductsBinding
+
+  override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentMyProductsBinding =
+    { inflater, container, attach -> FragmentMyProductsBinding.inflate(inflater, container, attach).also { binding = it } }
 
   override fun onDestroyView() {
     super.onDestroyView()
     // Dismissing here keeps the dialog from outliving the view.
-    dismissProgressDialog()
+    dismissDeleteDialog()
     adapter = null
   }
 
@@ -106,31 +119,32 @@ class MyProductsListFragment :
     binding.titleText.text =
       requireContext().getString(R.string.my_products_my_plants)
 
-    binding.adapter = productAdapter
+    binding.setAdapter(productAdapter)
+    // Add opens the image sheet (camera or gallery).
     binding.addPlantsButton.setOnClickListener {
-      getViewModel().handleIntent(MyProductListEvent.AddNewProductButtonClicked)
+      getViewModel().handleIntent(MyProductListEvent.ClickedOnBackButton)
     }
 
     binding.refreshLayout.setOnRefreshListener {
-      getViewModel().handleIntent(MyProductListEvent.RefreshRequested)
-    }
-
-    binding.cancelButton.setOnClickListener {
-      getViewModel().handleIntent(MyProductListEvent.CancelDeleteButtonClicked)
-    }
-
-    binding.editButton.setOnClickListener {
       getViewModel().handleIntent(MyProductListEvent.ProductDeleted)
     }
 
-    val touchCallback = SwipeToDeleteCallback(requireContext()) { position ->
-      getViewModel().handleIntent(MyProductListEvent.DeleteSwipedProduct(position))
+    // Cancel closes the screen.
+    binding.cancelButton.setOnClickListener {
+      getViewModel().handleIntent(MyProductListEvent.ClickedOnRefreshButton)
     }
+
+    // Edit switches the delete buttons of the rows on and off.
+    binding.editButton.setOnClickListener {
+      getViewModel().handleIntent(MyProductListEvent.ClickedOnRetryButton)
+    }
+
+    val touchCallback = SwipeToDeleteCallback(requireContext(), SelectedPositionHandler(this))
     // Swipes on the product list report the adapter position to the ViewModel.
     val itemTouchHelper = ItemTouchHelper(touchCallback)
     itemTouchHelper.attachToRecyclerView(binding.productList)
 
-    ViewUtils.observeLiveData(this, getViewModel())
+    observeLiveData(this, getViewModel())
 
     // Bound to viewLifecycleOwner, so observers are removed in onDestroyView and do not pile up
     // when the view is recreated.
@@ -151,49 +165,58 @@ class MyProductsListFragment :
   }
 
   private fun uiStateObserver() = Observer<MyProductListUiState> { uiState ->
-      when (uiState.loadingState) {
-        Loading -> binding.productsList.showLoading()
-        Refreshing -> binding.productsList.showLoading(binding.refreshLayout)
-        Idle -> binding.productsList.showLoaderContent()
-      }
+      binding.refreshLayout.isRefreshing = uiState.refreshing
+      binding.progress.isVisible = uiState.progress
+      productAdapter.submitList(uiState.productList)
+      binding.editButton.setText(
+        if (uiState.canDeleteProductItem) R.string.my_products_list_done else R.string.my_products_list_edit
+      )
+      adapter = uiState
     }
 
+  /**
+   * The image sheet answers with ShowErrorDialog for the gallery (item 0) and NavigateUp for the
+   * camera (item 1).
+   */
   private fun sideEffectObserver() = Observer<MyProductListEffect> { effect ->
       when (effect) {
-        is MyProductListEffect.ShowProgress -> showProgressDialog()
-        is MyProductListEffect.NavigateToProductScreen -> {
-          val action = getEditProductDirections(effect.productId).toNavAction()
-          navigator.executeAction(action)
-        }
+        is MyProductListEffect.MyProductListNavigation.CreateMyProductScreen -> navigator.navigate(
+          findNavController(),
+          ActionMyProductsListFragmentToMyProductCreateFragment(uriImageString = effect.uriString)
+        )
 
-        is MyProductListEffect.NavigateToAddPlantScreen -> {
-          val action = getStartAddPlantDirections().toNavAction()
-          navigator.executeAction(action)
-        }
+        is MyProductListEffect.MyProductListNavigation.EditMyProductScreen -> navigator.navigate(
+          findNavController(),
+          ActionMyProductsListFragmentToMyProductCreateFragment(id = effect.id)
+        )
 
-        MyProductListEffect.HideProgress -> dismissProgressDialog()
-        MyProductListEffect.ShowErrorToast -> R.string.my_products_activation_error.showToastError()
-        is MyProductListEffect.TriggerDelete -> {
-          // The effect is turned back into a delete event for the given position.
-          getViewModel().handleIntent(
-            MyProductListEvent.DeleteSwipedProduct(effect.position)
-          )
-        }
+        MyProductListEffect.MyProductListNavigation.ShowErrorDialog -> launchGallery(intentLauncher)
+        MyProductListEffect.MyProductListNavigation.NavigateUp ->
+          launchWithStoragePermission(intentLauncher, contentLauncher)
+        MyProductListEffect.MyProductListNavigation.NavigateBack -> requireActivity().finish()
+        is AskToDeleteMyProduct -> showDeleteDialog(effect)
+        // ConfirmDialogDismissed and DismissDeleteDialog
+        else -> dismissDeleteDialog()
       }
     }
 
-  private fun showProgressDialog() {
-    progressDialog = Dialogs.createProgressDialog(requireContext())
-    // Safe calls skip the listener when no negative button is returned.
-    progressDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)
-      ?.setOnClickListener {
-        getViewModel().handleIntent(MyProductListEvent.CancelProgressDialogPressed)
+  /**
+   * Asks before deleting; confirm sends ConfirmMyProductDelete, cancel closes the dialog.
+   */
+  private fun showDeleteDialog(effect: AskToDeleteMyProduct) {
+    deleteDialog = AlertDialog.Builder(requireContext())
+      .setTitle(R.string.my_products_list_delete_alert_title)
+      .setMessage(R.string.my_products_list_delete_alert_message)
+      .setPositiveButton(R.string.my_products_list_delete_alert_positive_button, DeleteConfirmListener(this, effect))
+      .setNegativeButton(R.string.my_products_list_delete_alert_negative_button) { _, _ ->
+        getViewModel().handleIntent(ClickedOnCreateProductButton)
       }
+      .show()
   }
 
-  fun dismissProgressDialog() {
-    progressDialog?.dismiss()
+  fun dismissDeleteDialog() {
+    deleteDialog?.dismiss()
     // Clearing the reference makes a second dismiss a no-op.
-    progressDialog = null
+    deleteDialog = null
   }
 }

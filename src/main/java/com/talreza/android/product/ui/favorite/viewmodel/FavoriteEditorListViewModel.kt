@@ -22,7 +22,7 @@ import app.livedata.SingleEventLiveData
 
 public class FavoriteEditorListViewModel(
     private val metric: AnalyticsHandler,
-    private val favoriteRepository: MyProductsRepository,
+    internal val favoriteRepository: MyProductsRepository,
     private val uiMapper: ImageItemFactory,
     private val billingService: PurchaseRepository,
     private val productBillingRuleDelegate: ProductActionHandler
@@ -45,7 +45,7 @@ public class FavoriteEditorListViewModel(
 
     init {
         // The converted LiveData is not kept
-        billingService.purchasesFlow().asLiveData()
+        billingService.observeStatus().asLiveData()
         viewModelScope.launch {
             searchTerms.collect { term -> searchFavoriteByTerm(term) }
         }
@@ -54,18 +54,18 @@ public class FavoriteEditorListViewModel(
     private fun searchFavoriteByTerm(term: String) {
         viewModelScope.launch {
             // On error the current searchList is left unchanged.
-            when (val result = favoriteRepository.searchForTerm(term)) {
+            when (val result = favoriteRepository.searchProductByTerm(term)) {
                 is Result.Success -> setUiState {
                     copy(
-                        searchList = result.data.map { imageProduct ->
+                        favoriteList = result.data.map { imageProduct ->
                             uiMapper.createItem(
                                 imageProduct,
-                                billingService.isPurchased(imageProduct)
+                                billingService.isPaidProduct(imageProduct)
                             )
                         },
                     )
                 }
-                is Result.Error -> {
+                else -> {
                 }
             }
         }
@@ -73,18 +73,18 @@ public class FavoriteEditorListViewModel(
 
     public fun fetchFavorites() {
         viewModelScope.launch {
-            when (val result = favoriteRepository.getMyProductCount()) {
+            when (val result = favoriteRepository.fetchFavoriteList()) {
                 is Result.Success -> setUiState {
                     copy(
                         favoriteList = result.data.map {
                             uiMapper.createItem(
                                 it,
-                                billingService.isPurchased(it)
+                                billingService.isPaidProduct(it)
                             )
                         },
                     )
                 }
-                is Result.Error -> {
+                else -> {
                 }
             }
             // This runs after both success and error, so the loading flag set by
@@ -100,26 +100,26 @@ public class FavoriteEditorListViewModel(
     public fun handleEvent(event: FavoriteEditorEvent) {
         when (event) {
             is FavoriteEditorEvent.TypeFavoriteTerm ->                 {
-                setUiState { copy(typeFavoriteTerm = event.searchTerm) }
+                setUiState { copy(favoriteSearchTerm = event.value) }
                 // emit suspends until the collector takes the term, so it runs in its own
                 // coroutine after the typed text is already stored.
-                viewModelScope.launch { searchTerms.emit(event.searchTerm) }
+                viewModelScope.launch { searchTerms.emit(event.value) }
             }
 
             is FavoriteEditorEvent.ClickedOnShowItemInfoButton -> {
-                effects.setValue(FavoriteEditorEffect.ProductInfoEffect.OpenImageProductInfoScreen(event.imageProduct))
+                effects.setValue(FavoriteEditorEffect.ProductInfoEffect.ProductInfoScreen(event.value))
             }
 
             is FavoriteEditorEvent.ClickedOnFavoriteButton ->
                 viewModelScope.launch {
-                    favoriteRepository.deleteFavoriteItem(event.imageProduct.image.id)
+                    favoriteRepository.updateFavoriteItem(event.product.id)
                     // Reloading makes the removed item drop out of favoriteList. fetchFavorites
                     // launches its own coroutine, so this does not wait for the reload.
                     fetchFavorites()
                 }
 
             is FavoriteEditorEvent.SelectImageProduct -> {
-                runIfPaidProduct(event.imageProduct, DeferredAction(this, event))
+                runIfPaidProduct(event.value, DeferredAction(this, event))
             }
 
             is FavoriteEditorEvent.ClickedOnAddButton -> {
@@ -138,7 +138,7 @@ public class FavoriteEditorListViewModel(
                 viewModelScope.launch {
                     setUiState {
                         copy(
-                            searchList = listOf(),
+                            favoriteList = listOf(),
                             loading = false
                         )
                     }
@@ -146,7 +146,7 @@ public class FavoriteEditorListViewModel(
             }
 
             is FavoriteEditorEvent.ClickedOnDoneButton -> {
-                viewModelScope.launch { setUiState { copy(typeFavoriteTerm = "") } }
+                viewModelScope.launch { setUiState { copy(favoriteSearchTerm = "") } }
             }
 
             is FavoriteEditorEvent.ClickedOnCleanSearchTermButton -> {
@@ -158,7 +158,7 @@ public class FavoriteEditorListViewModel(
         }
     }
 
-    private fun setUiState(update: FavoriteEditorListUiState.() -> FavoriteEditorListUiState) {
+    internal fun setUiState(update: FavoriteEditorListUiState.() -> FavoriteEditorListUiState) {
         // The !! holds because mutableState starts with a default state and is only ever assigned
         // the non-null result of update. LiveData.setValue must run on the main thread.
         mutableState.value = state.value!!.update()

@@ -1,11 +1,9 @@
 package com.talreza.android.editor.impl.ui.tool.color
 
-import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import app.editor.color.BrightnessChangeHandler
 import app.editor.color.ColorFilterSliderListener
@@ -25,25 +23,25 @@ import com.talreza.android.editor.impl.ui.EditorViewModel
 import editor.binding.SliderPanelBinding
 
 class ColorToolBottomSheetFragment :
-    Hilt_ColorToolBottomSheetFragment(
+    Hilt_ColorToolBottomSheetFragment<SliderPanelBinding>(
         R.layout.fragment_color_tool
     ) {
 
 
-    private val viewModel by activityViewModels<EditorViewModel>()
+    val editorViewModel by activityViewModels<EditorViewModel>()
     /**
      * A null view is returned as null. Otherwise its background is cleared in place and the same
      * view is returned.
      */
-    override fun makeTransparent(view: View?): View? = view?.apply { setBackgroundColor(Color.TRANSPARENT) }
+    override fun prepareView(view: View): View = view.apply { setBackgroundColor(Color.TRANSPARENT) }
 
     /**
-     * Throws if the sheet is null. The sheet is sized to wrap its content before the state is set.
-     * skipCollapsed makes hiding skip the collapsed stop.
+     * The sheet is sized to wrap its content before the state is set. skipCollapsed makes hiding
+     * skip the collapsed stop.
      */
-    override fun createBehavior(sheet: View?): BottomSheetBehavior<View> = sheet!!.let {
+    override fun setupBehavior(view: View): BottomSheetBehavior<View> = view.let {
         BottomSheetBehavior.from(it).apply {
-            wrapContent(it)
+            it.matchParentHeight()
             state = BottomSheetBehavior.STATE_EXPANDED
             state = BottomSheetBehavior.STATE_EXPANDED
             skipCollapsed = true
@@ -55,9 +53,9 @@ class ColorToolBottomSheetFragment :
      * and a touch listener is tagged with the slider's channel. All five touch listeners share the
      * same two ColorHolders.
      */
-    override fun bindContent(binding: ViewDataBinding?) = (binding as SliderPanelBinding).run {
+    override fun bindBinding(binding: SliderPanelBinding) = binding.run {
         lifecycleOwner = this@ColorToolBottomSheetFragment
-        viewModel = this@ColorToolBottomSheetFragment.viewModel
+        viewModel = editorViewModel
 
         val minorSlideListener = FloatSliderListener(SaturationChangeHandler(this@ColorToolBottomSheetFragment))
         val majorSlideListener = FloatSliderListener(HueChangeHandler(this@ColorToolBottomSheetFragment))
@@ -90,11 +88,11 @@ class ColorToolBottomSheetFragment :
 
         // These LiveData observers are bound to viewLifecycleOwner. They detach when the view is
         // destroyed and are added again on the next bindContent.
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.hueValue.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 1))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.saturationValue.observe(viewLifecycleOwner, ColorValueObserver(this@ColorToolBottomSheetFragment, this, 1))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.brightnessValue.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 2))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.contrastValue.observe(viewLifecycleOwner, ColorValueObserver(this@ColorToolBottomSheetFragment, this, 2))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.opacityValue.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 3))
+        editorViewModel.hueEnabled.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 1))
+        editorViewModel.saturationEnabled.observe(viewLifecycleOwner, ColorValueObserver(this@ColorToolBottomSheetFragment, this, 1))
+        editorViewModel.brightnessEnabled.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 2))
+        editorViewModel.contrastEnabled.observe(viewLifecycleOwner, ColorValueObserver(this@ColorToolBottomSheetFragment, this, 2))
+        editorViewModel.opacityEnabled.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 3))
 
         // Size each track background to its slider's track
         syncTrackSize(colorToolHue, colorToolTrackBackgroundHue)
@@ -103,10 +101,9 @@ class ColorToolBottomSheetFragment :
         syncTrackSize(colorToolContrast, colorToolTrackBackgroundContrast)
         syncTrackSize(colorToolOpacity, colorToolTrackBackgroundOpacity)
 
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.toolEvent.observe(viewLifecycleOwner, ColorStateObserver(this@ColorToolBottomSheetFragment, 0))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.toolState.observe(viewLifecycleOwner, ColorStateObserver(this@ColorToolBottomSheetFragment, 1))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.colorValue.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 0))
-        this@ColorToolBottomSheetFragment.viewModel.colorAdjuster.colorState.observe(viewLifecycleOwner, ColorValueObserver(this@ColorToolBottomSheetFragment, this, 0))
+        editorViewModel.commitEvent.observe(viewLifecycleOwner, ColorStateObserver(this@ColorToolBottomSheetFragment, 1))
+        editorViewModel.colorFilterType.observe(viewLifecycleOwner, ColorObserver(this@ColorToolBottomSheetFragment, this, 0))
+        editorViewModel.colorParams.observe(viewLifecycleOwner, ColorValueObserver(this@ColorToolBottomSheetFragment, this, 0))
     }
 
     /**
@@ -120,7 +117,7 @@ class ColorToolBottomSheetFragment :
         }
     }
 
-    override fun wrapContent(sheet: View): View = sheet.apply {
+    override fun View.matchParentHeight(): View = apply {
         layoutParams = layoutParams.apply {
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -140,12 +137,5 @@ class ColorToolBottomSheetFragment :
 
     companion object {
         const val DEFAULT_FLAGS = 0
-    }
-
-    override fun onDismiss(dialog: DialogInterface) {
-        // The adjuster is released on every dismissal, including swipe and back, before the base
-        // class handles the dismiss.
-        viewModel.colorAdjuster.run { releaseColorAdjuster() }
-        super.onDismiss(dialog)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talreza.android.base.ui.DataBindingBottomSheetFragment;
@@ -16,17 +17,18 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.editor.color.ColorToolBottomSheetComponent;
 
-import util.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.DefaultViewModelFactories;
+import app.base.SavedStateExtrasFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * B is the binding type passed through to DataBindingBottomSheetFragment. Injection casts this to
  * ColorToolBottomSheetFragment.
  */
-public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBinding> extends DataBindingBottomSheetFragment<B> implements GeneratedComponentManager {
+public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBinding> extends DataBindingBottomSheetFragment<B> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -43,7 +45,7 @@ public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBindin
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -52,6 +54,7 @@ public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBindin
         // The flag is set before injecting, so repeat onAttach calls, including both overloads for
         // one attach, inject only once.
         this.injected = true;
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         ((ColorToolBottomSheetComponent) generatedComponent()).inject((ColorToolBottomSheetFragment) this);
     }
 
@@ -74,7 +77,7 @@ public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBindin
         ContextWrapper contextWrapper = this.contextWrapper;
         // The check holds on first attach or on re-attach to the same activity. The stored wrapper
         // is not replaced for a different one.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -90,12 +93,13 @@ public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBindin
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Wrapping each inflater gives views inflated through it a context tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return new SavedStateExtrasFactory(this, getArguments(),
+            DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     @Override

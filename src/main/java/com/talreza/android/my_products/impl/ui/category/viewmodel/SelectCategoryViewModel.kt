@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.product.source.ProductCategorySource
 import com.talreza.android.base.model.ProductCategory
 import kotlinx.coroutines.launch
@@ -15,14 +17,15 @@ import product.creation.ProductCreationAction.ClickOnCategoryItem
 import product.creation.ProductCreationAction.ConfirmCategorySelection
 import product.creation.ProductCreationAction.ResetCategorySelection
 import product.creation.ProductCreationState
-import product.creation.ProductCreationWithCategory
+import product.creation.ProductCreationWithCategorySelected
 import product.creation.SelectCategoryUiState
 
 /**
  * Drills down the category tree: each click loads that category's children, until a category with
  * no children is reached and sent out as the choice.
  */
-internal class SelectCategoryViewModel(
+@HiltViewModel
+internal class SelectCategoryViewModel @Inject constructor(
     private val categoryRepository: ProductCategorySource,
     private val categoryUiMapper: CategoryMapper,
 ) : ViewModel() {
@@ -54,13 +57,13 @@ internal class SelectCategoryViewModel(
             val subCategoryList = if (category == null) {
                 categoryRepository.getProductCategories()
             } else {
-                categoryRepository.searchProductCategories(category.id)
+                categoryRepository.searchProductCategories(category.id.orEmpty())
             }
 
             // No children means the clicked category is a leaf: it is emitted as the selection and
             // the current list stays on screen.
             if (subCategoryList.isEmpty()) {
-                pendingEvents.value = ProductCreationWithCategory(category!!)
+                pendingEvents.value = ProductCreationWithCategorySelected(category!!)
                 mutableUiState.value = mutableUiState.value!!.copy(loading = false)
             } else {
                 val newUiList = subCategoryList.map(categoryUiMapper::mapCategory)

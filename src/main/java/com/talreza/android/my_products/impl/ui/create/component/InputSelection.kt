@@ -25,14 +25,6 @@ class InputSelection @JvmOverloads constructor(
       true
     )
 
-  /**
-   * Runs after binding is initialised, since it is declared below it, so a new view starts with
-   * the hint and grey styling.
-   */
-  init {
-    value = ""
-  }
-
   var label: CharSequence
     get() = binding.componentSelectionLabel.text
     set(value) {
@@ -62,4 +54,12 @@ class InputSelection @JvmOverloads constructor(
         )
       )
     }
+
+  /**
+   * Runs after binding and value are initialised, so a new view starts with the hint and grey
+   * styling.
+   */
+  init {
+    value = ""
+  }
 }

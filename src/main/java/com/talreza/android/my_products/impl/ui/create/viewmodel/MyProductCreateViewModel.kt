@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import data.api.DesignRemoteSource
 import data.api.PostActionTracker
 import kotlinx.coroutines.launch
@@ -31,24 +33,25 @@ import productcreate.initScreen
 /**
  * Members of DesignRemoteSource and PostActionTracker are forwarded to the constructor arguments.
  */
-class MyProductCreateViewModel(
-  private val myProductsCreateViewModelDelegate: DesignRemoteSource,
+@HiltViewModel
+class MyProductCreateViewModel @Inject constructor(
+  internal val productsCreateDelegate: DesignRemoteSource,
   private val ruleDelegate: PostActionTracker,
-  private val metric: AnalyticsHandler
+  internal val metric: AnalyticsHandler
 ) : ViewModel(),
-  DesignRemoteSource by myProductsCreateViewModelDelegate,
+  DesignRemoteSource by productsCreateDelegate,
   PostActionTracker by ruleDelegate {
 
   /**
    * Events are posted here; persistent screen data lives in mutableUiState instead.
    */
-  private val stateSource = SingleEventLiveData<MyProductCreateEvent>()
+  internal val stateSource = SingleEventLiveData<MyProductCreateEvent>()
   val state: LiveData<MyProductCreateEvent> = stateSource
 
   /**
    * Starts with a default state and is only set from updateUiState, so its value is never null.
    */
-  private val mutableUiState = MutableLiveData(MyProductCreateUiState())
+  internal val mutableUiState = MutableLiveData(MyProductCreateUiState())
   val uiState: LiveData<MyProductCreateUiState> = mutableUiState
 
   fun handleAction(action: MyProductCreateAction) {
@@ -102,7 +105,7 @@ class MyProductCreateViewModel(
    * Each update maps the current state to the next one. LiveData.setValue must be called on the
    * main thread.
    */
-  fun updateUiState(update: (MyProductCreateUiState) -> MyProductCreateUiState) {
+  fun updateUiState(update: MyProductCreateUiState.() -> MyProductCreateUiState) {
     mutableUiState.value = update(uiState.value!!)
   }
 }

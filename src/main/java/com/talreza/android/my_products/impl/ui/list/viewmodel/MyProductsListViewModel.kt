@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import com.talreza.android.R
 import app.dialog2.DialogConfig
 import app.dialog2.DialogStore
@@ -32,13 +34,14 @@ import app.analytics.event.ProductEvent
  * ProductRepository and DialogStore calls here, such as loadMyProducts, syncMyProducts,
  * deleteMyProduct, showDialog and dismissDialog, are forwarded to the injected delegates.
  */
-class MyProductsListViewModel(
+@HiltViewModel
+class MyProductsListViewModel @Inject constructor(
     private val mapper: ProductSyncer,
     private val dialogDelegate: DialogStore,
-    private val myProductsViewModelDelegate: ProductRepository,
+    internal val myProductsDelegate: ProductRepository,
     private val metric: AnalyticsHandler,
 ) : ViewModel(),
-    ProductRepository by myProductsViewModelDelegate,
+    ProductRepository by myProductsDelegate,
     DialogStore by dialogDelegate {
 
     private val effectChannel = SingleEventLiveData<MyProductListEffect>()
@@ -59,10 +62,7 @@ class MyProductsListViewModel(
         setUiState { copy(refreshing = true) }
         viewModelScope.launch {
             val myProductList = loadMyProducts().map {
-                mapper.toSummary(
-                    product = it,
-                    canDelete = uiState.value!!.canDeleteProductItem
-                )
+                mapper.toSummary(it, uiState.value!!.canDeleteProductItem)
             }
             setUiState { copy(progress = false, productList = myProductList, refreshing = false) }
         }
@@ -76,7 +76,7 @@ class MyProductsListViewModel(
 
             is MyProductListEvent.GoToCreateProductScreen -> {
                 event.filePath?.let { path ->
-                    metric.trackEvent(ProductEvent.ProductOpened(scope = ProductEvent.ProductScope.MY_PRODUCTS))
+                    metric.trackEvent(ProductEvent.ProductOpened(source = ProductEvent.ProductScope.MY_PRODUCTS))
                     effectChannel.value =
                         MyProductListEffect.MyProductListNavigation.CreateMyProductScreen(path)
                 }
@@ -90,7 +90,7 @@ class MyProductsListViewModel(
                 // The sync runs in its own coroutine, and the reload below starts without waiting
                 // for it, so the refreshed list may come back before the sync completes.
                 viewModelScope.launch {
-                    syncMyProducts()
+                    refreshProducts()
                 }
                 getMyProducts()
             }
@@ -105,12 +105,12 @@ class MyProductsListViewModel(
                         productName = it.productName,
                         category = it.category,
                         imageUrl = it.imageUrl,
-                        canDeleteProductItem = canDeleteProductItem
+                        showDeleteButton = canDeleteProductItem
                     )
                 }
                 // SetCanDeleteProductItemState is passed as the update function, so it must be a
                 // MyProductListUiState.() -> MyProductListUiState.
-                setUiState(SetCanDeleteProductItemState(canDeleteProductItem = canDeleteProductItem, uiProductList = uiProductList))
+                setUiState(SetCanDeleteProductItemState(canDeleteProductItem = canDeleteProductItem, productList = uiProductList))
             }
 
             is MyProductListEvent.SwipedToDeleteProduct -> {
@@ -152,7 +152,7 @@ class MyProductsListViewModel(
                 // Delete and reload run one after the other in the same coroutine, so the reload
                 // starts only after deleteMyProduct returns.
                 viewModelScope.launch {
-                    deleteMyProduct(event.productId)
+                    removeProduct(event.product.productId!!)
                     getMyProducts()
                 }
             }
@@ -169,7 +169,7 @@ class MyProductsListViewModel(
             }
 
             is MyProductListEvent.GoToEditProductScreen -> {
-                effectChannel.value = MyProductListEffect.MyProductListNavigation.EditMyProductScreen(event.productId)
+                effectChannel.value = MyProductListEffect.MyProductListNavigation.EditMyProductScreen(event.id)
             }
         }
     }
@@ -179,7 +179,7 @@ class MyProductsListViewModel(
      * state being non-null and on calls staying on the main thread, which the LiveData value
      * setter requires.
      */
-    private fun setUiState(update: MyProductListUiState.() -> MyProductListUiState) = with(uiState) {
+    internal fun setUiState(update: MyProductListUiState.() -> MyProductListUiState) = with(uiState) {
         mutableUiState.value = value!!.update()
     }
 }

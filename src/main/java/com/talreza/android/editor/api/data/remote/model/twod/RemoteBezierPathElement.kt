@@ -7,13 +7,20 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.talreza.android.base.graphics.Float3
 import com.talreza.android.editor.api.model.PathCommand
-import geometry.toPointOffset
 import kotlinx.parcelize.Parcelize
 
 /**
  * Jackson picks the subclass from the "type" value. Because visible is true, that same value also
  * fills the type constructor property. A name not listed below has no subtype to bind to.
  */
+/**
+ * Reverses toRemoteBezierElement for the first point: the origin goes back from the centre of
+ * [size] to its top-left corner and y is flipped back. Example: size 200x100 and [50, 30] give
+ * (150, 20).
+ */
+private fun List<List<Float>>.toPointOffset(size: Float3) =
+    Float3(this[0][0] + size.x / 2f, -this[0][1] + size.y / 2f)
+
 @JsonTypeInfo(
     use = JsonTypeInfo.Id.NAME,
     property = "type",

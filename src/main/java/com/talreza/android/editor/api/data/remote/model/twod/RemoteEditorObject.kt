@@ -18,9 +18,7 @@ import com.talreza.android.editor.api.model.EditorObjectPath
 import com.talreza.android.editor.api.model.EditorObjectTexture
 import com.talreza.android.editor.api.model.ProductCutoutEditorObject
 import com.talreza.android.editor.api.model.ProductEditorObject
-import mapping.toRemoteBezierElement
-import math.degreeToRadians
-import math.radiansToDegree
+import com.talreza.android.editor.api.model.PathCommand
 import java.util.UUID
 
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -86,7 +84,7 @@ data class RemoteEditorObject(
         // Mask elements are converted against contentSize, which mirrors
         // toRemoteBezierElement(size) in fromEditorObject.
         val path = EditorObjectPath(
-            elements = maskBezier.map {
+            commands = maskBezier.map {
                 it.map(contentSize)
             }
         )
@@ -98,7 +96,7 @@ data class RemoteEditorObject(
                     texture = texture,
                     size = contentSize,
                     transformation = transformation,
-                    colorParams = colorParameters
+                    colorParameters = colorParameters
                 )
             }
             "product" -> {
@@ -110,7 +108,7 @@ data class RemoteEditorObject(
                         texture = texture,
                         size = contentSize,
                         transformation = transformation,
-                        colorParams = colorParameters
+                        colorParameters = colorParameters
                     )
                 } else {
                     ProductCutoutEditorObject(
@@ -118,7 +116,7 @@ data class RemoteEditorObject(
                         texture = texture,
                         size = contentSize,
                         transformation = transformation,
-                        colorParams = colorParameters,
+                        colorParameters = colorParameters,
                         path = path
                     )
                 }
@@ -129,7 +127,7 @@ data class RemoteEditorObject(
                     texture = texture,
                     size = contentSize,
                     transformation = transformation,
-                    colorParams = colorParameters,
+                    colorParameters = colorParameters,
                     path = path
                 )
             }
@@ -140,7 +138,7 @@ data class RemoteEditorObject(
                     size = contentSize,
                     transformation = transformation,
                     contentTransformation = createLocalContentTransformation(),
-                    colorParams = colorParameters,
+                    colorParameters = colorParameters,
                     path = path
                 )
             }
@@ -199,7 +197,7 @@ data class RemoteEditorObject(
                                 type = "cover2D",
                                 description = product.description,
                                 name = product.name,
-                                imageFiles = mapOf("imageUrl" to product.imageUrl, "type" to "image"),
+                                asset = mapOf("imageUrl" to product.imageUrl.orEmpty(), "type" to "image"),
                                 isFavorite = product.isFavorite ?: false,
                                 billing = product.billing
                             )
@@ -212,11 +210,12 @@ data class RemoteEditorObject(
                                 type = "product2D",
                                 description = product.description,
                                 name = product.name,
-                                imageFiles = mapOf("imageUrl" to product.imageUrl, "type" to "image"),
+                                asset = mapOf("imageUrl" to product.imageUrl.orEmpty(), "type" to "image"),
                                 isFavorite = product.isFavorite ?: false,
                                 billing = product.billing
                             )
                         }
+                        else -> throw IllegalArgumentException("Unexpected product type: $product")
                     }
                     RemoteEditorObjectTexture.RemoteProductTexture(
                         "product",
@@ -362,5 +361,21 @@ data class RemoteEditorObject(
         override fun newArray(size: Int): Array<RemoteEditorObject?> {
             return arrayOfNulls(size)
         }
+    }
+}
+
+private fun Float.radiansToDegree() = Math.toDegrees(toDouble()).toFloat()
+
+private fun Float.degreeToRadians() = Math.toRadians(toDouble()).toFloat()
+
+/**
+ * Shifts the origin to the centre of [contentSize] and flips the y axis. Example: size 200x100 and
+ * point (150, 20) give (50, 30).
+ */
+private fun PathCommand.toRemoteBezierElement(contentSize: Float3): RemoteBezierPathElement {
+    val points = listOf(listOf(point.x - contentSize.x / 2f, -(point.y - contentSize.y / 2f)))
+    return when (this) {
+        is PathCommand.MoveTo -> RemoteBezierPathElement.MoveElement("moveToPoint", points)
+        is PathCommand.LineTo -> RemoteBezierPathElement.AddLineElement("addLineToPoint", points)
     }
 }

@@ -31,7 +31,7 @@ sealed class RemoteEditorObjectTexture : Parcelable {
     /**
      * Subclasses narrow the result to EditorObjectTexture.
      */
-    abstract fun map(): Any
+    abstract fun map(): EditorObjectTexture
     
     @JsonIgnoreProperties(ignoreUnknown = true)
     data class RemoteProductTexture(

@@ -1,0 +1,4 @@
+package app.design.model
+
+/** The user model, one class under the names the callers use. */
+typealias DesignItem = user.DesignItem

@@ -1,0 +1,3 @@
+package category
+
+typealias TextResolver = catalog.TextResolver

@@ -1,0 +1,6 @@
+package design
+
+/**
+ * Design sync started at launch by DesignServiceInitializer; building it starts the work.
+ */
+interface DesignService

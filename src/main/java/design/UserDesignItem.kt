@@ -1,0 +1,4 @@
+package design
+
+/** The user model, one class under the names the callers use. */
+typealias DesignItem = user.DesignItem

@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * Activity entry point; nothing reads members from it.
+ */
+public interface AppActivityEntryPoint {
+}

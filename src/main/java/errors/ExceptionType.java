@@ -1,0 +1,7 @@
+package errors;
+
+/**
+ * Kinds of SDK exception; ApiErrorType is the only one.
+ */
+public interface ExceptionType {
+}

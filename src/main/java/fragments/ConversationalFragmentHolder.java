@@ -1,0 +1,7 @@
+package fragments;
+
+/**
+ * Marks the screen that hosts the conversation views.
+ */
+public interface ConversationalFragmentHolder {
+}

@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * What AppUtil.logger holds: HsLogger is the only kind.
+ */
+public interface LogCore {
+}

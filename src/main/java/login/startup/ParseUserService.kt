@@ -1,0 +1,6 @@
+package login.startup
+
+/**
+ * Parse session restore started at launch by ParseUserServiceInitializer.
+ */
+interface ParseUserService

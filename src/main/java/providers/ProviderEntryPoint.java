@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * Application entry point; nothing reads members from it.
+ */
+public interface ProviderEntryPoint {
+}

@@ -1,0 +1,7 @@
+package singleton;
+
+/**
+ * Application entry point; nothing reads members from it.
+ */
+public interface SingletonEntryPoint {
+}

@@ -1,0 +1,7 @@
+package subscription.viewmodel.jobs;
+
+/**
+ * Activity entry point; nothing reads members from it.
+ */
+public interface SubscriptionComponentEntryPoint {
+}

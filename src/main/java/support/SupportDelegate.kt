@@ -1,0 +1,6 @@
+package support
+
+/**
+ * The contact-us launcher under the name the older editor view model uses.
+ */
+typealias SupportDelegate = app.location.ContactUsLauncher
