@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import androidx.databinding.library.baseAdapters.BR;
+import com.talreza.android.BR;
 import com.talreza.android.R;
 import com.talreza.android.login.ui.LoginViewModel;
 

@@ -1,7 +1,7 @@
 // Stand-in for RevenueCat (com.revenuecat.purchases:purchases): the billing service can't be reached from here, so this
 // answers unpaid. The customer starts with no entitlement, a purchase never completes, restore finds nothing.
 // Offerings list the products of the data file res/raw/revenuecat_products.txt ("id price currency period" lines).
-// Only test code may grant an entitlement (grantForTesting).
+// Nothing here grants an entitlement; only test code does (src/test: BillingTestSupport).
 package com.revenuecat.purchases
 
 import android.app.Activity
@@ -84,14 +84,6 @@ class Purchases private constructor(private val products: List<StoreProduct>) {
         appUserID = anonymousId()
         updatedCustomerInfoListener?.onReceived(customerInfo)
         callback.onReceived(customerInfo)
-    }
-
-    /** Test code only: the current app user now holds [entitlement] through [productId], active for a month. */
-    fun grantForTesting(entitlement: String, productId: String) {
-        val expiry = Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000)
-        infos[appUserID] = CustomerInfo(appUserID, setOf(productId),
-            EntitlementInfos(mapOf(entitlement to EntitlementInfo(entitlement, true, expiry, productId))), expiry)
-        updatedCustomerInfoListener?.onReceived(customerInfo)
     }
 
     internal fun restore(onSuccess: (CustomerInfo) -> Unit) = onSuccess(customerInfo)

@@ -12,7 +12,7 @@ import app.editor.util.isLocalUri
 import app.editor.util.logThrowable
 import app.editor4.LayerModel
 import app.user.UserRepository
-import app.util.toFile
+import androidx.core.net.toFile
 import com.talreza.android.design.data.local.model.Design
 import com.talreza.android.editor.api.model.BackgroundCutoutEditorObject
 import com.talreza.android.editor.api.model.EditorObjectTexture

@@ -15,7 +15,7 @@ import app.news.NewsListItem
 /**
  * @see NewsListBinding
  */
-class NewsListBinding2(component: DataBindingComponent, root: View) :
+class NewsListBinding2(component: DataBindingComponent?, root: View) :
         NewsListBinding(component, root, 1, bindings(component, root)[1] as OrientationAwareRecyclerView) {
 
     private var dirtyFlags: Long = -1
@@ -110,7 +110,7 @@ class NewsListBinding2(component: DataBindingComponent, root: View) :
 
     companion object {
 
-        private fun bindings(bindingComponent: DataBindingComponent, root: View): Array<Any?> =
+        private fun bindings(bindingComponent: DataBindingComponent?, root: View): Array<Any?> =
                 ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null)
     }
 }

@@ -22,7 +22,7 @@ private fun ProductDatabaseFragment.launchCreateProduct(path: String) {
     val intent = Intent(Intent.ACTION_VIEW).apply {
         // The copied file's absolute path is passed as the image query parameter of the
         // create-product link.
-        data = Uri.parse(String.format("app://app.example/my_products/create/?image=%s", path))
+        data = Uri.parse(String.format("app://app.example/my_products/create/?image=%s", Uri.encode(path)))
     }
     startActivity(intent)
 }

@@ -83,7 +83,7 @@ public class CreateMyProductsBindingImpl extends CreateMyProductsBinding {
     ///////////////////////
     // ViewDataBinding ///
     /////////////////////
-    @Override public boolean setVariable(final int variableId, final Object variable) { if (variableId == 11) { setAdapter((ProductListAdapter) variable); return true; } return false; }
+    @Override public boolean setVariable(final int variableId, final Object variable) { return false; }
 
     @Override public void executeBindings() { synchronized (this) { simpleDirtyFlags = 0L; } }
 

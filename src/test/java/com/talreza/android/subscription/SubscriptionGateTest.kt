@@ -13,6 +13,7 @@ import billing.subscription.DefaultSubscriptionRepository
 import billing.subscription.DefaultSubscriptionService
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
+import com.revenuecat.purchases.grantForTesting
 import com.talreza.android.subscription.feature.remote.config.model.BillingConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

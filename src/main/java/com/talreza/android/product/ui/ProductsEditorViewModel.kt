@@ -33,7 +33,7 @@ class ProductsEditorViewModel @Inject constructor(
     val processing: LiveData<Boolean> = MutableLiveData<Boolean>(false)
     fun isProcessing(): Boolean = processing.value ?: false
 
-    /** The panel's progress overlay follows processing under these names. */
+    /** The product screens show their split handle (panelContainer) while processing. */
     val isLoading: LiveData<Boolean> get() = processing
     val layoutChanges: LiveData<Boolean> get() = processing
 

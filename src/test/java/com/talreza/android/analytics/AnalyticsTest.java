@@ -1,0 +1,94 @@
+package com.talreza.android.analytics;
+
+import static org.junit.Assert.assertTrue;
+
+import com.appsflyer.AppsFlyerLib;
+import com.facebook.appevents.AppEventsLogger;
+import com.flurry.android.FlurryAgent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.parse.ParseUser;
+import com.talreza.android.AppHost;
+import com.urbanairship.UAirship;
+import com.urbanairship.analytics.CustomEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.Pair;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Events from the app's jobs reach every tracker stand-in under their mapped names, unless analytics consent is off. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+    private AppHost app;
+
+    @Before
+    public void start() throws Exception {
+        app = AppHost.start();
+        await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
+        app.step("click:SettingsFragment");
+    }
+
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            app.idle();
+            Thread.sleep(50);
+        }
+        app.idle();
+        assertTrue(app.screen(), condition.getAsBoolean());
+    }
+
+    /** Every event name each tracker recorded, tracker by tracker. */
+    private List<List<String>> sent() {
+        List<List<String>> all = new ArrayList<>();
+        all.add(names(FlurryAgent.getEvents()));
+        all.add(names(FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).getEvents()));
+        all.add(names(AppEventsLogger.getEvents()));
+        all.add(names(AppsFlyerLib.getInstance().getEvents()));
+        List<String> airship = new ArrayList<>();
+        for (CustomEvent event : UAirship.shared().getAnalytics().getEvents()) airship.add(event.getEventName());
+        all.add(airship);
+        return all;
+    }
+
+    private static List<String> names(List<? extends Pair<String, ?>> events) {
+        List<String> names = new ArrayList<>();
+        for (Pair<String, ?> event : events) names.add(event.getFirst());
+        return names;
+    }
+
+    private void clear() {
+        FlurryAgent.getEvents().clear();
+        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).getEvents().clear();
+        AppEventsLogger.getEvents().clear();
+        AppsFlyerLib.getInstance().getEvents().clear();
+        UAirship.shared().getAnalytics().getEvents().clear();
+    }
+
+    private void openAndClosePaywall() throws Exception {
+        app.step("click:support_header");
+        await(() -> !app.find("subscription_close").isEmpty());
+        app.step("click:subscription_close");
+        await(() -> app.find("subscription_close").isEmpty());
+    }
+
+    @Test
+    public void paywallEventsReachTrackersUnlessConsentIsOff() throws Exception {
+        clear();
+        openAndClosePaywall();
+        for (List<String> tracker : sent()) {
+            assertTrue(tracker.toString(), tracker.contains("PayWall Shown") || tracker.contains("PayWall_Shown"));
+            assertTrue(tracker.toString(), tracker.contains("PayWall Dismissed") || tracker.contains("PayWall_Dismissed"));
+        }
+
+        app.step("click:settings_analytics");
+        clear();
+        openAndClosePaywall();
+        for (List<String> tracker : sent()) assertTrue(tracker.toString(), tracker.isEmpty());
+        // Consent back on (the stand-ins keep their switches for the rest of the JVM).
+        app.step("click:settings_analytics");
+    }
+}

@@ -1,0 +1,119 @@
+package com.talreza.android.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.parse.ParseACL;
+import com.parse.ParseFile;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+import com.talreza.android.AppHost;
+import com.talreza.android.design.data.local.model.Design;
+import com.talreza.android.design.data.remote.parse.model.ParseDesignModel;
+import com.talreza.android.editor.impl.ui.EditorActivity;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Designs tab from the app's start, against the local Parse backend run by run.sh. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignsTabTest {
+    private AppHost app;
+    private ParseDesignModel saved;
+    private String name;
+
+    /** Server answers arrive off the main thread: idle until the condition holds (15 s at most). */
+    private void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            app.idle();
+            Thread.sleep(50);
+        }
+        app.idle();
+        assertTrue(app.screen(), condition.getAsBoolean());
+    }
+
+    /** A design of the current user on the server, then the Designs tab pulled to refresh. */
+    @Before
+    public void savedDesignListed() throws Exception {
+        app = AppHost.start();
+        await(() -> ParseUser.getCurrentUser() != null);
+        name = "Patio " + System.nanoTime();
+        saved = new ParseDesignModel();
+        saved.setType("2d");
+        saved.setName(name);
+        saved.setDeviceCreatedAt(new Date());
+        saved.setDeviceUpdatedAt(new Date());
+        saved.setObjectCount(1);
+        saved.setDeleted(false);
+        saved.setDesignData(new ParseFile("design.json", "{\"layers\":[]}".getBytes(StandardCharsets.UTF_8), "application/json"));
+        saved.setACL(new ParseACL(ParseUser.getCurrentUser()));
+        saved.save();
+
+        app.step("click:DesignFragment");
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) app.view("design_refresh_layout");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await(() -> app.screen().contains("'" + name + "'"));
+    }
+
+    private ParseDesignModel onServer() throws Exception {
+        return ParseQuery.getQuery(ParseDesignModel.class).get(saved.getObjectId());
+    }
+
+    @Test
+    public void openingADesignStartsTheEditorWithIt() throws Exception {
+        app.step("click:" + name);
+        Intent[] editor = new Intent[1];
+        await(() -> {
+            Intent next = shadowOf(app.activity).getNextStartedActivity();
+            if (next != null && EditorActivity.class.getName().equals(next.getComponent().getClassName())) editor[0] = next;
+            return editor[0] != null;
+        });
+        Design design = editor[0].getParcelableExtra("design");
+        assertEquals(name, design.getName());
+        assertTrue(new java.io.File(design.getLocalDesignData()).exists());
+    }
+
+    @Test
+    public void renameChangesTheDesignOnTheServer() throws Exception {
+        app.step("click:design_item_options");
+        app.step("click:Rename");
+        app.step("type:md_input_message=" + name + " renamed");
+        app.step("click:Save");
+        await(() -> app.screen().contains("'" + name + " renamed'"));
+        await(() -> {
+            try {
+                return (name + " renamed").equals(onServer().getName());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void deleteAfterConfirmingMarksTheDesignDeletedOnTheServer() throws Exception {
+        app.step("click:design_item_options");
+        app.step("click:Delete");
+        app.step("click:Delete");
+        await(() -> !app.screen().contains("'" + name + "'"));
+        await(() -> {
+            try {
+                return Boolean.TRUE.equals(onServer().getDeleted());
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertFalse(app.screen().contains("'" + name + "'"));
+    }
+}
