@@ -41,12 +41,14 @@ class NewsListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false))
 
+    // The bindings have a callback field of their own, so the adapter's is named explicitly.
     override fun onBindViewHolder(holder: ViewHolder, position: Int) = holder.bindWith {
+        val onClick = this@NewsListAdapter.callback
         when (val item = differ.currentList[position]) {
-            is NewsListItem.Placeholder -> (this as ImageCardBinding).run { setItem(item); setCallback(callback) }
-            is NewsListItem.BannerItem.Header -> (this as ConstraintTextBinding).run { setItem(item); setCallback(callback) }
-            is NewsListItem.BannerItem.BlogItem -> (this as NewsItemBinding).run { setItem(item); setCallback(callback) }
-            is NewsListItem.BannerItem.HireProBanner -> (this as TextPairBinding).run { setItem(item); setCallback(callback) }
+            is NewsListItem.Placeholder -> (this as ImageCardBinding).run { setItem(item); setCallback(onClick) }
+            is NewsListItem.BannerItem.Header -> (this as ConstraintTextBinding).run { setItem(item); setCallback(onClick) }
+            is NewsListItem.BannerItem.BlogItem -> (this as NewsItemBinding).run { setItem(item); setCallback(onClick) }
+            is NewsListItem.BannerItem.HireProBanner -> (this as TextPairBinding).run { setItem(item); setCallback(onClick) }
         }
     }
 
