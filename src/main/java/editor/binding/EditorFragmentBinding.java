@@ -661,11 +661,11 @@ public class EditorFragmentBinding extends EditorBinding {
         }
         // The includes flush their pending bindings on every pass, even when this binding had no
         // dirty bits for them.
-        this.toolbarLeft.executePendingBindings();
-        this.toolbarTop.executePendingBindings();
-        this.toolbarBottom.executePendingBindings();
-        this.toolbarCover.executePendingBindings();
-        this.toolbarCutout.executePendingBindings();
+        executeBindingsOn(this.toolbarLeft);
+        executeBindingsOn(this.toolbarTop);
+        executeBindingsOn(this.toolbarBottom);
+        executeBindingsOn(this.toolbarCover);
+        executeBindingsOn(this.toolbarCutout);
     }
 
     /**

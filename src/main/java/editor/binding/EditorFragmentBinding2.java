@@ -725,11 +725,11 @@ public class EditorFragmentBinding2 extends EditorBinding {
         }
         // The toolbars flush last, after receiving the view model above. They also pick up their
         // own pending changes, which never enter the view-model mask.
-        this.toolbarLeft.executePendingBindings();
-        this.toolbarTop.executePendingBindings();
-        this.toolbarBottom.executePendingBindings();
-        this.toolbarCover.executePendingBindings();
-        this.toolbarCutout.executePendingBindings();
+        executeBindingsOn(this.toolbarLeft);
+        executeBindingsOn(this.toolbarTop);
+        executeBindingsOn(this.toolbarBottom);
+        executeBindingsOn(this.toolbarCover);
+        executeBindingsOn(this.toolbarCutout);
 	}
 
     // Listener Stub Implementations

@@ -155,7 +155,7 @@ public class EditorPathBinding extends EditorHeaderBinding implements BindingCli
         if ((flags & 0x19L) != 0L) {
             AppUtil.setVisibleOrGone(this.bodyText, cutoutEnabled);
         }
-        this.includedHeader.executePendingBindings();
+        executeBindingsOn(this.includedHeader);
     }
 
     /**

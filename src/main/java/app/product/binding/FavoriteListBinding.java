@@ -65,7 +65,7 @@ public class FavoriteListBinding extends ProductsContainerBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.searchBarBinding.executePendingBindings();
+        executeBindingsOn(this.searchBarBinding);
     }
 
     /**

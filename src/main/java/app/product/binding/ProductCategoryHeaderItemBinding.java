@@ -147,7 +147,7 @@ public class ProductCategoryHeaderItemBinding extends ProductCategoryPickerBindi
         if ((dirtyFlags & 0x18L) != 0) {
             this.headerView.setProductImages(mImageProducts);
         }
-        this.headerView.executePendingBindings();
+        executeBindingsOn(this.headerView);
     }
 
     @Override

@@ -549,10 +549,10 @@ public open class ProductDatabaseBinding private constructor(
         this.swipeLayout.setRefreshing(databaseViewModelIsFavoriteLoading)
     }
     // Runs on every pass, whichever bits were dirty.
-    this.searchLayout.executePendingBindings()
-    this.productSearchGridInclude.executePendingBindings()
-    this.productHorizontalListInclude.executePendingBindings()
-    this.viewProgress.executePendingBindings()
+    ViewDataBinding.executeBindingsOn(this.searchLayout)
+    ViewDataBinding.executeBindingsOn(this.productSearchGridInclude)
+    ViewDataBinding.executeBindingsOn(this.productHorizontalListInclude)
+    ViewDataBinding.executeBindingsOn(this.viewProgress)
   }
 
   /**

@@ -180,8 +180,8 @@ public class ProductEditorBinding extends ProductEditorBaseBinding {
         // Runs after the variables are pushed into the includes, so they apply the new values in
         // this same pass. Bits 4 and 16 sit in no mask, because changes inside the includes are
         // handled by these calls.
-        this.searchLayout.executePendingBindings();
-        this.productSearchGridInclude.executePendingBindings();
+        executeBindingsOn(this.searchLayout);
+        executeBindingsOn(this.productSearchGridInclude);
     }
 
     /**

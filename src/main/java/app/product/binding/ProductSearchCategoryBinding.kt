@@ -301,8 +301,8 @@ public open class ProductSearchCategoryBinding private constructor(
         this.searchLayout.setEditorViewModel(editorViewModel)
     }
     // Runs on every pass, whichever bits were dirty.
-    this.searchLayout.executePendingBindings()
-    this.productSearchGridInclude.executePendingBindings()
+    ViewDataBinding.executeBindingsOn(this.searchLayout)
+    ViewDataBinding.executeBindingsOn(this.productSearchGridInclude)
   }
 
   /**
