@@ -1,5 +1,6 @@
 // Stand-in for the AppsFlyer SDK (it needs its servers): records events, the customer id and the started state in
-// memory; the UID is a random id kept for the process. No conversion data ever arrives.
+// memory; the UID is a random id kept for the process. No conversion data arrives on its own: the conversion listener
+// given to init is kept, for whoever stands in for the SDK's servers to call.
 package com.appsflyer
 
 import android.content.Context
@@ -22,9 +23,11 @@ class AppsFlyerLib private constructor() {
         private set
     var devKey: String? = null
         private set
+    var conversionListener: AppsFlyerConversionListener? = null
+        private set
     private val uid = "${System.currentTimeMillis()}-${UUID.randomUUID().mostSignificantBits and Long.MAX_VALUE}"
 
-    fun init(key: String, listener: AppsFlyerConversionListener?, context: Context): AppsFlyerLib = apply { devKey = key }
+    fun init(key: String, listener: AppsFlyerConversionListener?, context: Context): AppsFlyerLib = apply { devKey = key; conversionListener = listener }
     fun start(context: Context) { started = true }
     fun stop(shouldStop: Boolean, context: Context) { started = !shouldStop }
     fun setCustomerUserId(id: String?) { customerUserId = id }

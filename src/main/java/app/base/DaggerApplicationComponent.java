@@ -219,6 +219,9 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
 
   private final DaggerApplicationComponent singletonC = this;
 
+  /** One pending post action for the app: the screen that sets it and the one that resumes it after login or the paywall share it. */
+  final PendingActionStoreImpl pendingActionStore = new PendingActionStoreImpl();
+
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
   private Provider<CoroutineDispatcher> coroutineDispatcherProvider;
@@ -1017,11 +1020,11 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
 
     private NewsViewModel newsViewModel() {
       DialogStoreImpl dialogs = new DialogStoreImpl();
-      return new NewsViewModel(singletonC.newsRepositoryProvider.get(), singletonC.configServiceProvider.get(), singletonC.userRepositoryProvider.get(), singletonC.designRepositoryProvider.get(), new ReviewManagerImpl(singletonC.reviewAlertManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), dialogs), new PostActionDelegate(singletonC.featureManagerProvider.get(), new ActionNavigatorImpl(new PendingActionStoreImpl())), singletonC.connectivityServiceProvider.get(), singletonC.contactUsLauncherProvider.get(), dialogs);
+      return new NewsViewModel(singletonC.newsRepositoryProvider.get(), singletonC.configServiceProvider.get(), singletonC.userRepositoryProvider.get(), singletonC.designRepositoryProvider.get(), new ReviewManagerImpl(singletonC.reviewAlertManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), dialogs), new PostActionDelegate(singletonC.featureManagerProvider.get(), new ActionNavigatorImpl(singletonC.pendingActionStore)), singletonC.connectivityServiceProvider.get(), singletonC.contactUsLauncherProvider.get(), dialogs);
     }
 
     private ProductDatabaseViewModel productDatabaseViewModel() {
-      ActionNavigatorImpl navigator = new ActionNavigatorImpl(new PendingActionStoreImpl());
+      ActionNavigatorImpl navigator = new ActionNavigatorImpl(singletonC.pendingActionStore);
       return new ProductDatabaseViewModel(singletonC.productRepositoryProvider.get(), singletonC.myProductsRepositoryProvider.get(), singletonC.myProductsServiceProvider.get(), navigator, new DialogStoreImpl(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), navigator));
     }
 
@@ -1029,7 +1032,7 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
       EditorHistory history = new EditorHistory();
       AnalyticsHandlerImpl metric = singletonC.analyticsHandlerProvider.get();
       CategoryTextResolver textResolver = singletonC.textResolverProvider.get();
-      ActionNavigatorImpl navigator = new ActionNavigatorImpl(new PendingActionStoreImpl());
+      ActionNavigatorImpl navigator = new ActionNavigatorImpl(singletonC.pendingActionStore);
       PostActionDelegate rule = new PostActionDelegate(singletonC.featureManagerProvider.get(), navigator);
       DialogStoreImpl dialogs = new DialogStoreImpl();
       ResultsViewModel results = new ResultsViewModel(singletonC.sessionPrefsProvider.get());
@@ -1135,13 +1138,13 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
           case 1: // com.talreza.android.news.ui.NewsViewModel
           return (T) viewModelCImpl.newsViewModel();
           case 2: // com.talreza.android.design.ui.DesignViewModel
-          return (T) new DesignViewModel(singletonC.userRepositoryProvider.get(), singletonC.designRepositoryProvider.get(), singletonC.designRepositoryProvider.get(), singletonC.analyticsHandlerProvider.get(), new DialogStoreImpl(), new PostActionDelegate(singletonC.featureManagerProvider.get(), new ActionNavigatorImpl(new PendingActionStoreImpl())));
+          return (T) new DesignViewModel(singletonC.userRepositoryProvider.get(), singletonC.designRepositoryProvider.get(), singletonC.designRepositoryProvider.get(), singletonC.analyticsHandlerProvider.get(), new DialogStoreImpl(), new PostActionDelegate(singletonC.featureManagerProvider.get(), new ActionNavigatorImpl(singletonC.pendingActionStore)));
           case 3: // com.talreza.android.login.ui.LoginViewModel
           return (T) new LoginViewModel(singletonC.application(), singletonC.analyticsHandlerProvider.get(), singletonC.userRepositoryProvider.get(), singletonC.sessionPrefsProvider.get(), new DialogStoreImpl());
           case 4: // com.talreza.android.subscription.ui.SubscriptionViewModel
-          return (T) new SubscriptionViewModel(singletonC.application(), singletonC.analyticsHandlerProvider.get(), singletonC.subscriptionGatewayProvider.get(), singletonC.paywallRepositoryProvider.get(), singletonC.configServiceProvider.get(), singletonC.userRepositoryProvider.get(), singletonC.subscriptionStateSourceProvider.get(), singletonC.sessionPrefsProvider.get(), new DialogStoreImpl(), new ActionNavigatorImpl(new PendingActionStoreImpl()));
+          return (T) new SubscriptionViewModel(singletonC.application(), singletonC.analyticsHandlerProvider.get(), singletonC.subscriptionGatewayProvider.get(), singletonC.paywallRepositoryProvider.get(), singletonC.configServiceProvider.get(), singletonC.userRepositoryProvider.get(), singletonC.subscriptionStateSourceProvider.get(), singletonC.sessionPrefsProvider.get(), new DialogStoreImpl(), new ActionNavigatorImpl(singletonC.pendingActionStore));
           case 5: // com.talreza.android.subscription.ui.EditorSubscriptionViewModel
-          return (T) new EditorSubscriptionViewModel(new ActionNavigatorImpl(new PendingActionStoreImpl()), new LoadingStateImpl());
+          return (T) new EditorSubscriptionViewModel(new ActionNavigatorImpl(singletonC.pendingActionStore), new LoadingStateImpl());
           case 6: // com.talreza.android.product.ui.ProductsEditorViewModel
           return (T) new ProductsEditorViewModel(singletonC.analyticsHandlerProvider.get(), new LocationViewModelDelegateImpl(singletonC.pushLocationManagerProvider.get(), singletonC.coroutineDispatcherProvider.get()));
           case 7: // com.talreza.android.settings.ui.SettingsViewModel
@@ -1149,7 +1152,7 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
           case 8: // com.talreza.android.product.ui.database.ProductDatabaseViewModel
           return (T) viewModelCImpl.productDatabaseViewModel();
           case 9: // com.talreza.android.product.ui.my_products.MyProductsViewModel
-          return (T) new MyProductsViewModel(singletonC.myProductsServiceProvider.get(), singletonC.textResolverProvider.get(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), new ActionNavigatorImpl(new PendingActionStoreImpl())));
+          return (T) new MyProductsViewModel(singletonC.myProductsServiceProvider.get(), singletonC.textResolverProvider.get(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), new ActionNavigatorImpl(singletonC.pendingActionStore)));
           case 10: // com.talreza.android.editor.impl.ui.EditorViewModel
           return (T) viewModelCImpl.editorViewModel();
           case 11: // com.talreza.android.editor.impl.ui.tutorial.TutorialViewModel
@@ -1157,7 +1160,7 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
           case 12: // com.talreza.android.my_products.impl.ui.category.viewmodel.SelectCategoryViewModel
           return (T) new SelectCategoryViewModel(singletonC.productCategorySourceProvider.get(), singletonC.categoryMapperProvider.get());
           case 13: // com.talreza.android.my_products.impl.ui.create.viewmodel.MyProductCreateViewModel
-          return (T) new MyProductCreateViewModel(singletonC.designRemoteSourceProvider.get(), new ProductAnalyticsHolder(singletonC.featureManagerProvider.get(), new ActionNavigatorImpl(new PendingActionStoreImpl())), singletonC.analyticsHandlerProvider.get());
+          return (T) new MyProductCreateViewModel(singletonC.designRemoteSourceProvider.get(), new ProductAnalyticsHolder(singletonC.featureManagerProvider.get(), new ActionNavigatorImpl(singletonC.pendingActionStore)), singletonC.analyticsHandlerProvider.get());
           case 14: // com.talreza.android.my_products.impl.ui.list.viewmodel.MyProductsListViewModel
           return (T) new MyProductsListViewModel(singletonC.productSyncerProvider.get(), new DialogStoreImpl(), singletonC.myProductsSourceProvider.get(), singletonC.analyticsHandlerProvider.get());
           case 15: // com.talreza.android.product.ui.category.ProductCategoryViewModel
@@ -1167,9 +1170,9 @@ public final class DaggerApplicationComponent extends BaseHost implements Initia
           case 17: // com.talreza.android.product.ui.header.ProductCategoryHeaderViewModel
           return (T) new ProductCategoryHeaderViewModel(singletonC.productRepositoryProvider.get(), singletonC.analyticsHandlerProvider.get());
           case 18: // com.talreza.android.product.ui.navigation.ProductViewModel
-          return (T) new ProductViewModel(singletonC.purchaseRepositoryProvider.get(), singletonC.textResolverProvider.get(), singletonC.myProductsRepositoryProvider.get(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), new ActionNavigatorImpl(new PendingActionStoreImpl())));
+          return (T) new ProductViewModel(singletonC.purchaseRepositoryProvider.get(), singletonC.textResolverProvider.get(), singletonC.myProductsRepositoryProvider.get(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), new ActionNavigatorImpl(singletonC.pendingActionStore)));
           case 19: // com.talreza.android.product.ui.favorite.viewmodel.FavoriteEditorListViewModel
-          return (T) new FavoriteEditorListViewModel(singletonC.analyticsHandlerProvider.get(), singletonC.myProductsRepositoryProvider.get(), singletonC.imageItemFactoryProvider.get(), singletonC.purchaseRepositoryProvider.get(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), new ActionNavigatorImpl(new PendingActionStoreImpl())));
+          return (T) new FavoriteEditorListViewModel(singletonC.analyticsHandlerProvider.get(), singletonC.myProductsRepositoryProvider.get(), singletonC.imageItemFactoryProvider.get(), singletonC.purchaseRepositoryProvider.get(), new ProductActionRepository(singletonC.purchaseRepositoryProvider.get(), singletonC.featureManagerProvider.get(), singletonC.analyticsHandlerProvider.get(), new ActionNavigatorImpl(singletonC.pendingActionStore)));
 
           default: throw new AssertionError(id);
         }

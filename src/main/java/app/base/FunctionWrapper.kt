@@ -1,5 +1,6 @@
 package app.base
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
@@ -10,15 +11,15 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionWrapper(
   val block: () -> Boolean,
   val variant: Int,
-) : s1.c_2.a_2, FunctionAdapter {
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
   override fun getFunctionDelegate(): Function<*> = block
 
   // Evaluates the wrapped function.
-  override fun b(): Boolean = block()
+  override fun onNavigateUp(): Boolean = block()
 
   override fun equals(other: Any?): Boolean {
-    if (other !is s1.c_2.a_2 || other !is FunctionAdapter) return false
+    if (other !is AppBarConfiguration.OnNavigateUpListener || other !is FunctionAdapter) return false
     // Compares only the wrapped functions, so wrappers that differ only in variant are equal and
     // share a hash code.
     return getFunctionDelegate() == other.getFunctionDelegate()

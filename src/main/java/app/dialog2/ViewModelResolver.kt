@@ -1,8 +1,8 @@
 package app.dialog2
 
 import com.talreza.android.base.dialog.DefaultDialogFragment
-import i1.v_2
-import i1.w_2
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModel
 
 class ViewModelResolver(private val fragment : DefaultDialogFragment) : () -> DialogStore {
     override fun invoke(): DialogStore {
@@ -10,10 +10,10 @@ class ViewModelResolver(private val fragment : DefaultDialogFragment) : () -> Di
         // Arguments must hold "view_model_class"; a missing entry throws, and a value that is not
         // a Class fails the cast.
         @Suppress("UNCHECKED_CAST")
-        val viewModelClass = (requireNotNull(fragment.arguments?.getSerializable("view_model_class")) as Class<DialogStore>)
+        val viewModelClass = (requireNotNull(fragment.arguments?.getSerializable("view_model_class")) as Class<ViewModel>)
             .kotlin
 
 
-        return w_2.b(fragment, viewModelClass, ViewModelStoreProvider(fragment), v_2(fragment), null).value
+        return fragment.createViewModelLazy(viewModelClass, ViewModelStoreProvider(fragment)).value as DialogStore
     }
 }

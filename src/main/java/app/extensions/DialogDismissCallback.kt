@@ -1,13 +1,13 @@
 package app.extensions
 
 import app.dialog.AppDialog
-import app.dialog2.Dialogs
+import app.dialog2.DialogConfig as Dialogs
 
 /**
  * Wraps the optional dismiss callback; the dialog argument is ignored and a null callback does
  * nothing.
  */
-fun Dialogs.DialogConfig.initDismissCallback(): (AppDialog) -> Unit =
+fun Dialogs.AlertConfig.initDismissCallback(): (AppDialog) -> Unit =
     object : (AppDialog) -> Unit {
         override fun invoke(it: AppDialog) {
             dismissCallback?.invoke()

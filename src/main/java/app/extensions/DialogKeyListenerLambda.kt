@@ -2,7 +2,7 @@ package app.extensions
 
 import app.dialog.AppDialog
 import app.dialog2.BackPressKeyListener
-import app.dialog2.Dialogs
+import app.dialog2.DialogConfig as Dialogs
 
 fun initKeyListenerLambda(
     callbacks: Dialogs.ProgressConfig

@@ -26,7 +26,7 @@ internal object ParameterNameReader {
          * Only reached when getParameters exists, so Parameter is loaded through the member's own
          * class loader.
          */
-        val parameterClass = memberClass.safeClassLoader.loadClass("java.lang.reflect.Parameter")
+        val parameterClass = (memberClass.classLoader ?: ClassLoader.getSystemClassLoader()).loadClass("java.lang.reflect.Parameter")
         return ParameterMethodPair(
             parametersMethod,
             parameterClass.getMethod("getName")

@@ -1,6 +1,7 @@
 package app.ui
 
 import app.dialog.AppDialog
+import com.afollestad.materialdialogs.input.getInputField
 import kotlin.jvm.internal.Lambda
 
 class TextReader(
@@ -12,7 +13,7 @@ class TextReader(
         val onText = callback;
         val target = view;
         // A null text becomes an empty string, so the callback never receives null.
-        val text = DesignRepository.getEditText(target).text ?: ""
+        val text = target.getInputField().text ?: ""
         onText.invoke(target, text)
     }
 }

@@ -10,12 +10,22 @@ public final class ParseTestSupport {
 
     public static void restart() {
         android.app.Application app = RuntimeEnvironment.getApplication();
+        java.util.List<Class<? extends ParseObject>> registered = new java.util.ArrayList<>();
         if (Parse.isInitialized()) {
             // the app's own start ran before a phone's grant of its normal permissions: no connectivity notifier
             try {
                 java.lang.reflect.Field queue = Parse.class.getDeclaredField("eventuallyQueue");
                 queue.setAccessible(true);
                 queue.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            // the subclasses the app's start registered (its data sources) stay registered, as on a phone
+            try {
+                java.lang.reflect.Field map = ParseObjectSubclassingController.class.getDeclaredField("registeredSubclasses");
+                map.setAccessible(true);
+                for (Object made : ((java.util.Map<?, ?>) map.get(ParseCorePlugins.getInstance().getSubclassingController())).values())
+                    registered.add(((java.lang.reflect.Constructor<?>) made).getDeclaringClass().asSubclass(ParseObject.class));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -27,5 +37,6 @@ public final class ParseTestSupport {
                 .applicationId(app.getString(R.string.parse_application_id))
                 .server(app.getString(R.string.parse_server_url))
                 .build());
+        for (Class<? extends ParseObject> type : registered) ParseObject.registerSubclass(type);
     }
 }

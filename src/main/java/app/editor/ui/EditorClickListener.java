@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * One click handler per kind: 0 opens the layer list behind its feature check, 1 logs a help
- * navigation and opens the tutorial, and any other kind shows the options menu.
+ * navigation and opens contact, and any other kind shows the options menu.
  */
 public final class EditorClickListener implements View.OnClickListener {
     public final Editor2DFragment fragment;
@@ -40,9 +40,10 @@ public final class EditorClickListener implements View.OnClickListener {
             case 1:
                 Editor2DFragment fragment2 = (Editor2DFragment) this.fragment;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                // The help navigation is tracked, then the tutorial sheet opens.
+                // The navigation event is tracked before the contact screen opens, so it is
+                // already logged if opening throws.
                 fragment2.getMetric().trackEvent(new NavigationEvent.NavigationSelected(NavigationEvent.Destination.EditorHelpDestination.INSTANCE));
-                fragment2.getNavigation().navigate(dialog.FragmentNavigation.findNavController(fragment2), new androidx.navigation.ActionOnlyNavDirections(R.id.tutorial_nav_graph));
+                fragment2.getEditorViewModel().supportHandler.openContactUs(fragment2.requireActivity());
                 break;
             default:
                 Editor2DFragment fragment3 = (Editor2DFragment) this.fragment;

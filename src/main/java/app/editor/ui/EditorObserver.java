@@ -70,6 +70,7 @@ public final class EditorObserver implements Observer {
                 FragmentNavigation navigation = fragment2.getNavigation();
                 NavController findNavController = FragmentNavigation.findNavController(fragment2);
                 navigation.navigate(findNavController, new ActionToSubscriptionFragment(postAction));
+                fragment2.resumeAfterShown(2);
                 break;
             case 1:
                 Editor2DFragment fragment3 = (Editor2DFragment) fragment;
@@ -106,6 +107,7 @@ public final class EditorObserver implements Observer {
                 FragmentNavigation navigation2 = fragment5.getNavigation();
                 NavController findNavController2 = FragmentNavigation.findNavController(fragment5);
                 navigation2.navigate(findNavController2, new ActionToLoginFragment(false, postAction2));
+                fragment5.resumeAfterShown(1);
                 break;
             case 4:
                 Editor2DFragment fragment6 = (Editor2DFragment) fragment;
@@ -210,6 +212,7 @@ public final class EditorObserver implements Observer {
                 FragmentNavigation navigation4 = fragment15.getNavigation();
                 NavController findNavController4 = FragmentNavigation.findNavController(fragment15);
                 navigation4.navigate(findNavController4, new ActionToSubscriptionFragment(postAction3));
+                fragment15.resumeAfterShown(2);
                 break;
             case 14:
                 Editor2DFragment fragment16 = (Editor2DFragment) fragment;

@@ -1,32 +1,41 @@
 package com.talreza.android.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import app.prefs.SessionPrefsImpl;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.parse.ParseInstallation;
+import com.parse.ParseTestSupport;
 import com.parse.ParseUser;
+import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.urbanairship.UAirship;
 import com.urbanairship.analytics.CustomEvent;
+import core.AppModule;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.Pair;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Events from the app's jobs reach every tracker stand-in under their mapped names, unless analytics consent is off. */
+/** Events from the app's jobs reach every tracker stand-in under their mapped names, unless analytics consent is off;
+ * the user's identity reaches them; the background jobs of the start (attribution, ids) run. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
     private AppHost app;
 
-    @Before
-    public void start() throws Exception {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private void start() throws Exception {
         app = AppHost.start();
         await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
         app.step("click:SettingsFragment");
@@ -77,6 +86,7 @@ public class AnalyticsTest {
 
     @Test
     public void paywallEventsReachTrackersUnlessConsentIsOff() throws Exception {
+        start();
         clear();
         openAndClosePaywall();
         for (List<String> tracker : sent()) {
@@ -90,5 +100,40 @@ public class AnalyticsTest {
         for (List<String> tracker : sent()) assertTrue(tracker.toString(), tracker.isEmpty());
         // Consent back on (the stand-ins keep their switches for the rest of the JVM).
         app.step("click:settings_analytics");
+    }
+
+    @Test
+    public void signedInUserIdentityReachesTrackers() throws Exception {
+        // An account whose saved credentials the session job signs in with at the start.
+        ParseTestSupport.restart();
+        String email = "tracked" + System.nanoTime() + "@test.example";
+        ParseUser account = new ParseUser();
+        account.setUsername(email);
+        account.setPassword("secret123");
+        account.setEmail(email);
+        account.signUp();
+        String id = account.getObjectId();
+        ParseUser.logOut();
+        new SessionPrefsImpl(new AppModule(0).provideSharedPreferences(context)).saveCredentials(email, "secret123");
+
+        start();
+        await(() -> id.equals(FlurryAgent.getUserId()) && id.equals(AppsFlyerLib.getInstance().getCustomerUserId())
+                && id.equals(FirebaseAnalytics.getInstance(context).getUserId())
+                && id.equals(UAirship.shared().getContact().getNamedUserId()));
+        assertTrue(UAirship.shared().getContact().getEmails().containsKey(email));
+    }
+
+    @Test
+    public void attributionAndIdsAreStoredFromTheStart() throws Exception {
+        start();
+        String uid = AppsFlyerLib.getInstance().getAppsFlyerUID(context);
+        // AppsFlyer: its UID is kept on the installation, and conversion data it reports lands there too.
+        assertEquals(uid, ParseInstallation.getCurrentInstallation().getString("appsflyer_uid"));
+        AppsFlyerLib.getInstance().getConversionListener().onConversionDataSuccess(Collections.singletonMap("media_source", "garden_ads"));
+        assertEquals("garden_ads", ParseInstallation.getCurrentInstallation().getMap("appsflyer_attribution").get("media_source"));
+        // The id providers hand their ids to billing.
+        await(() -> uid.equals(Purchases.getSharedInstance().getAppsflyerID())
+                && Purchases.getSharedInstance().getFbAnonymousID() != null
+                && Purchases.getSharedInstance().getFirebaseAppInstanceID() != null);
     }
 }

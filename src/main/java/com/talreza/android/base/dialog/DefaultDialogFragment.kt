@@ -12,9 +12,9 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.input.input
 import com.talreza.android.R
-import dialog.addDismissListener
-import dialog.addShowListener
-import dialog.setListItems
+import com.afollestad.materialdialogs.callbacks.onDismiss as addDismissListener
+import com.afollestad.materialdialogs.callbacks.onShow as addShowListener
+import com.afollestad.materialdialogs.list.listItemsSingleChoice as setListItems
 import app.dialog2.AlertNegativeAction
 import app.dialog2.AlertPositiveAction
 import app.dialog2.BackPressedKeyListener
@@ -30,7 +30,7 @@ import util.anyNotNull
 /**
  * Displays a [MaterialDialog] based on the [DialogConfig] of the [DialogStore].
  */
-internal class DefaultDialogFragment : DialogFragment() {
+class DefaultDialogFragment : DialogFragment() {
 
     /**
      * Resolved lazily, so the store is looked up on first use of config rather than when the
@@ -74,9 +74,9 @@ internal class DefaultDialogFragment : DialogFragment() {
                     // no items still calls setListItems.
                     if (anyNotNull(itemsArrayRes, items, selectionCallback)) {
                         setListItems(
-                            singleChoiceItemsArrayRes = itemsArrayRes,
-                            singleChoiceItems = items,
-                            onSelection = BottomSheetSelectionAction(config)
+                            res = itemsArrayRes,
+                            items = items,
+                            selection = BottomSheetSelectionAction(config)
                         )
                     }
                     show()

@@ -103,6 +103,7 @@ class EditorViewModel(
     val path get() = selectedPath
     val backgroundObject get() = background
     val showDeleteEvent get() = deleteEvent
+    @JvmField val supportHandler: ContactUsLauncher = supportDelegate
 
     // The state observer routes every state to the toolbars' delegates; the others load the
     // chosen cover category, follow the path panel's toggle and refresh undo/redo.

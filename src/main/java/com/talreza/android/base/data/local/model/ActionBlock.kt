@@ -2,8 +2,8 @@ package com.talreza.android.base.data.local.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import dl.a_2
-import sk.u_2
+import kotlin.jvm.functions.Function0 as a_2
+import kotlin.Unit as u_2
 import java.io.Serializable
 
 /**

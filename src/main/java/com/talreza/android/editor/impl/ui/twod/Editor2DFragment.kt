@@ -30,8 +30,7 @@ import app.editor.ui.PanelLayoutHelper
 import app.editor.ui.PanelObserver
 import app.editor.ui.VisibilityObserver
 import app.editor.ui.loadDesign
-import app.editor.ui.observeNavigationResults
-import app.editor.ui.observeSubscriptionNavigation
+import app.postaction.collectPostActionFromCurrent
 import app.editor.ui.saveDesignCoroutine
 import app.editor.util.asMutableLiveData
 import app.features.Destination
@@ -59,6 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import solver.support.EnumOrdinalTables
 
 /**
  * The 2D editor screen: the canvas with its toolbars and the product database panel (a sliding-up
@@ -213,8 +213,6 @@ class Editor2DFragment : Hilt_Editor2DFragment<EditorBinding>(R.layout.fragment_
         vm.getContactEvent().observe(owner, EditorObserver(this, 6))
 
         observeLiveData(this, vm)
-        lifecycleScope.launch { observeNavigationResults(this@Editor2DFragment, subscriptionViewModel) }
-        lifecycleScope.launch { observeSubscriptionNavigation(this@Editor2DFragment, subscriptionViewModel) }
 
         // A design takes precedence; the photo is used only without one.
         val design = navArgs.design
@@ -224,6 +222,17 @@ class Editor2DFragment : Hilt_Editor2DFragment<EditorBinding>(R.layout.fragment_
         } else if (image != null && vm.background.value == null) {
             vm.background.asMutableLiveData().value =
                 BackgroundEditorObject(UUID.randomUUID(), EditorObjectTexture.UriTexture(image), Float3(), Transformation())
+        }
+    }
+
+    /**
+     * The login (1) or paywall (2) sheet just opened after a gate failure publishes its result on its
+     * own back stack entry: a success there runs the pending action (the save or share that was
+     * gated), from the one store the component shares.
+     */
+    fun resumeAfterShown(resultKind: Int) {
+        lifecycleScope.launch {
+            collectPostActionFromCurrent(EnumOrdinalTables.loginEventName(resultKind), subscriptionViewModel.store)
         }
     }
 

@@ -1,0 +1,275 @@
+package com.talreza.android.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
+import com.talreza.android.AppHost;
+import com.talreza.android.R;
+import com.talreza.android.base.graphics.Float3;
+import com.talreza.android.base.model.ImageProduct;
+import com.talreza.android.editor.api.model.EditorObjectTexture;
+import com.talreza.android.editor.api.model.EditorState;
+import com.talreza.android.editor.api.model.ForegroundEditorObject;
+import com.talreza.android.editor.impl.ui.EditorActivity;
+import com.talreza.android.editor.impl.ui.EditorViewModel;
+import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
+import com.talreza.android.editor.impl.ui.twod.Editor2DView;
+import com.talreza.android.product.ui.ProductsEditorViewModel;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The editor from the app's start: open a photo, place a product and move it, undo, save, share, quit. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest {
+    private AppHost app;
+    private AppHost editor;
+    private EditorViewModel vm;
+    private ProductsEditorViewModel products;
+    private Editor2DView canvas;
+
+    private void await(AppHost host, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            host.idle();
+            Thread.sleep(50);
+        }
+        host.idle();
+        assertTrue(host.screen(), condition.getAsBoolean());
+    }
+
+    private File png(String name, int width, int height) throws Exception {
+        File file = new File(app.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** Start designing, the picked photo, then the editor the start screen opens with it. */
+    private void openEditor() throws Exception {
+        app = AppHost.start();
+        pickPhoto();
+    }
+
+    private void pickPhoto() throws Exception {
+        png("garden.png", 400, 300);
+        app.step("click:Start designing");
+        app.step("click:Choose from gallery");
+        ShadowActivity main = shadowOf(app.activity);
+        ShadowActivity.IntentForResult pick = main.getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
+        main.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        await(app, () -> {
+            Intent next = shadowOf(app.activity).peekNextStartedActivity();
+            if (next != null && !EditorActivity.class.getName().equals(next.getComponent().getClassName())) shadowOf(app.activity).getNextStartedActivity();
+            return next != null && EditorActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        attach(app.followStartedActivity());
+    }
+
+    private void attach(AppHost host) throws Exception {
+        editor = host;
+        Fragment screen = ((NavHostFragment) ((androidx.fragment.app.FragmentActivity) editor.activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        vm = ((Editor2DFragment) screen).getEditorViewModel();
+        products = ((Editor2DFragment) screen).getProductsViewModel();
+        canvas = editor.activity.findViewById(R.id.editor_view);
+        await(editor, () -> vm.getBackground().getValue() != null && vm.getBackground().getValue().getSize().getX() > 0f);
+    }
+
+    /** A product picked in the product panel is added by the editor, placed on the photo and selected. */
+    private ForegroundEditorObject place(String name) throws Exception {
+        String image = Uri.fromFile(png(name + ".png", 100, 50)).toString();
+        products.selectProduct(new ImageProduct(name, new Date(), new Date(), name, null, 1, image, image, null, null, false), null);
+        // the progress dialog of the layer's load closes a moment after the load
+        await(editor, () -> objects().size() > 0 && objects().get(objects().size() - 1).getSize().getX() > 0f && !dialogShown());
+        return objects().get(objects().size() - 1);
+    }
+
+    private static boolean dialogShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) return true;
+        return false;
+    }
+
+    private List<ForegroundEditorObject> objects() { return vm.getForegroundObjects().getValue(); }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        editor.idle();
+    }
+
+    private boolean shown(String idOrText) { return !editor.find(idOrText).isEmpty(); }
+
+    /** Options menu, then one of its items. */
+    private void option(String item) throws Exception {
+        editor.step("click:editor_top_options");
+        await(editor, () -> shown(item));
+        editor.step("click:" + item);
+    }
+
+    /** A gated job of an anonymous user opens the login sheet; a new account made there lets the job go on. */
+    private void signUpAtTheGate() throws Exception {
+        await(editor, () -> shown("login_email_input"));
+        String email = "editor" + System.nanoTime() + "@test.example";
+        editor.step("click:login_toggle");
+        editor.step("type:login_email_input=" + email);
+        editor.step("type:login_password_input=secret123");
+        editor.step("click:login_sign_up_button");
+        await(editor, () -> shown("Create an account for " + email + "?"));
+        editor.step("click:Confirm");
+        await(editor, () -> shown("Done"));
+        editor.step("click:OK");
+    }
+
+    /** The name asked for a new design, then the editor closed. */
+    private void save(String name) throws Exception {
+        editor.step("type:md_input_message=" + name);
+        editor.step("click:Save");
+        await(editor, () -> shown("Design saved"));
+        editor.step("click:OK");
+        editor.activity.finish();
+        editor.idle();
+    }
+
+    @Test
+    public void pickedPhotoOpensTheCanvasAndAPlacedProductMovesByTouchAndUndoes() throws Exception {
+        openEditor();
+        EditorObjectTexture.UriTexture photo = (EditorObjectTexture.UriTexture) vm.getBackground().getValue().getTexture();
+        assertTrue(new File(photo.getUri().getPath()).exists());
+        assertEquals(400f / 300f, vm.getBackground().getValue().getSize().getX() / vm.getBackground().getValue().getSize().getY(), 0.01f);
+        assertNotNull(canvas.getBackgroundObject());
+
+        ForegroundEditorObject bench = place("Bench");
+        assertTrue(vm.getCurrentState() instanceof EditorState.Selected.Foreground);
+        Float3 before = objects().get(0).getTransformation().getTranslation();
+
+        // a drag from the middle of the canvas, where the new product sits
+        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 5; i++) touch(MotionEvent.ACTION_MOVE, x + 10 * i, y + 6 * i);
+        touch(MotionEvent.ACTION_UP, x + 50, y + 30);
+        Float3 after = objects().get(0).getTransformation().getTranslation();
+        assertEquals(bench.getId(), objects().get(0).getId());
+        assertTrue(before + " -> " + after, after.getX() > before.getX() && after.getY() > before.getY());
+
+        editor.step("click:editor_top_undo");
+        assertEquals(before, objects().get(0).getTransformation().getTranslation());
+    }
+
+    @Test
+    public void quittingWithChangesAsksToSaveAndDontSaveFinishes() throws Exception {
+        openEditor();
+        place("Bench");
+
+        editor.step("back");
+        assertTrue(editor.screen(), shown("Save your design?"));
+        assertFalse(editor.activity.isFinishing());
+        editor.step("click:Don't save");
+        assertTrue(editor.activity.isFinishing());
+    }
+
+    @Test
+    public void backWithoutChangesFinishesAtOnce() throws Exception {
+        openEditor();
+        place("Bench");
+        editor.step("click:editor_top_undo");
+        assertTrue(objects().isEmpty());
+
+        editor.step("back");
+        assertFalse(dialogShown());
+        assertTrue(editor.activity.isFinishing());
+    }
+
+    @Test
+    public void shareAfterTheAccountGateSendsTheJpegThroughTheFileProvider() throws Exception {
+        openEditor();
+        place("Bench");
+
+        option("Share");
+        signUpAtTheGate();
+        Intent chooser = null;
+        for (int i = 0; i < 200 && chooser == null; i++) {
+            editor.idle();
+            Intent next = shadowOf(editor.activity).getNextStartedActivity();
+            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) chooser = next;
+            else Thread.sleep(50);
+        }
+        assertNotNull("no share sheet", chooser);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/jpeg", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("com.talreza.android.provider", stream.getAuthority());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Bench (1)"));
+        assertTrue(editor.activity.getContentResolver().openInputStream(stream).read() >= 0);
+    }
+
+    @Test
+    public void savedDesignIsListedInTheDesignsTabAndReopensWithItsProduct() throws Exception {
+        openEditor();
+        ForegroundEditorObject bench = place("Bench");
+
+        option("Save");
+        // saving needs an account (the SaveDesign gate): the save waiting at the login sheet goes on after the sign-up
+        signUpAtTheGate();
+        await(editor, () -> shown("md_input_message"));
+        String name = "Garden " + System.nanoTime();
+        save(name);
+
+        app.step("click:DesignFragment");
+        await(app, () -> !app.find(name).isEmpty());
+        app.step("click:" + name);
+        await(app, () -> {
+            Intent next = shadowOf(app.activity).peekNextStartedActivity();
+            return next != null && EditorActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        attach(app.followStartedActivity());
+        await(editor, () -> objects() != null && objects().size() == 1 && !dialogShown());
+        assertEquals(bench.getId(), objects().get(0).getId());
+        assertEquals("Bench", ((EditorObjectTexture.ProductTexture) objects().get(0).getTexture()).getProduct().getName());
+    }
+
+    @Test
+    public void aFreeUserSavesUpToTwoDesignsAndIsThenOfferedThePaywall() throws Exception {
+        openEditor();
+        place("Bench");
+        option("Save");
+        signUpAtTheGate();
+        await(editor, () -> shown("md_input_message"));
+        save("Design " + System.nanoTime());
+        // then each save counts the user's designs (the backend may hold earlier ones): from 2 on, the paywall
+        for (int session = 1; ; session++) {
+            pickPhoto();
+            place("Oak");
+            option("Save");
+            await(editor, () -> shown("md_input_message") || shown("subscription_close"));
+            if (vm.designDelegate.getCount().getValue() >= 2) break;
+            assertTrue(session < 2);
+            save("Design " + System.nanoTime());
+        }
+        assertTrue(editor.screen(), shown("subscription_close"));
+        assertFalse(shown("md_input_message"));
+    }
+}
