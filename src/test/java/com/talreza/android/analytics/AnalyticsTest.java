@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import app.prefs.SessionPrefsImpl;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.flurry.android.FlurryAgent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.ParseInstallation;
-import com.parse.ParseTestSupport;
-import com.parse.ParseUser;
 import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.urbanairship.UAirship;
 import com.urbanairship.analytics.CustomEvent;
-import core.AppModule;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import kotlin.Pair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +31,8 @@ public class AnalyticsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private void start() throws Exception {
-        app = AppHost.start();
-        await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
+        app = AppHost.startSession();
         app.step("click:SettingsFragment");
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            app.idle();
-            Thread.sleep(50);
-        }
-        app.idle();
-        assertTrue(app.screen(), condition.getAsBoolean());
     }
 
     /** Every event name each tracker recorded, tracker by tracker. */
@@ -79,9 +64,9 @@ public class AnalyticsTest {
 
     private void openAndClosePaywall() throws Exception {
         app.step("click:support_header");
-        await(() -> !app.find("subscription_close").isEmpty());
+        app.await(() -> !app.find("subscription_close").isEmpty());
         app.step("click:subscription_close");
-        await(() -> app.find("subscription_close").isEmpty());
+        app.await(() -> app.find("subscription_close").isEmpty());
     }
 
     @Test
@@ -105,19 +90,11 @@ public class AnalyticsTest {
     @Test
     public void signedInUserIdentityReachesTrackers() throws Exception {
         // An account whose saved credentials the session job signs in with at the start.
-        ParseTestSupport.restart();
         String email = "tracked" + System.nanoTime() + "@test.example";
-        ParseUser account = new ParseUser();
-        account.setUsername(email);
-        account.setPassword("secret123");
-        account.setEmail(email);
-        account.signUp();
-        String id = account.getObjectId();
-        ParseUser.logOut();
-        new SessionPrefsImpl(new AppModule(0).provideSharedPreferences(context)).saveCredentials(email, "secret123");
+        String id = AppHost.savedAccount(email);
 
         start();
-        await(() -> id.equals(FlurryAgent.getUserId()) && id.equals(AppsFlyerLib.getInstance().getCustomerUserId())
+        app.await(() -> id.equals(FlurryAgent.getUserId()) && id.equals(AppsFlyerLib.getInstance().getCustomerUserId())
                 && id.equals(FirebaseAnalytics.getInstance(context).getUserId())
                 && id.equals(UAirship.shared().getContact().getNamedUserId()));
         assertTrue(UAirship.shared().getContact().getEmails().containsKey(email));
@@ -132,7 +109,7 @@ public class AnalyticsTest {
         AppsFlyerLib.getInstance().getConversionListener().onConversionDataSuccess(Collections.singletonMap("media_source", "garden_ads"));
         assertEquals("garden_ads", ParseInstallation.getCurrentInstallation().getMap("appsflyer_attribution").get("media_source"));
         // The id providers hand their ids to billing.
-        await(() -> uid.equals(Purchases.getSharedInstance().getAppsflyerID())
+        app.await(() -> uid.equals(Purchases.getSharedInstance().getAppsflyerID())
                 && Purchases.getSharedInstance().getFbAnonymousID() != null
                 && Purchases.getSharedInstance().getFirebaseAppInstanceID() != null);
     }

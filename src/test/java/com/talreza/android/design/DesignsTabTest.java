@@ -3,10 +3,7 @@ package com.talreza.android.design;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.parse.ParseACL;
 import com.parse.ParseFile;
 import com.parse.ParseQuery;
@@ -15,10 +12,8 @@ import com.talreza.android.AppHost;
 import com.talreza.android.design.data.local.model.Design;
 import com.talreza.android.design.data.remote.parse.model.ParseDesignModel;
 import com.talreza.android.editor.impl.ui.EditorActivity;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,21 +26,10 @@ public class DesignsTabTest {
     private ParseDesignModel saved;
     private String name;
 
-    /** Server answers arrive off the main thread: idle until the condition holds (15 s at most). */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            app.idle();
-            Thread.sleep(50);
-        }
-        app.idle();
-        assertTrue(app.screen(), condition.getAsBoolean());
-    }
-
     /** A design of the current user on the server, then the Designs tab pulled to refresh. */
     @Before
     public void savedDesignListed() throws Exception {
-        app = AppHost.start();
-        await(() -> ParseUser.getCurrentUser() != null);
+        app = AppHost.startSession();
         name = "Patio " + System.nanoTime();
         saved = new ParseDesignModel();
         saved.setType("2d");
@@ -59,12 +43,8 @@ public class DesignsTabTest {
         saved.save();
 
         app.step("click:DesignFragment");
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) app.view("design_refresh_layout");
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        await(() -> app.screen().contains("'" + name + "'"));
+        app.step("refresh:design_refresh_layout");
+        app.await(() -> app.screen().contains("'" + name + "'"));
     }
 
     private ParseDesignModel onServer() throws Exception {
@@ -74,13 +54,7 @@ public class DesignsTabTest {
     @Test
     public void openingADesignStartsTheEditorWithIt() throws Exception {
         app.step("click:" + name);
-        Intent[] editor = new Intent[1];
-        await(() -> {
-            Intent next = shadowOf(app.activity).getNextStartedActivity();
-            if (next != null && EditorActivity.class.getName().equals(next.getComponent().getClassName())) editor[0] = next;
-            return editor[0] != null;
-        });
-        Design design = editor[0].getParcelableExtra("design");
+        Design design = app.started(EditorActivity.class.getName()).getParcelableExtra("design");
         assertEquals(name, design.getName());
         assertTrue(new java.io.File(design.getLocalDesignData()).exists());
     }
@@ -91,8 +65,8 @@ public class DesignsTabTest {
         app.step("click:Rename");
         app.step("type:md_input_message=" + name + " renamed");
         app.step("click:Save");
-        await(() -> app.screen().contains("'" + name + " renamed'"));
-        await(() -> {
+        app.await(() -> app.screen().contains("'" + name + " renamed'"));
+        app.await(() -> {
             try {
                 return (name + " renamed").equals(onServer().getName());
             } catch (Exception e) {
@@ -106,8 +80,8 @@ public class DesignsTabTest {
         app.step("click:design_item_options");
         app.step("click:Delete");
         app.step("click:Delete");
-        await(() -> !app.screen().contains("'" + name + "'"));
-        await(() -> {
+        app.await(() -> !app.screen().contains("'" + name + "'"));
+        app.await(() -> {
             try {
                 return Boolean.TRUE.equals(onServer().getDeleted());
             } catch (Exception e) {

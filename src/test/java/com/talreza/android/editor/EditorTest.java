@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
-import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.talreza.android.AppHost;
 import com.talreza.android.R;
 import com.talreza.android.base.graphics.Float3;
@@ -28,17 +22,12 @@ import com.talreza.android.editor.impl.ui.EditorViewModel;
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 import com.talreza.android.editor.impl.ui.twod.Editor2DView;
 import com.talreza.android.product.ui.ProductsEditorViewModel;
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The editor from the app's start: open a photo, place a product and move it, undo, save, share, quit. */
@@ -50,59 +39,27 @@ public class EditorTest {
     private ProductsEditorViewModel products;
     private Editor2DView canvas;
 
-    private void await(AppHost host, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            host.idle();
-            Thread.sleep(50);
-        }
-        host.idle();
-        assertTrue(host.screen(), condition.getAsBoolean());
-    }
-
-    private File png(String name, int width, int height) throws Exception {
-        File file = new File(app.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        return file;
-    }
-
     /** Start designing, the picked photo, then the editor the start screen opens with it. */
     private void openEditor() throws Exception {
         app = AppHost.start();
-        pickPhoto();
-    }
-
-    private void pickPhoto() throws Exception {
-        png("garden.png", 400, 300);
-        app.step("click:Start designing");
-        app.step("click:Choose from gallery");
-        ShadowActivity main = shadowOf(app.activity);
-        ShadowActivity.IntentForResult pick = main.getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
-        main.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        await(app, () -> {
-            Intent next = shadowOf(app.activity).peekNextStartedActivity();
-            if (next != null && !EditorActivity.class.getName().equals(next.getComponent().getClassName())) shadowOf(app.activity).getNextStartedActivity();
-            return next != null && EditorActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        attach(app.followStartedActivity());
+        attach(app.openEditor());
     }
 
     private void attach(AppHost host) throws Exception {
         editor = host;
-        Fragment screen = ((NavHostFragment) ((androidx.fragment.app.FragmentActivity) editor.activity).getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        vm = ((Editor2DFragment) screen).getEditorViewModel();
-        products = ((Editor2DFragment) screen).getProductsViewModel();
+        Editor2DFragment screen = editor.fragment();
+        vm = screen.getEditorViewModel();
+        products = screen.getProductsViewModel();
         canvas = editor.activity.findViewById(R.id.editor_view);
-        await(editor, () -> vm.getBackground().getValue() != null && vm.getBackground().getValue().getSize().getX() > 0f);
+        editor.await(() -> vm.getBackground().getValue() != null && vm.getBackground().getValue().getSize().getX() > 0f);
     }
 
     /** A product picked in the product panel is added by the editor, placed on the photo and selected. */
     private ForegroundEditorObject place(String name) throws Exception {
-        String image = Uri.fromFile(png(name + ".png", 100, 50)).toString();
+        String image = Uri.fromFile(app.picture(name + ".png", 100, 50)).toString();
         products.selectProduct(new ImageProduct(name, new Date(), new Date(), name, null, 1, image, image, null, null, false), null);
         // the progress dialog of the layer's load closes a moment after the load
-        await(editor, () -> objects().size() > 0 && objects().get(objects().size() - 1).getSize().getX() > 0f && !dialogShown());
+        editor.await(() -> objects().size() > 0 && objects().get(objects().size() - 1).getSize().getX() > 0f && !dialogShown());
         return objects().get(objects().size() - 1);
     }
 
@@ -119,34 +76,25 @@ public class EditorTest {
         editor.idle();
     }
 
-    private boolean shown(String idOrText) { return !editor.find(idOrText).isEmpty(); }
-
     /** Options menu, then one of its items. */
     private void option(String item) throws Exception {
         editor.step("click:editor_top_options");
-        await(editor, () -> shown(item));
+        editor.await(() -> editor.shown(item));
         editor.step("click:" + item);
     }
 
     /** A gated job of an anonymous user opens the login sheet; a new account made there lets the job go on. */
     private void signUpAtTheGate() throws Exception {
-        await(editor, () -> shown("login_email_input"));
-        String email = "editor" + System.nanoTime() + "@test.example";
+        editor.await(() -> editor.shown("login_email_input"));
         editor.step("click:login_toggle");
-        editor.step("type:login_email_input=" + email);
-        editor.step("type:login_password_input=secret123");
-        editor.step("click:login_sign_up_button");
-        await(editor, () -> shown("Create an account for " + email + "?"));
-        editor.step("click:Confirm");
-        await(editor, () -> shown("Done"));
-        editor.step("click:OK");
+        editor.signUp("editor" + System.nanoTime() + "@test.example");
     }
 
     /** The name asked for a new design, then the editor closed. */
     private void save(String name) throws Exception {
         editor.step("type:md_input_message=" + name);
         editor.step("click:Save");
-        await(editor, () -> shown("Design saved"));
+        editor.await(() -> editor.shown("Design saved"));
         editor.step("click:OK");
         editor.activity.finish();
         editor.idle();
@@ -183,7 +131,7 @@ public class EditorTest {
         place("Bench");
 
         editor.step("back");
-        assertTrue(editor.screen(), shown("Save your design?"));
+        assertTrue(editor.screen(), editor.shown("Save your design?"));
         assertFalse(editor.activity.isFinishing());
         editor.step("click:Don't save");
         assertTrue(editor.activity.isFinishing());
@@ -208,14 +156,7 @@ public class EditorTest {
 
         option("Share");
         signUpAtTheGate();
-        Intent chooser = null;
-        for (int i = 0; i < 200 && chooser == null; i++) {
-            editor.idle();
-            Intent next = shadowOf(editor.activity).getNextStartedActivity();
-            if (next != null && Intent.ACTION_CHOOSER.equals(next.getAction())) chooser = next;
-            else Thread.sleep(50);
-        }
-        assertNotNull("no share sheet", chooser);
+        Intent chooser = editor.started(Intent.ACTION_CHOOSER);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
@@ -234,19 +175,15 @@ public class EditorTest {
         option("Save");
         // saving needs an account (the SaveDesign gate): the save waiting at the login sheet goes on after the sign-up
         signUpAtTheGate();
-        await(editor, () -> shown("md_input_message"));
+        editor.await(() -> editor.shown("md_input_message"));
         String name = "Garden " + System.nanoTime();
         save(name);
 
         app.step("click:DesignFragment");
-        await(app, () -> !app.find(name).isEmpty());
+        app.await(() -> app.shown(name));
         app.step("click:" + name);
-        await(app, () -> {
-            Intent next = shadowOf(app.activity).peekNextStartedActivity();
-            return next != null && EditorActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        attach(app.followStartedActivity());
-        await(editor, () -> objects() != null && objects().size() == 1 && !dialogShown());
+        attach(app.open(app.started(EditorActivity.class.getName())));
+        editor.await(() -> objects() != null && objects().size() == 1 && !dialogShown());
         assertEquals(bench.getId(), objects().get(0).getId());
         assertEquals("Bench", ((EditorObjectTexture.ProductTexture) objects().get(0).getTexture()).getProduct().getName());
     }
@@ -257,19 +194,19 @@ public class EditorTest {
         place("Bench");
         option("Save");
         signUpAtTheGate();
-        await(editor, () -> shown("md_input_message"));
+        editor.await(() -> editor.shown("md_input_message"));
         save("Design " + System.nanoTime());
         // then each save counts the user's designs (the backend may hold earlier ones): from 2 on, the paywall
         for (int session = 1; ; session++) {
-            pickPhoto();
+            attach(app.openEditor());
             place("Oak");
             option("Save");
-            await(editor, () -> shown("md_input_message") || shown("subscription_close"));
+            editor.await(() -> editor.shown("md_input_message") || editor.shown("subscription_close"));
             if (vm.designDelegate.getCount().getValue() >= 2) break;
             assertTrue(session < 2);
             save("Design " + System.nanoTime());
         }
-        assertTrue(editor.screen(), shown("subscription_close"));
-        assertFalse(shown("md_input_message"));
+        assertTrue(editor.screen(), editor.shown("subscription_close"));
+        assertFalse(editor.shown("md_input_message"));
     }
 }

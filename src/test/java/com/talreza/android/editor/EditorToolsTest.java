@@ -4,21 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
-import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeAdapter;
 import com.ernestoyaquello.dragdropswiperecyclerview.DragDropSwipeRecyclerView;
-import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.helpshift.support.activities.ParentActivity;
 import com.google.android.material.slider.Slider;
 import com.talreza.android.AppHost;
@@ -43,12 +38,9 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import javax.imageio.ImageIO;
-import editor.layers.LayerItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The editor's tools, from the app's start: each changes the canvas as its code says and undo restores it. */
@@ -60,28 +52,11 @@ public class EditorToolsTest {
 
     /** Start designing, the picked photo, then the editor the start screen opens with it. */
     private void openEditor() throws Exception {
-        AppHost app = AppHost.start();
-        File picture = new File(app.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "garden.png");
-        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
-        app.step("click:Start designing");
-        app.step("click:Choose from gallery");
-        ShadowActivity main = shadowOf(app.activity);
-        ShadowActivity.IntentForResult pick = main.getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
-        main.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            app.idle();
-            Intent started = main.getNextStartedActivity();
-            if (started != null && EditorActivity.class.getName().equals(started.getComponent().getClassName())) next = started;
-            else Thread.sleep(50);
-        }
-        editor = Robolectric.buildActivity(EditorActivity.class, next).setup().get();
-        idle();
-        Fragment screen = ((NavHostFragment) editor.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        vm = ((Editor2DFragment) screen).getEditorViewModel();
-        products = ((Editor2DFragment) screen).getProductsViewModel();
+        AppHost host = AppHost.start().openEditor();
+        editor = (EditorActivity) host.activity;
+        Editor2DFragment screen = host.fragment();
+        vm = screen.getEditorViewModel();
+        products = screen.getProductsViewModel();
     }
 
     private void idle() { shadowOf(Looper.getMainLooper()).idle(); }

@@ -7,7 +7,6 @@ import com.flurry.android.FlurryAgent;
 import com.parse.ParseUser;
 import com.talreza.android.AppHost;
 import com.urbanairship.UAirship;
-import java.util.function.BooleanSupplier;
 import kotlin.Pair;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,22 +21,8 @@ public class LoginFlowTest {
     @Before
     public void start() throws Exception {
         FlurryAgent.getEvents().clear();
-        app = AppHost.start();
-        await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
+        app = AppHost.startSession();
         app.step("click:SettingsFragment");
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            app.idle();
-            Thread.sleep(50);
-        }
-        app.idle();
-        assertTrue(app.screen(), condition.getAsBoolean());
-    }
-
-    private boolean shown(String idOrText) {
-        return !app.find(idOrText).isEmpty();
     }
 
     private boolean logged(String event) {
@@ -58,34 +43,30 @@ public class LoginFlowTest {
 
         app.step("click:privacy_header");
         submit(email, "short", "login_sign_up_button");
-        await(() -> shown("The password needs at least 8 characters."));
+        app.await(() -> app.shown("The password needs at least 8 characters."));
         app.step("click:OK");
-        submit(email, "secret123", "login_sign_up_button");
-        await(() -> shown("Create an account for " + email + "?"));
-        app.step("click:Confirm");
-        await(() -> shown("Done"));
-        app.step("click:OK");
-        await(() -> shown(email) && shown("settings_sign_out"));
+        app.signUp(email);
+        app.await(() -> app.shown(email) && app.shown("settings_sign_out"));
         // The anonymous user became the account; its identity and the sign-up reached the trackers.
         assertEquals(anonymousId, ParseUser.getCurrentUser().getObjectId());
         assertEquals(email, ParseUser.getCurrentUser().getUsername());
-        await(() -> anonymousId.equals(FlurryAgent.getUserId())
+        app.await(() -> anonymousId.equals(FlurryAgent.getUserId())
                 && UAirship.shared().getContact().getEmails().containsKey(email));
         assertEquals(anonymousId, UAirship.shared().getContact().getNamedUserId());
         assertTrue(logged("Account SignedUp") && logged("AccountWall Dismissed"));
 
         app.step("click:settings_sign_out");
-        await(() -> shown("Sign out of " + email + "?"));
+        app.await(() -> app.shown("Sign out of " + email + "?"));
         app.step("click:Yes");
-        await(() -> shown("pro_tools_header") && !shown(email));
+        app.await(() -> app.shown("pro_tools_header") && !app.shown(email));
         assertTrue(ParseUser.getCurrentUser().getUsername() == null || !email.equals(ParseUser.getCurrentUser().getUsername()));
 
         app.step("click:pro_tools_header");
         submit(email, "wrong-password", "login_sign_in_button");
-        await(() -> shown("Invalid username/password."));
+        app.await(() -> app.shown("Invalid username/password."));
         app.step("click:OK");
         submit(email, "secret123", "login_sign_in_button");
-        await(() -> shown(email) && shown("settings_sign_out"));
+        app.await(() -> app.shown(email) && app.shown("settings_sign_out"));
         assertEquals(anonymousId, ParseUser.getCurrentUser().getObjectId());
         assertTrue(logged("Account SignedIn"));
     }

@@ -3,12 +3,7 @@ package com.talreza.android.myproducts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Environment;
-import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -17,16 +12,11 @@ import com.revenuecat.purchases.BillingTestSupportKt;
 import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.talreza.android.base.parse.model.ParseMyProductModel;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** My Products from the app's start (Settings, "My products"), against the local Parse backend run by run.sh. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,22 +26,7 @@ public class MyProductsTest {
 
     @Before
     public void start() throws Exception {
-        app = AppHost.start();
-        await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
-    }
-
-    /** Server answers arrive off the main thread: idle until the condition holds (15 s at most). */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            app.idle();
-            Thread.sleep(50);
-        }
-        app.idle();
-        assertTrue(app.screen(), condition.getAsBoolean());
-    }
-
-    private boolean shown(String idOrText) {
-        return !app.find(idOrText).isEmpty();
+        app = AppHost.startSession();
     }
 
     /** Settings, "My products": the app's link opens the my-products screen. */
@@ -59,7 +34,7 @@ public class MyProductsTest {
         app.step("click:SettingsFragment");
         app.step("click:settings_my_products");
         app = app.followStartedActivity();
-        await(() -> shown("my_products_add_plants"));
+        app.await(() -> app.shown("my_products_add_plants"));
     }
 
     /** A product of the current user saved on the server, as another device would. */
@@ -82,34 +57,27 @@ public class MyProductsTest {
 
     /** Add, Gallery: the picker stand-in hands back the newest picture, and the create screen opens with it. */
     private void addFromGallery() throws Exception {
-        File picture = new File(app.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "rose.png");
-        Files.write(picture.toPath(), PNG);
-        app.step("click:my_products_add_plants");
-        app.step("click:Gallery");
-        ShadowActivity screen = shadowOf(app.activity);
-        ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
-        assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, pick.intent).setup().get();
-        screen.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        await(() -> shown("toolbar_button_save_and_add"));
+        app.picture("rose.png", 40, 30);
+        app.pickImage("my_products_add_plants", "Gallery");
+        app.await(() -> app.shown("toolbar_button_save_and_add"));
     }
 
     /** Name, category Plants then Trees (the tree's leaf), then saved. */
     private void fillInAndSave(String name) throws Exception {
         app.step("type:component_input_edit_text=" + name);
         app.step("click:create_my_products_category");
-        await(() -> shown("Plants"));
+        app.await(() -> app.shown("Plants"));
         app.step("click:Plants");
-        await(() -> shown("Trees"));
+        app.await(() -> app.shown("Trees"));
         app.step("click:Trees");
-        await(() -> shown("toolbar_button_save_and_add") && shown("Trees"));
+        app.await(() -> app.shown("toolbar_button_save_and_add") && app.shown("Trees"));
         saveWithTerms();
     }
 
     /** Save, then the terms accepted. */
     private void saveWithTerms() throws Exception {
         app.step("click:toolbar_button_save_and_add");
-        await(() -> shown("checkbox_accept"));
+        app.await(() -> app.shown("checkbox_accept"));
         app.step("click:checkbox_accept");
         app.step("click:button_accept_terms");
     }
@@ -125,7 +93,7 @@ public class MyProductsTest {
     public void listsTheUsersProductsFromTheServer() throws Exception {
         String name = savedOnServer();
         openMyProducts();
-        await(() -> shown(name));
+        app.await(() -> app.shown(name));
     }
 
     @Test
@@ -133,21 +101,15 @@ public class MyProductsTest {
         String email = "grower" + System.nanoTime() + "@test.example";
         app.step("click:SettingsFragment");
         app.step("click:privacy_header");
-        app.step("type:login_email_input=" + email);
-        app.step("type:login_password_input=secret123");
-        app.step("click:login_sign_up_button");
-        await(() -> shown("Confirm"));
-        app.step("click:Confirm");
-        await(() -> shown("Done"));
-        app.step("click:OK");
-        await(() -> shown("settings_sign_out"));
+        app.signUp(email);
+        app.await(() -> app.shown("settings_sign_out"));
         BillingTestSupportKt.grantForTesting(Purchases.getSharedInstance(), "Pro", "com.talreza.subscription.pro:monthly");
 
         openMyProducts();
         addFromGallery();
         String name = "Rose " + System.nanoTime();
         fillInAndSave(name);
-        await(() -> shown("my_products_add_plants") && shown(name));
+        app.await(() -> app.shown("my_products_add_plants") && app.shown(name));
         ParseMyProductModel saved = onServer(name);
         assertEquals(ParseUser.getCurrentUser().getObjectId(), saved.getUser().getObjectId());
         assertEquals("Trees", saved.getCategory().getName());
@@ -155,11 +117,11 @@ public class MyProductsTest {
 
         // Edit: the stored product opens with its name; the new name is saved on the same row.
         app.step("click:" + name);
-        await(() -> shown("button_delete_product") && shown(name));
+        app.await(() -> app.shown("button_delete_product") && app.shown(name));
         String renamed = name + " renamed";
         app.step("type:component_input_edit_text=" + renamed);
         saveWithTerms();
-        await(() -> shown("my_products_add_plants") && shown(renamed));
+        app.await(() -> app.shown("my_products_add_plants") && app.shown(renamed));
         assertEquals(saved.getObjectId(), onServer(renamed).getObjectId());
     }
 
@@ -167,13 +129,13 @@ public class MyProductsTest {
     public void editModeDeletesAProductAfterConfirmation() throws Exception {
         String name = savedOnServer();
         openMyProducts();
-        await(() -> shown(name));
+        app.await(() -> app.shown(name));
         app.step("click:toolbar_button_edit");
         app.step("click:item_delete_product");
-        await(() -> shown("Do you want to delete this product?"));
+        app.await(() -> app.shown("Do you want to delete this product?"));
         app.step("click:Delete");
-        await(() -> !shown(name));
-        await(() -> {
+        app.await(() -> !app.shown(name));
+        app.await(() -> {
             try {
                 return Boolean.TRUE.equals(onServer(name).getDeleted());
             } catch (Exception e) {
@@ -187,7 +149,7 @@ public class MyProductsTest {
         openMyProducts();
         addFromGallery();
         fillInAndSave("Tulip " + System.nanoTime());
-        await(() -> shown("subscription_close") || shown("login_sign_up_button"));
-        assertFalse(app.screen(), shown("my_products_add_plants"));
+        app.await(() -> app.shown("subscription_close") || app.shown("login_sign_up_button"));
+        assertFalse(app.screen(), app.shown("my_products_add_plants"));
     }
 }

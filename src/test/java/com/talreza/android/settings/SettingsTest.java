@@ -15,7 +15,6 @@ import app.support.dispatch.FlushTask;
 import app.support.dispatch.TaskDispatchers;
 import com.helpshift.support.activities.ParentActivity;
 import com.parse.ParseAnonymousUtils;
-import com.parse.ParseTestSupport;
 import com.parse.ParseUser;
 import com.talreza.android.AppHost;
 import com.talreza.android.my_products.impl.ui.MyProductsActivity;
@@ -35,26 +34,17 @@ public class SettingsTest {
 
     /** Starts the app with the saved credentials of a new account (as after an earlier sign-in), on Settings. */
     private void startSignedIn() throws Exception {
-        ParseTestSupport.restart();
         email = "settings" + System.nanoTime() + "@test.example";
-        ParseUser account = new ParseUser();
-        account.setUsername(email);
-        account.setPassword("secret123");
-        account.setEmail(email);
-        account.signUp();
-        userId = account.getObjectId();
-        ParseUser.logOut();
-        new SessionPrefsImpl(prefs()).saveCredentials(email, "secret123");
+        userId = AppHost.savedAccount(email);
         app = AppHost.start();
         await(() -> ParseUser.getCurrentUser() != null && userId.equals(ParseUser.getCurrentUser().getObjectId()));
         app.step("click:SettingsFragment");
-        await(() -> shown(email) && shown("settings_sign_out"));
+        await(() -> app.shown(email) && app.shown("settings_sign_out"));
     }
 
     /** Starts the app as a fresh install (anonymous user), on Settings. */
     private void startAnonymous() throws Exception {
-        app = AppHost.start();
-        await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
+        app = AppHost.startSession();
         app.step("click:SettingsFragment");
     }
 
@@ -65,17 +55,10 @@ public class SettingsTest {
 
     /** Server answers and the support SDK's tasks arrive off the main thread: idle until the condition holds (15 s). */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        app.await(() -> {
             TaskDispatchers.instance.execute(new FlushTask(TaskDispatchers.instance));
-            app.idle();
-            Thread.sleep(50);
-        }
-        app.idle();
-        assertTrue(app.screen(), condition.getAsBoolean());
-    }
-
-    private boolean shown(String idOrText) {
-        return !app.find(idOrText).isEmpty();
+            return condition.getAsBoolean();
+        });
     }
 
     private Intent started() throws InterruptedException {
@@ -87,18 +70,18 @@ public class SettingsTest {
     @Test
     public void showsTheSignedInAccountAndSignsOutAfterConfirming() throws Exception {
         startSignedIn();
-        assertFalse(shown("pro_tools_header") || shown("privacy_header"));
+        assertFalse(app.shown("pro_tools_header") || app.shown("privacy_header"));
 
         // "No" keeps the account.
         app.step("click:settings_sign_out");
-        await(() -> shown("Sign out of " + email + "?"));
+        await(() -> app.shown("Sign out of " + email + "?"));
         app.step("click:No");
-        assertTrue(shown(email) && userId.equals(ParseUser.getCurrentUser().getObjectId()));
+        assertTrue(app.shown(email) && userId.equals(ParseUser.getCurrentUser().getObjectId()));
 
         app.step("click:settings_sign_out");
         app.step("click:Yes");
-        await(() -> shown("pro_tools_header") && shown("privacy_header") && !shown(email));
-        assertTrue(shown("Sign in to keep your designs on every device."));
+        await(() -> app.shown("pro_tools_header") && app.shown("privacy_header") && !app.shown(email));
+        assertTrue(app.shown("Sign in to keep your designs on every device."));
         assertTrue(ParseAnonymousUtils.isLinked(ParseUser.getCurrentUser()));
         assertFalse(new SessionPrefsImpl(prefs()).hasSavedCredentials());
     }
@@ -108,16 +91,16 @@ public class SettingsTest {
         startAnonymous();
         app.step("click:Restore purchases");
         // the store answers a restore with nothing bought as a success without a subscription
-        await(() -> shown("Your purchases were restored."));
+        await(() -> app.shown("Your purchases were restored."));
         app.step("click:OK");
-        assertTrue(shown("Restore purchases") && shown("Upgrade to Pro"));
+        assertTrue(app.shown("Restore purchases") && app.shown("Upgrade to Pro"));
     }
 
     @Test
     public void deleteAccountMailsSupportWithTheUserId() throws Exception {
         startSignedIn();
         app.step("click:settings_delete_account");
-        await(() -> shown("Yes"));
+        await(() -> app.shown("Yes"));
         app.step("click:Yes");
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -128,7 +111,7 @@ public class SettingsTest {
         assertEquals("Account deletion request", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("User id: " + userId, mail.getStringExtra(Intent.EXTRA_TEXT));
         // The request signs the account out.
-        await(() -> shown("pro_tools_header") && !shown(email));
+        await(() -> app.shown("pro_tools_header") && !app.shown(email));
     }
 
     @Test

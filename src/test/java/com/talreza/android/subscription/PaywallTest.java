@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.flurry.android.FlurryAgent;
-import com.parse.ParseUser;
 import com.revenuecat.purchases.BillingTestSupportKt;
 import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.talreza.android.R;
-import java.util.function.BooleanSupplier;
 import kotlin.Pair;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,21 +24,7 @@ public class PaywallTest {
     @Before
     public void start() throws Exception {
         FlurryAgent.getEvents().clear();
-        app = AppHost.start();
-        await(() -> ParseUser.getCurrentUser() != null && ParseUser.getCurrentUser().getObjectId() != null);
-    }
-
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            app.idle();
-            Thread.sleep(50);
-        }
-        app.idle();
-        assertTrue(app.screen(), condition.getAsBoolean());
-    }
-
-    private boolean shown(String idOrText) {
-        return !app.find(idOrText).isEmpty();
+        app = AppHost.startSession();
     }
 
     private boolean logged(String event) {
@@ -52,32 +36,32 @@ public class PaywallTest {
     public void paywallOffersPlansButPurchaseAndRestoreLeaveTheUserFree() throws Exception {
         app.step("click:SettingsFragment");
         app.step("click:support_header");
-        await(() -> shown("Save as many garden designs as you like") && shown("USD 9.99") && shown("USD 49.99"));
+        app.await(() -> app.shown("Save as many garden designs as you like") && app.shown("USD 9.99") && app.shown("USD 49.99"));
         assertTrue(logged("PayWall Shown"));
 
         app.step("click:Subscribe for USD 9.99 / mo");
-        await(() -> logged("Subscription Purchase Failed"));
+        app.await(() -> logged("Subscription Purchase Failed"));
         assertTrue(logged("Subscription Purchase Started"));
         assertFalse(logged("Subscription Purchase Succeeded"));
         app.step("click:Restore purchases");
-        await(() -> logged("Subscription Restored"));
+        app.await(() -> logged("Subscription Restored"));
 
         app.step("click:USD 49.99");
-        await(() -> shown("Subscribe for USD 49.99 / yr"));
+        app.await(() -> app.shown("Subscribe for USD 49.99 / yr"));
         app.step("click:subscription_tnc_text");
         assertEquals(app.activity.getString(R.string.subscription_terms_url), shadowOf(app.activity).getNextStartedActivity().getDataString());
         app.step("click:subscription_privacy_text");
         assertEquals(app.activity.getString(R.string.subscription_privacy_url), shadowOf(app.activity).getNextStartedActivity().getDataString());
 
         app.step("click:subscription_close");
-        await(() -> !shown("subscription_close") && shown("support_header"));
+        app.await(() -> !app.shown("subscription_close") && app.shown("support_header"));
     }
 
     @Test
     public void launchOffersThePaywallOnlyToAFreeUser() throws Exception {
         // The first launch offers nothing; the next one does, while the user is free.
         app = AppHost.start();
-        await(() -> shown("subscription_close"));
+        app.await(() -> app.shown("subscription_close"));
         app.step("click:subscription_close");
 
         BillingTestSupportKt.grantForTesting(Purchases.getSharedInstance(), "Pro", "com.talreza.subscription.pro:monthly");
@@ -86,9 +70,9 @@ public class PaywallTest {
             app.idle();
             Thread.sleep(50);
         }
-        assertFalse(app.screen(), shown("subscription_close"));
+        assertFalse(app.screen(), app.shown("subscription_close"));
         app.step("click:SettingsFragment");
-        await(() -> shown("settings_sign_out") || shown("pro_tools_header"));
-        assertFalse(app.screen(), shown("support_header"));
+        app.await(() -> app.shown("settings_sign_out") || app.shown("pro_tools_header"));
+        assertFalse(app.screen(), app.shown("support_header"));
     }
 }

@@ -197,6 +197,7 @@ class Editor2DFragment : Hilt_Editor2DFragment<EditorBinding>(R.layout.fragment_
         vm.observePostAction().observe(owner, EditorObserver(this, 10))
         vm.coverDelegate.selectedProductFlow().observe(owner, EditorObserver(this, 12))
         vm.tooltipDelegate.results.observe(owner, EditorObserver(this, 14))
+        // Emitted by the bottom bar's add-product button (finishSession, EditorCommand kind 1): panel + location.
         vm.redoEvent.observe(owner, EditorObserver(this, 16))
 
         // Top toolbar: layers, help, options; save, share and contact come from the options menu.
