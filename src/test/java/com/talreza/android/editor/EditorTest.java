@@ -90,14 +90,12 @@ public class EditorTest {
         editor.signUp("editor" + System.nanoTime() + "@test.example");
     }
 
-    /** The name asked for a new design, then the editor closed. */
+    /** The name asked for a new design, then the "saved" notice closed. */
     private void save(String name) throws Exception {
         editor.step("type:md_input_message=" + name);
         editor.step("click:Save");
         editor.await(() -> editor.shown("Design saved"));
         editor.step("click:OK");
-        editor.activity.finish();
-        editor.idle();
     }
 
     @Test
@@ -135,6 +133,22 @@ public class EditorTest {
         assertFalse(editor.activity.isFinishing());
         editor.step("click:Don't save");
         assertTrue(editor.activity.isFinishing());
+    }
+
+    @Test
+    public void quittingWithChangesAndSaveSavesTheDesignThenFinishes() throws Exception {
+        openEditor();
+        place("Bench");
+
+        editor.step("back");
+        editor.step("click:Save");
+        signUpAtTheGate();
+        editor.await(() -> editor.shown("md_input_message"));
+        String name = "Quit " + System.nanoTime();
+        save(name);
+        assertTrue(editor.activity.isFinishing());
+        app.step("click:DesignFragment");
+        app.await(() -> app.shown(name));
     }
 
     @Test

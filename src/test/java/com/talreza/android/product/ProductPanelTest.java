@@ -102,7 +102,7 @@ public class ProductPanelTest {
     }
 
     @Test
-    public void favouritesNeedAnAccountThenToggleAndList() throws Exception {
+    public void favouritesNeedAnAccountThenToggleListSearchAndSelect() throws Exception {
         // the heart is behind the Favorites feature: an anonymous user is sent to sign in
         tileOf("Deck chair").findViewById(com.talreza.android.R.id.product_newly_added_favorite).performClick();
         editor.await(() -> editor.shown("login_email_input"));
@@ -115,6 +115,21 @@ public class ProductPanelTest {
         assertEquals("1", ((TextView) editor.view("container_card_favorite_count")).getText().toString());
         editor.step("click:Favorites");
         editor.await(() -> editor.shown("favorite_item_name") && editor.shown("Deck chair"));
+        // the list's search looks the catalogue up by name
+        SearchView search = (SearchView) editor.view("search_view");
+        search.setQuery("lav", false);
+        editor.await(() -> editor.shown("Lavender") && !editor.shown("Deck chair"));
+        search.setQuery("deck", false);
+        editor.await(() -> editor.shown("Deck chair") && !editor.shown("Lavender"));
+        // a row's info icon opens the detail sheet, whose close button closes it
+        tileOf("Deck chair").findViewById(com.talreza.android.R.id.favorite_item_info).performClick();
+        editor.await(() -> editor.shown("A folding deck chair"));
+        editor.step("click:product_detail_close");
+        editor.await(() -> !editor.shown("A folding deck chair") && editor.shown("favorite_item_name"));
+        // choosing a row puts the product on the canvas
+        tileOf("Deck chair").performClick();
+        editor.await(() -> canvas().contains("Deck chair"));
+        editor.await(() -> editor.shown("favorite_item_name")); // the canvas's loading spinner has gone
         tileOf("Deck chair").findViewById(com.talreza.android.R.id.favorite_item_favorite).performClick();
         editor.await(() -> !editor.shown("Deck chair"));
     }
