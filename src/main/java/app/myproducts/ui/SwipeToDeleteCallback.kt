@@ -84,10 +84,10 @@ class SwipeToDeleteCallback(context: Context, private val onDelete: (Int) -> Uni
     isCurrentlyActive: Boolean
   ) {
     if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-      // This runs on every swipe frame. Returning false lets RecyclerView still get the touch. UP
-      // or CANCEL arms suppression, and any other action clears it.
+      // This runs on every swipe frame. Returning false lets RecyclerView still get the touch. A
+      // CANCEL arms suppression, and any other action clears it.
       recyclerView.setOnTouchListener { _, event ->
-        suppressSwipe = event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP
+        suppressSwipe = event.action == MotionEvent.ACTION_CANCEL
         false
       }
     }

@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -12,6 +19,7 @@ import com.revenuecat.purchases.BillingTestSupportKt;
 import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.talreza.android.base.parse.model.ParseMyProductModel;
+import java.time.Duration;
 import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,11 +133,34 @@ public class MyProductsTest {
         assertEquals(saved.getObjectId(), onServer(renamed).getObjectId());
     }
 
+    /** The row showing this text dragged by a finger from 90% to 10% of the list's width, inside the list; the list
+     * is drawn after each move as a phone's frames draw it (Robolectric draws no frames itself). */
+    private void swipeLeft(String text) {
+        View list = app.view("my_products_list"), row = app.view(text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        float y = row.getTop() + row.getHeight() / 2f, x0 = list.getWidth() * 0.9f, x1 = list.getWidth() * 0.1f;
+        Canvas frame = new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i * 50, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y, 0));
+            list.draw(frame);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 550, MotionEvent.ACTION_UP, x1, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void editModeDeletesAProductAfterConfirmation() throws Exception {
+    public void swipeOrEditModeDeletesAProductAfterConfirmation() throws Exception {
         String name = savedOnServer();
         openMyProducts();
         app.await(() -> app.shown(name));
+        // A swipe asks first; cancelled, the product stays.
+        swipeLeft(name);
+        app.await(() -> app.shown("Do you want to delete this product?"));
+        app.step("click:Cancel");
+        app.await(() -> !app.shown("Do you want to delete this product?") && app.shown(name));
+        assertFalse(onServer(name).getDeleted());
+
         app.step("click:toolbar_button_edit");
         app.step("click:item_delete_product");
         app.await(() -> app.shown("Do you want to delete this product?"));

@@ -36,9 +36,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.account.UserRecord;
 import app.flow.Message2;
+import app.init.Core;
 import app.support.dispatch.FlushTask;
 import app.support.dispatch.TaskDispatchers;
+import app.support.sdk.SdkRegistry;
 import conversation.ConversationManager;
 import conversation.ui.ConversationSheetView;
 import com.helpshift.support.conversations.ConversationalFragment;
@@ -136,7 +139,37 @@ public class SupportTest {
         assertTrue(body.getText().toString().contains("Forgot password"));
     }
 
+    @Test
+    public void conversationIsFiledUnderTheSignedInUserUntilSignOut() throws Exception {
+        String email = "support" + System.nanoTime() + "@test.example";
+        String userId = AppHost.savedAccount(email);
+        AppHost app = AppHost.start();
+        waitFor("the account is the support user", () -> userId.equals(supportUser().identifier));
+        app.step("click:helpship_button");
+        ActivityController<ParentActivity> chat = started(app);
+        String question = "Can support see my account? " + System.nanoTime();
+        send(chat.get(), question);
+        JSONObject issue = waitForIssue(question);
+        assertEquals(userId, issue.getString("user_id"));
+        assertEquals(email, issue.getString("email"));
+
+        // Signing out in Settings hands the support SDK over from the account.
+        chat.pause().stop().destroy();
+        app.step("click:SettingsFragment");
+        waitFor("sign out is offered", () -> app.shown("settings_sign_out"));
+        app.step("click:settings_sign_out");
+        waitFor("sign out asks", () -> app.shown("Yes"));
+        app.step("click:Yes");
+        waitFor("the account is no longer the support user", () -> !userId.equals(supportUser().identifier)
+                && !email.equals(supportUser().email));
+    }
+
     // --- helpers
+
+    /** The support SDK's active user. */
+    private static UserRecord supportUser() {
+        return ((Core) SdkRegistry.core).userStore.getActiveUser();
+    }
 
     private static ActivityController<ParentActivity> started(AppHost app) throws Exception {
         Intent[] intent = new Intent[1];
