@@ -259,129 +259,7 @@ public final class DesignDao_Impl implements DesignDao {
       public RoomDesign call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-          final int _cursorIndexOfObjectCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectCount");
-          final int _cursorIndexOfDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "designData");
-          final int _cursorIndexOfLocalDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "localDesignData");
-          final int _cursorIndexOfDeviceCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedAt");
-          final int _cursorIndexOfDeviceUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUpdatedAt");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final RoomDesign _result;
-          if (_cursor.moveToFirst()) {
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfType);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            final String _tmpUserId;
-            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            final String _tmpObjectId;
-            if (_cursor.isNull(_cursorIndexOfObjectId)) {
-              _tmpObjectId = null;
-            } else {
-              _tmpObjectId = _cursor.getString(_cursorIndexOfObjectId);
-            }
-            final String _tmpThumbUrl;
-            if (_cursor.isNull(_cursorIndexOfThumbUrl)) {
-              _tmpThumbUrl = null;
-            } else {
-              _tmpThumbUrl = _cursor.getString(_cursorIndexOfThumbUrl);
-            }
-            final String _tmpImageUrl;
-            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-              _tmpImageUrl = null;
-            } else {
-              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-            }
-            final boolean _tmpDeleted;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfDeleted);
-            _tmpDeleted = _tmp != 0;
-            final boolean _tmpSynced;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfSynced);
-            _tmpSynced = _tmp_1 != 0;
-            final int _tmpObjectCount;
-            _tmpObjectCount = _cursor.getInt(_cursorIndexOfObjectCount);
-            final String _tmpDesignData;
-            if (_cursor.isNull(_cursorIndexOfDesignData)) {
-              _tmpDesignData = null;
-            } else {
-              _tmpDesignData = _cursor.getString(_cursorIndexOfDesignData);
-            }
-            final String _tmpLocalDesignData;
-            if (_cursor.isNull(_cursorIndexOfLocalDesignData)) {
-              _tmpLocalDesignData = null;
-            } else {
-              _tmpLocalDesignData = _cursor.getString(_cursorIndexOfLocalDesignData);
-            }
-            final Date _tmpDeviceCreatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfDeviceCreatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfDeviceCreatedAt);
-            }
-            final Date _tmp_3 = __dateConverter.toDate(_tmp_2);
-            if (_tmp_3 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceCreatedAt = _tmp_3;
-            }
-            final Date _tmpDeviceUpdatedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfDeviceUpdatedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfDeviceUpdatedAt);
-            }
-            final Date _tmp_5 = __dateConverter.toDate(_tmp_4);
-            if (_tmp_5 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceUpdatedAt = _tmp_5;
-            }
-            final Date _tmpCreatedAt;
-            final Long _tmp_6;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_6 = null;
-            } else {
-              _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            final Date _tmp_7 = __dateConverter.toDate(_tmp_6);
-            if (_tmp_7 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpCreatedAt = _tmp_7;
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_8;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_8 = null;
-            } else {
-              _tmp_8 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            final Date _tmp_9 = __dateConverter.toDate(_tmp_8);
-            if (_tmp_9 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpUpdatedAt = _tmp_9;
-            }
-            _result = new RoomDesign(_tmpId, _tmpType, _tmpName, _tmpUserId, _tmpObjectId, _tmpThumbUrl, _tmpImageUrl, _tmpDeleted, _tmpSynced, _tmpObjectCount, _tmpDesignData, _tmpLocalDesignData, _tmpDeviceCreatedAt, _tmpDeviceUpdatedAt, _tmpCreatedAt, _tmpUpdatedAt);
-          } else {
-            _result = null;
-          }
-          return _result;
+          return _cursor.moveToFirst() ? __entityCursorConverterRoomDesign(_cursor) : null;
         } finally {
           _cursor.close();
           _statement.release();
@@ -407,129 +285,7 @@ public final class DesignDao_Impl implements DesignDao {
       public RoomDesign call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-          final int _cursorIndexOfObjectCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectCount");
-          final int _cursorIndexOfDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "designData");
-          final int _cursorIndexOfLocalDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "localDesignData");
-          final int _cursorIndexOfDeviceCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedAt");
-          final int _cursorIndexOfDeviceUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUpdatedAt");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
-          final RoomDesign _result;
-          if (_cursor.moveToFirst()) {
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfType);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            final String _tmpUserId;
-            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            final String _tmpObjectId;
-            if (_cursor.isNull(_cursorIndexOfObjectId)) {
-              _tmpObjectId = null;
-            } else {
-              _tmpObjectId = _cursor.getString(_cursorIndexOfObjectId);
-            }
-            final String _tmpThumbUrl;
-            if (_cursor.isNull(_cursorIndexOfThumbUrl)) {
-              _tmpThumbUrl = null;
-            } else {
-              _tmpThumbUrl = _cursor.getString(_cursorIndexOfThumbUrl);
-            }
-            final String _tmpImageUrl;
-            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-              _tmpImageUrl = null;
-            } else {
-              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-            }
-            final boolean _tmpDeleted;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfDeleted);
-            _tmpDeleted = _tmp != 0;
-            final boolean _tmpSynced;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfSynced);
-            _tmpSynced = _tmp_1 != 0;
-            final int _tmpObjectCount;
-            _tmpObjectCount = _cursor.getInt(_cursorIndexOfObjectCount);
-            final String _tmpDesignData;
-            if (_cursor.isNull(_cursorIndexOfDesignData)) {
-              _tmpDesignData = null;
-            } else {
-              _tmpDesignData = _cursor.getString(_cursorIndexOfDesignData);
-            }
-            final String _tmpLocalDesignData;
-            if (_cursor.isNull(_cursorIndexOfLocalDesignData)) {
-              _tmpLocalDesignData = null;
-            } else {
-              _tmpLocalDesignData = _cursor.getString(_cursorIndexOfLocalDesignData);
-            }
-            final Date _tmpDeviceCreatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfDeviceCreatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfDeviceCreatedAt);
-            }
-            final Date _tmp_3 = __dateConverter.toDate(_tmp_2);
-            if (_tmp_3 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceCreatedAt = _tmp_3;
-            }
-            final Date _tmpDeviceUpdatedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfDeviceUpdatedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfDeviceUpdatedAt);
-            }
-            final Date _tmp_5 = __dateConverter.toDate(_tmp_4);
-            if (_tmp_5 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceUpdatedAt = _tmp_5;
-            }
-            final Date _tmpCreatedAt;
-            final Long _tmp_6;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_6 = null;
-            } else {
-              _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            final Date _tmp_7 = __dateConverter.toDate(_tmp_6);
-            if (_tmp_7 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpCreatedAt = _tmp_7;
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_8;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_8 = null;
-            } else {
-              _tmp_8 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            final Date _tmp_9 = __dateConverter.toDate(_tmp_8);
-            if (_tmp_9 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpUpdatedAt = _tmp_9;
-            }
-            _result = new RoomDesign(_tmpId, _tmpType, _tmpName, _tmpUserId, _tmpObjectId, _tmpThumbUrl, _tmpImageUrl, _tmpDeleted, _tmpSynced, _tmpObjectCount, _tmpDesignData, _tmpLocalDesignData, _tmpDeviceCreatedAt, _tmpDeviceUpdatedAt, _tmpCreatedAt, _tmpUpdatedAt);
-          } else {
-            _result = null;
-          }
-          return _result;
+          return _cursor.moveToFirst() ? __entityCursorConverterRoomDesign(_cursor) : null;
         } finally {
           _cursor.close();
           _statement.release();
@@ -554,127 +310,9 @@ public final class DesignDao_Impl implements DesignDao {
       public List<RoomDesign> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-          final int _cursorIndexOfObjectCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectCount");
-          final int _cursorIndexOfDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "designData");
-          final int _cursorIndexOfLocalDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "localDesignData");
-          final int _cursorIndexOfDeviceCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedAt");
-          final int _cursorIndexOfDeviceUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUpdatedAt");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<RoomDesign> _result = new ArrayList<RoomDesign>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RoomDesign _item;
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfType);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            final String _tmpUserId;
-            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            final String _tmpObjectId;
-            if (_cursor.isNull(_cursorIndexOfObjectId)) {
-              _tmpObjectId = null;
-            } else {
-              _tmpObjectId = _cursor.getString(_cursorIndexOfObjectId);
-            }
-            final String _tmpThumbUrl;
-            if (_cursor.isNull(_cursorIndexOfThumbUrl)) {
-              _tmpThumbUrl = null;
-            } else {
-              _tmpThumbUrl = _cursor.getString(_cursorIndexOfThumbUrl);
-            }
-            final String _tmpImageUrl;
-            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-              _tmpImageUrl = null;
-            } else {
-              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-            }
-            final boolean _tmpDeleted;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfDeleted);
-            _tmpDeleted = _tmp != 0;
-            final boolean _tmpSynced;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfSynced);
-            _tmpSynced = _tmp_1 != 0;
-            final int _tmpObjectCount;
-            _tmpObjectCount = _cursor.getInt(_cursorIndexOfObjectCount);
-            final String _tmpDesignData;
-            if (_cursor.isNull(_cursorIndexOfDesignData)) {
-              _tmpDesignData = null;
-            } else {
-              _tmpDesignData = _cursor.getString(_cursorIndexOfDesignData);
-            }
-            final String _tmpLocalDesignData;
-            if (_cursor.isNull(_cursorIndexOfLocalDesignData)) {
-              _tmpLocalDesignData = null;
-            } else {
-              _tmpLocalDesignData = _cursor.getString(_cursorIndexOfLocalDesignData);
-            }
-            final Date _tmpDeviceCreatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfDeviceCreatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfDeviceCreatedAt);
-            }
-            final Date _tmp_3 = __dateConverter.toDate(_tmp_2);
-            if (_tmp_3 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceCreatedAt = _tmp_3;
-            }
-            final Date _tmpDeviceUpdatedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfDeviceUpdatedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfDeviceUpdatedAt);
-            }
-            final Date _tmp_5 = __dateConverter.toDate(_tmp_4);
-            if (_tmp_5 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceUpdatedAt = _tmp_5;
-            }
-            final Date _tmpCreatedAt;
-            final Long _tmp_6;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_6 = null;
-            } else {
-              _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            final Date _tmp_7 = __dateConverter.toDate(_tmp_6);
-            if (_tmp_7 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpCreatedAt = _tmp_7;
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_8;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_8 = null;
-            } else {
-              _tmp_8 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            final Date _tmp_9 = __dateConverter.toDate(_tmp_8);
-            if (_tmp_9 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpUpdatedAt = _tmp_9;
-            }
-            _item = new RoomDesign(_tmpId, _tmpType, _tmpName, _tmpUserId, _tmpObjectId, _tmpThumbUrl, _tmpImageUrl, _tmpDeleted, _tmpSynced, _tmpObjectCount, _tmpDesignData, _tmpLocalDesignData, _tmpDeviceCreatedAt, _tmpDeviceUpdatedAt, _tmpCreatedAt, _tmpUpdatedAt);
-            _result.add(_item);
+            _result.add(__entityCursorConverterRoomDesign(_cursor));
           }
           return _result;
         } finally {
@@ -705,127 +343,9 @@ public final class DesignDao_Impl implements DesignDao {
       public List<RoomDesign> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
-          final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
-          final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
-          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
-          final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
-          final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-          final int _cursorIndexOfObjectCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectCount");
-          final int _cursorIndexOfDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "designData");
-          final int _cursorIndexOfLocalDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "localDesignData");
-          final int _cursorIndexOfDeviceCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedAt");
-          final int _cursorIndexOfDeviceUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUpdatedAt");
-          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
-          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
           final List<RoomDesign> _result = new ArrayList<RoomDesign>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final RoomDesign _item;
-            final long _tmpId;
-            _tmpId = _cursor.getLong(_cursorIndexOfId);
-            final String _tmpType;
-            _tmpType = _cursor.getString(_cursorIndexOfType);
-            final String _tmpName;
-            _tmpName = _cursor.getString(_cursorIndexOfName);
-            final String _tmpUserId;
-            _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
-            final String _tmpObjectId;
-            if (_cursor.isNull(_cursorIndexOfObjectId)) {
-              _tmpObjectId = null;
-            } else {
-              _tmpObjectId = _cursor.getString(_cursorIndexOfObjectId);
-            }
-            final String _tmpThumbUrl;
-            if (_cursor.isNull(_cursorIndexOfThumbUrl)) {
-              _tmpThumbUrl = null;
-            } else {
-              _tmpThumbUrl = _cursor.getString(_cursorIndexOfThumbUrl);
-            }
-            final String _tmpImageUrl;
-            if (_cursor.isNull(_cursorIndexOfImageUrl)) {
-              _tmpImageUrl = null;
-            } else {
-              _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
-            }
-            final boolean _tmpDeleted;
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfDeleted);
-            _tmpDeleted = _tmp != 0;
-            final boolean _tmpSynced;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfSynced);
-            _tmpSynced = _tmp_1 != 0;
-            final int _tmpObjectCount;
-            _tmpObjectCount = _cursor.getInt(_cursorIndexOfObjectCount);
-            final String _tmpDesignData;
-            if (_cursor.isNull(_cursorIndexOfDesignData)) {
-              _tmpDesignData = null;
-            } else {
-              _tmpDesignData = _cursor.getString(_cursorIndexOfDesignData);
-            }
-            final String _tmpLocalDesignData;
-            if (_cursor.isNull(_cursorIndexOfLocalDesignData)) {
-              _tmpLocalDesignData = null;
-            } else {
-              _tmpLocalDesignData = _cursor.getString(_cursorIndexOfLocalDesignData);
-            }
-            final Date _tmpDeviceCreatedAt;
-            final Long _tmp_2;
-            if (_cursor.isNull(_cursorIndexOfDeviceCreatedAt)) {
-              _tmp_2 = null;
-            } else {
-              _tmp_2 = _cursor.getLong(_cursorIndexOfDeviceCreatedAt);
-            }
-            final Date _tmp_3 = __dateConverter.toDate(_tmp_2);
-            if (_tmp_3 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceCreatedAt = _tmp_3;
-            }
-            final Date _tmpDeviceUpdatedAt;
-            final Long _tmp_4;
-            if (_cursor.isNull(_cursorIndexOfDeviceUpdatedAt)) {
-              _tmp_4 = null;
-            } else {
-              _tmp_4 = _cursor.getLong(_cursorIndexOfDeviceUpdatedAt);
-            }
-            final Date _tmp_5 = __dateConverter.toDate(_tmp_4);
-            if (_tmp_5 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpDeviceUpdatedAt = _tmp_5;
-            }
-            final Date _tmpCreatedAt;
-            final Long _tmp_6;
-            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
-              _tmp_6 = null;
-            } else {
-              _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
-            }
-            final Date _tmp_7 = __dateConverter.toDate(_tmp_6);
-            if (_tmp_7 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpCreatedAt = _tmp_7;
-            }
-            final Date _tmpUpdatedAt;
-            final Long _tmp_8;
-            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
-              _tmp_8 = null;
-            } else {
-              _tmp_8 = _cursor.getLong(_cursorIndexOfUpdatedAt);
-            }
-            final Date _tmp_9 = __dateConverter.toDate(_tmp_8);
-            if (_tmp_9 == null) {
-              throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
-            } else {
-              _tmpUpdatedAt = _tmp_9;
-            }
-            _item = new RoomDesign(_tmpId, _tmpType, _tmpName, _tmpUserId, _tmpObjectId, _tmpThumbUrl, _tmpImageUrl, _tmpDeleted, _tmpSynced, _tmpObjectCount, _tmpDesignData, _tmpLocalDesignData, _tmpDeviceCreatedAt, _tmpDeviceUpdatedAt, _tmpCreatedAt, _tmpUpdatedAt);
-            _result.add(_item);
+            _result.add(__entityCursorConverterRoomDesign(_cursor));
           }
           return _result;
         } finally {
@@ -838,6 +358,127 @@ public final class DesignDao_Impl implements DesignDao {
         _statement.release();
       }
     });
+  }
+
+  /** Reads the cursor's current row (the columns of SELECT * FROM design). */
+  private RoomDesign __entityCursorConverterRoomDesign(@NonNull final Cursor _cursor) {
+    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+    final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "objectId");
+    final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbUrl");
+    final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+    final int _cursorIndexOfDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted");
+    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+    final int _cursorIndexOfObjectCount = CursorUtil.getColumnIndexOrThrow(_cursor, "objectCount");
+    final int _cursorIndexOfDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "designData");
+    final int _cursorIndexOfLocalDesignData = CursorUtil.getColumnIndexOrThrow(_cursor, "localDesignData");
+    final int _cursorIndexOfDeviceCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceCreatedAt");
+    final int _cursorIndexOfDeviceUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceUpdatedAt");
+    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+    final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+    final long _tmpId;
+    _tmpId = _cursor.getLong(_cursorIndexOfId);
+    final String _tmpType;
+    _tmpType = _cursor.getString(_cursorIndexOfType);
+    final String _tmpName;
+    _tmpName = _cursor.getString(_cursorIndexOfName);
+    final String _tmpUserId;
+    _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+    final String _tmpObjectId;
+    if (_cursor.isNull(_cursorIndexOfObjectId)) {
+      _tmpObjectId = null;
+    } else {
+      _tmpObjectId = _cursor.getString(_cursorIndexOfObjectId);
+    }
+    final String _tmpThumbUrl;
+    if (_cursor.isNull(_cursorIndexOfThumbUrl)) {
+      _tmpThumbUrl = null;
+    } else {
+      _tmpThumbUrl = _cursor.getString(_cursorIndexOfThumbUrl);
+    }
+    final String _tmpImageUrl;
+    if (_cursor.isNull(_cursorIndexOfImageUrl)) {
+      _tmpImageUrl = null;
+    } else {
+      _tmpImageUrl = _cursor.getString(_cursorIndexOfImageUrl);
+    }
+    final boolean _tmpDeleted;
+    final int _tmp;
+    _tmp = _cursor.getInt(_cursorIndexOfDeleted);
+    _tmpDeleted = _tmp != 0;
+    final boolean _tmpSynced;
+    final int _tmp_1;
+    _tmp_1 = _cursor.getInt(_cursorIndexOfSynced);
+    _tmpSynced = _tmp_1 != 0;
+    final int _tmpObjectCount;
+    _tmpObjectCount = _cursor.getInt(_cursorIndexOfObjectCount);
+    final String _tmpDesignData;
+    if (_cursor.isNull(_cursorIndexOfDesignData)) {
+      _tmpDesignData = null;
+    } else {
+      _tmpDesignData = _cursor.getString(_cursorIndexOfDesignData);
+    }
+    final String _tmpLocalDesignData;
+    if (_cursor.isNull(_cursorIndexOfLocalDesignData)) {
+      _tmpLocalDesignData = null;
+    } else {
+      _tmpLocalDesignData = _cursor.getString(_cursorIndexOfLocalDesignData);
+    }
+    final Date _tmpDeviceCreatedAt;
+    final Long _tmp_2;
+    if (_cursor.isNull(_cursorIndexOfDeviceCreatedAt)) {
+      _tmp_2 = null;
+    } else {
+      _tmp_2 = _cursor.getLong(_cursorIndexOfDeviceCreatedAt);
+    }
+    final Date _tmp_3 = __dateConverter.toDate(_tmp_2);
+    if (_tmp_3 == null) {
+      throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+    } else {
+      _tmpDeviceCreatedAt = _tmp_3;
+    }
+    final Date _tmpDeviceUpdatedAt;
+    final Long _tmp_4;
+    if (_cursor.isNull(_cursorIndexOfDeviceUpdatedAt)) {
+      _tmp_4 = null;
+    } else {
+      _tmp_4 = _cursor.getLong(_cursorIndexOfDeviceUpdatedAt);
+    }
+    final Date _tmp_5 = __dateConverter.toDate(_tmp_4);
+    if (_tmp_5 == null) {
+      throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+    } else {
+      _tmpDeviceUpdatedAt = _tmp_5;
+    }
+    final Date _tmpCreatedAt;
+    final Long _tmp_6;
+    if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+      _tmp_6 = null;
+    } else {
+      _tmp_6 = _cursor.getLong(_cursorIndexOfCreatedAt);
+    }
+    final Date _tmp_7 = __dateConverter.toDate(_tmp_6);
+    if (_tmp_7 == null) {
+      throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+    } else {
+      _tmpCreatedAt = _tmp_7;
+    }
+    final Date _tmpUpdatedAt;
+    final Long _tmp_8;
+    if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+      _tmp_8 = null;
+    } else {
+      _tmp_8 = _cursor.getLong(_cursorIndexOfUpdatedAt);
+    }
+    final Date _tmp_9 = __dateConverter.toDate(_tmp_8);
+    if (_tmp_9 == null) {
+      throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
+    } else {
+      _tmpUpdatedAt = _tmp_9;
+    }
+    return new RoomDesign(_tmpId, _tmpType, _tmpName, _tmpUserId, _tmpObjectId, _tmpThumbUrl, _tmpImageUrl, _tmpDeleted, _tmpSynced, _tmpObjectCount, _tmpDesignData, _tmpLocalDesignData, _tmpDeviceCreatedAt, _tmpDeviceUpdatedAt, _tmpCreatedAt, _tmpUpdatedAt);
   }
 
   @NonNull
