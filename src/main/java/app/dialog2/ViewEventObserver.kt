@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.design.DesignListAdapter
 import app.editor.util.anyNotNull
+import app.extensions.initDismissCallback
 import app.editor2.EditorTask
 import app.features.Destination
 import app.features.Feature
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.ModalDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.callbacks.onPreShow
 import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.customview.customView
@@ -94,6 +96,7 @@ class ViewEventObserver private constructor(
 										config.negativeCallback?.invoke()
 									}
 								}
+								onDismiss(config.initDismissCallback())
 								show()
 							}
 						}

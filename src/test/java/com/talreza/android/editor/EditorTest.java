@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import com.google.android.play.core.review.ReviewManager;
 import com.talreza.android.AppHost;
 import com.talreza.android.R;
 import com.talreza.android.base.graphics.Float3;
@@ -164,7 +167,7 @@ public class EditorTest {
     }
 
     @Test
-    public void shareAfterTheAccountGateSendsTheJpegThroughTheFileProvider() throws Exception {
+    public void shareAfterTheAccountGateSendsTheJpegThroughTheFileProviderThenAsksForAReview() throws Exception {
         openEditor();
         place("Bench");
 
@@ -179,10 +182,13 @@ public class EditorTest {
         assertEquals("com.talreza.android.provider", stream.getAuthority());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Bench (1)"));
         assertTrue(editor.activity.getContentResolver().openInputStream(stream).read() >= 0);
+        // back from the share sheet, the review prompt
+        shadowOf(editor.activity).receiveResult(chooser, Activity.RESULT_OK, null);
+        editor.await(() -> editor.shown("Are you enjoying the app?"));
     }
 
     @Test
-    public void savedDesignIsListedInTheDesignsTabAndReopensWithItsProduct() throws Exception {
+    public void savedDesignAsksForAReviewIsListedInTheDesignsTabAndReopensWithItsProduct() throws Exception {
         openEditor();
         ForegroundEditorObject bench = place("Bench");
 
@@ -192,6 +198,11 @@ public class EditorTest {
         editor.await(() -> editor.shown("md_input_message"));
         String name = "Garden " + System.nanoTime();
         save(name);
+        // closing "Design saved" asks for a review (past the first-launch guard); "Yes" runs the in-app review flow
+        editor.await(() -> editor.shown("Are you enjoying the app?"));
+        int flows = ReviewManager.getLaunchedFlows();
+        editor.step("click:Yes");
+        editor.await(() -> ReviewManager.getLaunchedFlows() == flows + 1);
 
         app.step("click:DesignFragment");
         app.await(() -> app.shown(name));
@@ -210,6 +221,7 @@ public class EditorTest {
         signUpAtTheGate();
         editor.await(() -> editor.shown("md_input_message"));
         save("Design " + System.nanoTime());
+        editor.step("click:Yes");
         // then each save counts the user's designs (the backend may hold earlier ones): from 2 on, the paywall
         for (int session = 1; ; session++) {
             attach(app.openEditor());

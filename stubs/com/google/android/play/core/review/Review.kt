@@ -10,14 +10,17 @@ import com.google.android.gms.tasks.Tasks
 class ReviewInfo internal constructor()
 
 class ReviewManager internal constructor() {
-    var launchedFlows = 0
-        private set
-
     fun requestReviewFlow(): Task<ReviewInfo> = Tasks.forResult(ReviewInfo())
 
     fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo): Task<Void?> {
         launchedFlows++
         return Tasks.forResult(null)
+    }
+
+    companion object {
+        /** The flows launched in this process, by any manager (each create() makes a new one). */
+        @JvmStatic var launchedFlows = 0
+            private set
     }
 }
 
