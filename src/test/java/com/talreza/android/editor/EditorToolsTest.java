@@ -19,12 +19,9 @@ import com.google.android.material.slider.Slider;
 import com.talreza.android.AppHost;
 import com.talreza.android.R;
 import com.talreza.android.base.model.ImageProduct;
-import com.talreza.android.base.graphics.Float3;
-import com.talreza.android.editor.api.model.EditorObjectPath;
 import com.talreza.android.editor.api.model.EditorObjectTexture;
 import com.talreza.android.editor.api.model.EditorState;
 import com.talreza.android.editor.api.model.ForegroundEditorObject;
-import com.talreza.android.editor.api.model.PathCommand;
 import com.talreza.android.editor.api.model.ProductCutoutEditorObject;
 import com.talreza.android.editor.impl.ui.EditorActivity;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
@@ -34,7 +31,6 @@ import com.talreza.android.product.ui.ProductsEditorViewModel;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import javax.imageio.ImageIO;
@@ -132,12 +128,11 @@ public class EditorToolsTest {
     @Test
     public void cutoutToolCutsTheProductAlongTheDrawnPath() throws Exception {
         openEditor();
-        ForegroundEditorObject bench = place("Bench");
+        place("Bench");
 
         click(R.id.editor_left_cutout);
         assertTrue(vm.getCurrentState() instanceof EditorState.Drawing.Product);
-        vm.addDrawingPath(bench, square());
-        idle();
+        drawSquare();
         click(R.id.editor_cutout_finish);
         assertTrue(objects().get(0) instanceof ProductCutoutEditorObject);
         click(R.id.editor_top_undo);
@@ -164,9 +159,8 @@ public class EditorToolsTest {
     public void coverToolTexturesTheDrawnAreaWithTheChosenProduct() throws Exception {
         openEditor();
         click(R.id.editor_bottom_add_texture);
-        ForegroundEditorObject cover = ((EditorState.Drawing.Cover) vm.getCurrentState()).getEditorObject();
-        vm.addDrawingPath(cover, square());
-        idle();
+        drawSquare();
+        assertTrue(((EditorState.Drawing.Cover) vm.getCurrentState()).getPath() != null);
         // the cover products of the first cover category come from the backend
         RecyclerView list = editor.findViewById(R.id.editor_cover_products);
         for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
@@ -194,9 +188,17 @@ public class EditorToolsTest {
         assertTrue(vm.getCurrentState() instanceof EditorState.ChoosingCover);
     }
 
-    private static EditorObjectPath square() {
-        return new EditorObjectPath(Arrays.asList(new PathCommand.MoveTo(new Float3(0f, 0f, 0f)),
-                new PathCommand.LineTo(new Float3(40f, 0f, 0f)), new PathCommand.LineTo(new Float3(40f, 40f, 0f))));
+    /** A closed square drawn by finger in the middle of the photo: down, a move to each corner, up. */
+    private void drawSquare() {
+        View canvas = editor.findViewById(R.id.editor_view);
+        float x = canvas.getWidth() / 2f - 20, y = canvas.getHeight() / 2f - 20;
+        float[][] corners = {{x + 40, y}, {x + 40, y + 40}, {x, y + 40}, {x, y}};
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < corners.length; i++) {
+            canvas.dispatchTouchEvent(MotionEvent.obtain(0, 50 * (i + 1), MotionEvent.ACTION_MOVE, corners[i][0], corners[i][1], 0));
+        }
+        canvas.dispatchTouchEvent(MotionEvent.obtain(0, 250, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test

@@ -453,14 +453,9 @@ class Editor2DView(context: Context, attrs: AttributeSet?) : HiltEditor2DView(co
         return scene.foregroundObjects[obj.id]?.takeIf { it.isDrawable } ?: background
     }
 
-    /** The object's own matrix (object pixels to content pixels), rebuilt from its mapped corners. */
-    private fun objectMatrix(view: EditorObjectView<out EditorObject>): Matrix? {
-        val rect = view.boundsRect
-        val src = floatArrayOf(rect.left, rect.top, rect.right, rect.top, rect.left, rect.bottom, rect.right, rect.bottom)
-        var matrix: Matrix? = null
-        view.withBoundsPoints { matrix = Matrix().takeIf { it.setPolyToPoly(src, 0, this, 0, 4) } }
-        return matrix
-    }
+    /** The object's own matrix (object pixels to content pixels), the one that maps its corners. */
+    private fun objectMatrix(view: EditorObjectView<out EditorObject>): Matrix? =
+        Matrix(view.matrix).takeIf { view.isDrawable }
 
     /** View coordinates to the drawing object's own coordinates. */
     private fun toLocal(x: Float, y: Float): FloatArray? {
