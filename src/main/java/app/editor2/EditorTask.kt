@@ -1,5 +1,7 @@
 package app.editor2
 
+import androidx.lifecycle.lifecycleScope
+import app.editor.ui.saveDesignCoroutine
 import app.editor.util.asMutableLiveData
 import app.editor.util.normalized
 import app.postaction.ActionCallback
@@ -9,6 +11,7 @@ import app.support.topZ
 import com.talreza.android.base.model.ImageProduct
 import com.talreza.android.editor.api.model.EditorState
 import com.talreza.android.editor.api.model.getNonEmptyPath
+import com.talreza.android.editor.impl.ui.twod.Editor2DFragment
 import com.talreza.android.product.ui.database.ProductDatabaseFragment
 import com.talreza.android.product.ui.detail.ProductDetailFragment
 import com.talreza.android.product.ui.favorite.FavoriteEditorListFragment
@@ -17,6 +20,7 @@ import dialog.FragmentNavigation
 import favorite.state.FavoriteEditorEvent
 import java.io.Serializable
 import java.util.UUID
+import kotlinx.coroutines.launch
 
 // Runs one of several deferred actions; the kind picks which one and how target and argument are read.
 class EditorTask : ActionCallback, Serializable {
@@ -48,6 +52,15 @@ class EditorTask : ActionCallback, Serializable {
                     tool.duplicateObject(editorObject.toProductCutout(path, uuid, topZ))
                 } else {
                     tool.resetEvent2.asMutableLiveData().value = Unit
+                }
+            }
+            3 -> {
+                val fragment = target as Editor2DFragment
+                val saveBlock = argument as ActionCallback
+                // Runs in the fragment's lifecycle scope, so the save is cancelled if that
+                // lifecycle is destroyed first.
+                fragment.lifecycleScope.launch {
+                    saveDesignCoroutine(fragment, saveBlock)
                 }
             }
             4 -> {
@@ -85,6 +98,12 @@ class EditorTask : ActionCallback, Serializable {
         kind = 1
         target = currentState
         argument = tool
+    }
+
+    constructor(fragment: Editor2DFragment, saveBlock: ActionCallback) {
+        kind = 3
+        target = fragment
+        argument = saveBlock
     }
 
     constructor(fragment: ProductDatabaseFragment, product: ImageProduct) {

@@ -19,20 +19,20 @@ class ReviewAlertManagerImpl(
 
     override fun onTrigger(trigger: ReviewTrigger) {
         // No trigger counts during the first launch, not even for the product counter.
-        if (preferences.isFirstLaunch) return
+        if (preferences.isFirstLaunch()) return
         // The prompt is shown only once for review version 90
-        if (preferences.reviewVersion == 90) return
+        if (preferences.getReviewVersion() == 90) return
 
         val canShow = when (trigger) {
             ReviewTrigger.PRODUCT_ADDED -> {
                 // The counter is incremented before the test, so the 5th, 10th and 15th added
                 // products qualify. A zero count never reaches the test.
                 reviewCounter.incrementInsertedProducts()
-                reviewCounter.insertedProductCount % 5 == 0
+                reviewCounter.getInsertedProductCount() % 5 == 0
             }
 
             ReviewTrigger.LAUNCH_AFTER_SUBSCRIPTION_PURCHASED -> {
-                reviewCounter.isLastSessionPurchased
+                reviewCounter.isLastSessionPurchased()
             }
 
             ReviewTrigger.DESIGN_SAVED,

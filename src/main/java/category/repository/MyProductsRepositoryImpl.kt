@@ -51,8 +51,8 @@ internal class MyProductsRepositoryImpl(
         val deleteR = product.copy(synced = false, deleted = true, updatedAt = Date())
         localDataSource.updateProduct(deleteR)
         val r = remoteDataSource.verifyProduct(deleteR)
-        // deleted is set only when the remote call succeeds and returns true. On an error or
-        // false, the row stays with deleted = false.
+        // synced is set only when the remote call succeeds and returns true. On an error or
+        // false, the deleted row stays with synced = false.
         if (r is Result.Success && r.data) {
             val deleteF = deleteR.copy(synced = true)
             localDataSource.updateProduct(deleteF)

@@ -49,11 +49,11 @@ class MainActivity : BaseActivity() {
         // ignored on the first launch.
         mainViewModel.run {
             when {
-                appPreferences.isFirstLaunchEver -> {
+                appPreferences.isFirstLaunchEver() -> {
                     appPreferences.setFirstLaunch()
                 }
 
-                appPreferences.isFirstLaunch -> {
+                appPreferences.isFirstLaunch() -> {
                     appPreferences.clearFirstLaunch()
                 }
             }

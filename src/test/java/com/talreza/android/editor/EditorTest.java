@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import com.google.android.play.core.review.ReviewManager;
+import com.revenuecat.purchases.BillingTestSupportKt;
+import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.talreza.android.R;
 import com.talreza.android.base.graphics.Float3;
@@ -214,7 +216,7 @@ public class EditorTest {
     }
 
     @Test
-    public void aFreeUserSavesUpToTwoDesignsAndIsThenOfferedThePaywall() throws Exception {
+    public void aFreeUserSavesUpToTwoDesignsThenThePaywallAndBecomingProResumesTheSave() throws Exception {
         openEditor();
         place("Bench");
         option("Save");
@@ -234,5 +236,8 @@ public class EditorTest {
         }
         assertTrue(editor.screen(), editor.shown("subscription_close"));
         assertFalse(editor.shown("md_input_message"));
+        // once the user is Pro (set by test code: the billing stand-in never completes a purchase) the waiting save goes on
+        BillingTestSupportKt.grantForTesting(Purchases.getSharedInstance(), "Pro", "com.talreza.subscription.pro:monthly");
+        editor.await(() -> editor.shown("md_input_message"));
     }
 }

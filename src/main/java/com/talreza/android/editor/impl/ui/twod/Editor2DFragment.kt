@@ -31,8 +31,8 @@ import app.editor.ui.PanelObserver
 import app.editor.ui.VisibilityObserver
 import app.editor.ui.loadDesign
 import app.postaction.collectPostActionFromCurrent
-import app.editor.ui.saveDesignCoroutine
 import app.editor.util.asMutableLiveData
+import app.editor2.EditorTask
 import app.features.Destination
 import app.postaction.ActionCallback
 import app.producteditor.ProductsEditorBackCallback
@@ -229,11 +229,13 @@ class Editor2DFragment : Hilt_Editor2DFragment<EditorBinding>(R.layout.fragment_
     /**
      * The login (1) or paywall (2) sheet just opened after a gate failure publishes its result on its
      * own back stack entry: a success there runs the pending action (the save or share that was
-     * gated), from the one store the component shares.
+     * gated), from the one store the component shares. The paywall's wait is the first commit's
+     * observeSubscriptionNavigation.
      */
     fun resumeAfterShown(resultKind: Int) {
         lifecycleScope.launch {
-            collectPostActionFromCurrent(EnumOrdinalTables.loginEventName(resultKind), subscriptionViewModel.store)
+            if (resultKind == 2) app.editor.ui.observeSubscriptionNavigation(this@Editor2DFragment, subscriptionViewModel)
+            else collectPostActionFromCurrent(EnumOrdinalTables.loginEventName(resultKind), subscriptionViewModel.store)
         }
     }
 
@@ -273,6 +275,6 @@ class Editor2DFragment : Hilt_Editor2DFragment<EditorBinding>(R.layout.fragment_
     }
 
     private fun startSave(action: ActionCallback) {
-        lifecycleScope.launch { saveDesignCoroutine(this@Editor2DFragment, action) }
+        EditorTask(this, action).invoke()
     }
 }

@@ -1,40 +1,39 @@
-package app.prefs;
+package app.prefs
 
 /**
  * This class will facade all logic about info related to application first launch.
- * (A Java interface, so Kotlin callers may use both the property and the function form.)
  */
-public interface LaunchPrefs {
+interface LaunchPrefs {
 
     /**
      * Returns true if this is the first application launch ever or after setFirstLaunch() call.
      */
-    boolean isFirstLaunch();
+    fun isFirstLaunch(): Boolean
 
     /**
      * Marks the first lounch as completed.
      */
-    void clearFirstLaunch();
+    fun clearFirstLaunch()
 
     /**
      * Sets the first launch flag again.
      */
-    void setFirstLaunch();
+    fun setFirstLaunch()
 
     /**
      * Returns true if this is the first application launch ever, i.e. the first launch flag
      * was never written by clearFirstLaunch() / setFirstLaunch().
      */
-    boolean isFirstLaunchEver();
+    fun isFirstLaunchEver(): Boolean
 
     /**
      * Get the current review id
      */
-    int getReviewVersion();
+    fun getReviewVersion(): Int
 
     /**
      * Set the current reviewId
      */
-    void setReviewVersion(int reviewVersion);
+    fun setReviewVersion(reviewVersion: Int)
 
 }
