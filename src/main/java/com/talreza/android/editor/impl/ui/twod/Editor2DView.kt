@@ -455,7 +455,7 @@ class Editor2DView(context: Context, attrs: AttributeSet?) : HiltEditor2DView(co
 
     /** The object's own matrix (object pixels to content pixels), the one that maps its corners. */
     private fun objectMatrix(view: EditorObjectView<out EditorObject>): Matrix? =
-        Matrix(view.matrix).takeIf { view.isDrawable }
+        view.matrix.takeIf { view.isDrawable }
 
     /** View coordinates to the drawing object's own coordinates. */
     private fun toLocal(x: Float, y: Float): FloatArray? {
