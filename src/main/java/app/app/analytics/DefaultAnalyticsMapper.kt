@@ -610,7 +610,7 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
             event = "MyProduct Saved",
             params = buildMap {
                 // isNew is sent as "true" or "false".
-                put("is_new", event.product?.isNewProduct.toString())
+                put("is_new", event.product?.isNewProduct?.toString())
                 put("name", event.product?.productName)
                 put("product_category_id", event.product?.categoryId)
                 put("product_category_name", event.product?.categoryName)
