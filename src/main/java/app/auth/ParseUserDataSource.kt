@@ -107,6 +107,7 @@ class ParseUserDataSource(
 
     override suspend fun signOut(): Result<Boolean> {
         ParseUser.logOut()
+        userState.value = null
         createAnonymousUser()
         // Success(true) is returned even when the anonymous log-in fails.
         return Result.Success(true)
