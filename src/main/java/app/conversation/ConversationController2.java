@@ -50,6 +50,12 @@ public class ConversationController2 implements ConversationManager.Listener, Ob
     public void stop() {
         shown = false;
         manager.removeListener(this);
+        executionContext.enqueue(() -> {
+            ConversationData data = conversationHolder.getActiveConversation();
+            for (Message2 m : new ArrayList<>(data.messages)) {
+                m.deleteObserver(this);
+            }
+        });
     }
 
     public void sendMessage(String text) {
@@ -81,7 +87,7 @@ public class ConversationController2 implements ConversationManager.Listener, Ob
         List<Message2> list = new ArrayList<>(data.messages);
         for (Message2 m : list) {
             m.deleteObserver(this);
-            m.addObserver(this);
+            if (shown) m.addObserver(this);
         }
         messages.postValue(list);
         if (shown) manager.markRead(data);
