@@ -67,7 +67,10 @@ public class ConversationSetupPresenter  implements AuthErrorDispatcher.AuthErro
                 if(fm == null) {
                     return;
                 }
-                ((SupportFragment)((ConversationSetupFragment)fm).J).w0.close();
+                final SupportFragment supportFragment = (SupportFragment)((ConversationSetupFragment)fm).J;
+                if(supportFragment.w0 != null) {
+                    supportFragment.w0.close();
+                }
             }
         });
     }
