@@ -34,5 +34,6 @@ public class FaqIndexTask extends Task {
         handlerThread.start();
         Handler handler = new Handler(handlerThread.getLooper());
         handler.post(new FaqIndexJob(faqIndexer));
+        handlerThread.quitSafely();
     }
 }
