@@ -56,10 +56,10 @@ public class MessageListManager {
         // Throws NullPointerException if the platform has no token store, and ClassCastException
         // if it is not a ConversationApi.
         Objects.requireNonNull((PushTokenStore) ((ConversationApi) platform).tokenStore);
-        // The offset includes DST savings whenever the zone observes DST, even outside summer, and
-        // it is fixed at construction. For example, UTC+1 with one hour of DST gives 7,200,000 ms.
+        // The offset includes DST savings only while DST is in effect, and it is fixed at
+        // construction. For example, UTC+1 during standard time gives 3,600,000 ms.
         TimeZone timeZoneandDST = new GregorianCalendar().getTimeZone();
-        this.timeZoneOffset=timeZoneandDST.getRawOffset()+timeZoneandDST.getDSTSavings();
+        this.timeZoneOffset=timeZoneandDST.getOffset(System.currentTimeMillis());
     }
 
     /**
