@@ -83,7 +83,7 @@ public class PickerSheetOpener extends BackgroundTask {
             if (window == null) {
                 throw new IllegalArgumentException("Bottomsheet layout window can not be null");
             }
-            Context context = anchorView.getContext();
+            Context context = anchorView != null ? anchorView.getContext() : window.getContext();
             View placeholder = new View(context);
             window.addContentView(placeholder, window.getAttributes());
             LayoutInflater inflater = LayoutInflater.from(window.getContext());
