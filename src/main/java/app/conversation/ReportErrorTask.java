@@ -22,8 +22,8 @@ public class ReportErrorTask extends Task {
             final ApiError exceptionType  = apiException.errorType;
 
             // When no callback is set, the error is ignored.
-            if (owner.errorCallbackRef.get() != null) {
-                final AppErrorCallback errorCallback = owner.errorCallbackRef.get();
+            final AppErrorCallback errorCallback = owner.errorCallbackRef.get();
+            if (errorCallback != null) {
                 errorCallback.onError(exceptionType);
             }
         }
