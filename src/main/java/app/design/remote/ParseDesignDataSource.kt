@@ -85,7 +85,7 @@ class ParseDesignDataSource(
                         // A new design always takes the local file; an existing one only when
                         // its stored file's name doesn't contain the local file's name.
                         existingModel == null ||
-                            existingModel.designData?.name?.contains(designDataFile.name) == false
+                            existingModel.designData?.name?.contains(designDataFile.name) != true
                     }
                     ?.let(::ParseFile)?.let {
                         this.designData = it
@@ -154,21 +154,23 @@ class ParseDesignDataSource(
                     .build()
             ).execute()
 
-            val body: ResponseBody? = response.body
-            // Only a 2xx response with a body is written; e.g. a 404 throws and becomes an Error
-            // result.
-            if (response.code in 200 until 300 && body != null) {
-                // The export file sits inside the given directory and takes the last path segment
-                // of the URL as its name.
-                val exportFile = File(file, Uri.parse(design.designData).lastPathSegment)
-                val inputStream = body.byteStream()
-                exportFile.outputStream()
-                    .use { outputStream ->
-                        inputStream.copyTo(outputStream, DEFAULT_BUFFER_SIZE)
-                    }
-                Result.Success(exportFile)
-            } else {
-                throw Exception("error in downloading ${design.designData}")
+            response.use {
+                val body: ResponseBody? = response.body
+                // Only a 2xx response with a body is written; e.g. a 404 throws and becomes an Error
+                // result.
+                if (response.code in 200 until 300 && body != null) {
+                    // The export file sits inside the given directory and takes the last path segment
+                    // of the URL as its name.
+                    val exportFile = File(file, Uri.parse(design.designData).lastPathSegment)
+                    val inputStream = body.byteStream()
+                    exportFile.outputStream()
+                        .use { outputStream ->
+                            inputStream.copyTo(outputStream, DEFAULT_BUFFER_SIZE)
+                        }
+                    Result.Success(exportFile)
+                } else {
+                    throw Exception("error in downloading ${design.designData}")
+                }
             }
         }.getOrElse {
             it.logThrowable()
@@ -191,10 +193,12 @@ class ParseDesignDataSource(
 
             // available() is only an estimate, so the buffer starts at no less than
             // DEFAULT_BUFFER_SIZE and grows as needed.
-            val buffer =
-                ByteArrayOutputStream(maxOf(DEFAULT_BUFFER_SIZE, stream.available()))
-            stream.copyTo(buffer, DEFAULT_BUFFER_SIZE)
-            val bytes = buffer.toByteArray()
+            val bytes = stream.use {
+                val buffer =
+                    ByteArrayOutputStream(maxOf(DEFAULT_BUFFER_SIZE, it.available()))
+                it.copyTo(buffer, DEFAULT_BUFFER_SIZE)
+                buffer.toByteArray()
+            }
 
             val parseFile = ParseFile(filename, bytes, mimeType)
             // save() blocks until the upload completes; the url is read only after that.
