@@ -48,6 +48,7 @@ class DefaultEditorSyncService(
                         // results are dropped and never saved.
                         remoteApi.observeDesigns(userId).collectLatest { designs ->
                             val syncDesigns = mutableListOf<Design>()
+                            val filesToDelete = mutableListOf<File>()
                             for (design in designs) {
                                 val result = withContext(Dispatchers.IO) {
                                     try {
@@ -62,16 +63,16 @@ class DefaultEditorSyncService(
                                             throw Exception("unable to sync the design: ${uploadDesignResult.getErrorOrNull()}")
                                         } else {
                                             // Local image and thumbnail files are deleted only
-                                            // after the remote result succeeded.
+                                            // after the synced designs are saved.
                                             val imageUri = Uri.parse(design.imageUrl)
                                             if (imageUri.isLocalUri()) {
                                                 // local file
-                                                imageUri.toFile().delete()
+                                                filesToDelete.add(imageUri.toFile())
                                             }
                                             val thumbUri = Uri.parse(design.thumbUrl)
                                             if (thumbUri.isLocalUri()) {
                                                 // local file
-                                                thumbUri.toFile().delete()
+                                                filesToDelete.add(thumbUri.toFile())
                                             }
                                             // keep the local id, user id and design data path
                                             Result.Success(
@@ -95,6 +96,7 @@ class DefaultEditorSyncService(
                             // Only designs that succeeded are saved; if every design failed, an
                             // empty list is still saved.
                             remoteApi.saveDesigns(syncDesigns)
+                            filesToDelete.forEach { it.delete() }
                         }
                     }
                 }
@@ -135,18 +137,22 @@ class DefaultEditorSyncService(
 
         // Write to a new file first, so a failed write leaves the original design data untouched.
         val newFile = File(remoteApi.getDesignsDir(), "${UUID.randomUUID()}.json")
-        val writeResult = localStore.writeDesign(
-            LayerModel(backgroundObject = backgroundObject, foregroundObjects = objects),
-            newFile
-        )
+        try {
+            val writeResult = localStore.writeDesign(
+                LayerModel(backgroundObject = backgroundObject, foregroundObjects = objects),
+                newFile
+            )
 
 
-        if (!writeResult.hasValue()){
-            throw Exception("unable to create the new design data file: ${writeResult.getErrorOrNull()}")
+            if (!writeResult.hasValue()){
+                throw Exception("unable to create the new design data file: ${writeResult.getErrorOrNull()}")
+            }
+
+            // Only a complete new file replaces the original contents.
+            newFile.copyFile(file)
+        } finally {
+            newFile.delete()
         }
-
-        // Only a complete new file replaces the original contents.
-        newFile.copyFile(file)
 
     }
 
