@@ -19,7 +19,10 @@ suspend fun shareImage(
 ) {
     fragment.editorViewModel.showDialog(DialogConfig.ProgressConfig())
     // Returns early when no temporary share file is created.
-    val tempPathFile = Editor2DFragment.createTempShareFile(fragment) ?: return
+    val tempPathFile = Editor2DFragment.createTempShareFile(fragment) ?: run {
+        fragment.editorViewModel.dialogDelegate.dismissDialog()
+        return
+    }
     
     // Counting, sharing and tracking happen only when the drawing exports to the file.
     if (binding.editorView.exportDrawing(tempPathFile)) {
