@@ -413,7 +413,7 @@ public class EditorUtilsKt {
     }
 
     public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String str, boolean executePending) {
-        replaceFragmentInternal(fragmentManager, containerViewId, fragment, (String) null, (String) null, executePending, false);
+        replaceFragmentInternal(fragmentManager, containerViewId, fragment, str, (String) null, executePending, false);
     }
 
     public static void replaceFragmentAddToBackStack(FragmentManager fragmentManager, int containerViewId, Fragment fragment, String str, boolean executePending) {
