@@ -28,6 +28,7 @@ fun setupSearchView(
                     // The keyboard is hidden only for non-empty text; returning true consumes the
                     // action.
                     if (p0 != null && p0.text.isNotEmpty()) {
+                        searchView.setQuery(p0.text, true)
                         AppUtil.hideKeyboard(searchView)
                         return true
                     }
