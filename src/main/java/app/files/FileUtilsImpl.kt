@@ -31,10 +31,13 @@ class FileUtilsImpl(
         var displayName: String? = null
         val cursor = context.contentResolver.query(uri, null, null, null, null)
         if (cursor != null) {
-          cursor.moveToFirst()
-          val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-          if (index >= 0) {
-            displayName = cursor.getString(index)
+          try {
+            cursor.moveToFirst()
+            val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+            if (index >= 0) {
+              displayName = cursor.getString(index)
+            }
+          } finally {
             cursor.close()
           }
         }
@@ -45,17 +48,17 @@ class FileUtilsImpl(
 
         if (!imagesDir.exists()) imagesDir.mkdirs()
         val outFile = File(imagesDir, fileName)
-        val outputStream = FileOutputStream(outFile)
-
-        val buffer = ByteArray(1024)
-        var length: Int
-        // read returns -1 at end of stream, which ends the loop.
-        while (inputStream.read(buffer).also { length = it } > 0) {
-          outputStream.write(buffer, 0, length)
+        inputStream.use {
+          val outputStream = FileOutputStream(outFile)
+          outputStream.use {
+            val buffer = ByteArray(1024)
+            var length: Int
+            // read returns -1 at end of stream, which ends the loop.
+            while (inputStream.read(buffer).also { length = it } > 0) {
+              outputStream.write(buffer, 0, length)
+            }
+          }
         }
-
-        outputStream.close()
-        inputStream.close()
         outFile
       } catch (ce: CancellationException) {
         throw ce
