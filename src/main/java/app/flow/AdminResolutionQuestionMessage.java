@@ -42,8 +42,8 @@ public class AdminResolutionQuestionMessage extends AdminTextMessage {
     @Override
     public void updateFrom(Message2 m) {
         super.updateFrom(m);
-        if (m instanceof AdminTextWithOptionInputMessage) {
-            AdminTextWithOptionInputMessage x = (AdminTextWithOptionInputMessage)m;
+        if (m instanceof AdminResolutionQuestionMessage) {
+            AdminResolutionQuestionMessage x = (AdminResolutionQuestionMessage)m;
             optionInput = x.optionInput;
             optionIndex = x.optionIndex;
         }
