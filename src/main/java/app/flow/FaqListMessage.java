@@ -123,7 +123,7 @@ public class FaqListMessage extends AdminTextMessage {
     }
 
     public void onSuggestionSelected(ConversationInput ca, DataStore store, String title, String id) {
-        if (!com.helpshift.util.a_2.a(faqPublishId)) {
+        if (!com.helpshift.util.a_2.a(faqPublishId) && read) {
             return;
         }
 
