@@ -26,8 +26,8 @@ class FileBitmapDecoder : ResourceDecoder<File, BitmapFactory.Options> {
         // A missing Orientation tag counts as 1; a non-numeric value makes toInt throw
         // NumberFormatException.
         val orientation = ExifInterface(source).getAttribute("Orientation")?.toInt() ?: 1
-        // Orientations 6 and 8 are rotated by 90 degrees, so width and height swap
-        if (orientation == 6 || orientation == 8) {
+        // Orientations 5, 6, 7 and 8 are rotated by 90 degrees, so width and height swap
+        if (orientation == 5 || orientation == 6 || orientation == 7 || orientation == 8) {
             val temp = options.outWidth
             options.outWidth = options.outHeight
             options.outHeight = temp
