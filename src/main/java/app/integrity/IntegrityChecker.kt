@@ -31,6 +31,7 @@ object IntegrityChecker {
                     prediction = result?.get(0) ?: "none"
                 } catch (e: Throwable) {
                     CrashReporter.handle(e, this)
+                    prediction = "none"
                 }
             }
             "none" != prediction
