@@ -140,9 +140,9 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
                     ParseObject.createWithoutData(ParseImageCategory::class.java, it)
                 }
             }
-            val imageUrl = Uri.parse(product.imageUrl)
-            val thumbUrl = Uri.parse(product.thumbUrl)
-            val originalImageUrl = Uri.parse(product.originalImageUrl)
+            val imageUrl = Uri.parse(product.imageUrl ?: "")
+            val thumbUrl = Uri.parse(product.thumbUrl ?: "")
+            val originalImageUrl = Uri.parse(product.originalImageUrl ?: "")
             // Only local paths are uploaded as files. Remote URLs leave the existing file field
             // unchanged.
             if (imageUrl.isLocalUri() && product.imageUrl != null) {
