@@ -49,7 +49,7 @@ class NewsListBinding2(component: DataBindingComponent?, root: View) :
         var variableSet = true
         when (variableId) {
             BR.viewModel ->
-                setViewModel(variable as NewsViewModel)
+                setViewModel(variable as NewsViewModel?)
             else ->
                 variableSet = false
         }
