@@ -151,6 +151,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Bi
                 AppUtil.INSTANCE.loadImageUrl(this.thumbnailImage, thumbUrl);
                 ImageView imageView = this.thumbnailImage;
                 Intrinsics.checkNotNullParameter(imageView, "imageView");
+                if (thumbUrl != null && productImageUrl != null) {
                 Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
                 Intrinsics.checkNotNullParameter(productImageUrl, "imageUrl");
                 // the thumbnail request is shown while the full image loads
@@ -160,6 +161,7 @@ public class ProductDetailBinding extends ProductDetailBaseBinding implements Bi
                 // request.
                 RequestBuilder<android.graphics.drawable.Drawable> thumbnailBuilder = thumbnailRequest;
                 Glide.with(imageView.getContext()).load(productImageUrl).thumbnail(thumbnailBuilder).signature(new ObjectKey(productImageUrl)).into(imageView);
+                }
             }
         }
         // The icon depends on the premium state and the purchase state, so any bit rebinds it.
