@@ -110,8 +110,8 @@ class ProductDatabaseObserver(
             }
 
             2 -> {
-                // Missing fields fall back to empty strings and the current Date. name uses !!,
-                // though, so a product without a name throws here.
+                // Missing fields fall back to empty strings and the current Date, in the draft
+                // as well, so a product without a name gets an empty name.
                 val product = data as MyProduct
                 val category = fragment.productViewModel.categoryService.get(product.categoryId)
 
@@ -130,7 +130,7 @@ class ProductDatabaseObserver(
                         false
                     ),
                     ProductDraft(
-                        productName = product.name!!,
+                        productName = product.name ?: "",
                         categoryId = product.categoryId,
                         categoryName = category?.name
                     )
