@@ -51,10 +51,13 @@ class ProductMainCategoryAdapter(
             is FavoriteViewHolder -> holder.bindWith {
                 val item = getItem(position) as ProductMainCategoryItem.FavoriteItem
                 val count = item.countFavoriteList
-                // A count of zero or less leaves the title's visibility and text unchanged.
+                // A count of zero or less hides the title and clears its text.
                 if (count > 0) {
                     titleText.text = count.toString()
                     titleText.visibility = View.VISIBLE
+                } else {
+                    titleText.text = ""
+                    titleText.visibility = View.GONE
                 }
                 setViewModel(favoriteViewModel)
             }
