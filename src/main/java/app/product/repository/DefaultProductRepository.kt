@@ -99,10 +99,13 @@ class DefaultProductRepository(
         state.tryEmit(RefreshState.IN_PROGRESS)
         // Steps run one after another; a step whose fetch has no success value skips only its own
         // cache update.
-        refreshCategories()
-        refreshImageProducts()
-        refreshCoverProducts()
-        state.tryEmit(RefreshState.COMPLETED)
+        try {
+            refreshCategories()
+            refreshImageProducts()
+            refreshCoverProducts()
+        } finally {
+            state.tryEmit(RefreshState.COMPLETED)
+        }
     }
 
     private suspend fun refreshCategories() {
