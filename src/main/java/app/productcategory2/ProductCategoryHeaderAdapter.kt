@@ -32,6 +32,7 @@ class ProductCategoryHeaderAdapter(
     private val recycledViewPool = RecyclerView.RecycledViewPool()
 
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
+        holder.categoryKey = getItem(position).category.id
         // Restores this row's saved scroll position; a row with no saved state starts at the top,
         // since holders are reused for other categories.
         holder.layoutManagerState?.also { lm ->
@@ -76,9 +77,15 @@ class ProductCategoryHeaderAdapter(
             get() = binding.headerView.productHorizontalList.layoutManager
 
         /**
-         * Saved states are keyed by the inner list's view id as a string.
+         * Key of the category currently bound to this row.
+         */
+        @JvmField
+        var categoryKey: String? = null
+
+        /**
+         * Saved states are keyed by the bound category, falling back to the inner list's view id.
          */
         override val id: String
-            get() = binding.headerView.productHorizontalList.id.toString()
+            get() = categoryKey ?: binding.headerView.productHorizontalList.id.toString()
     }
 }
