@@ -42,7 +42,7 @@ public class SectionRepository {
         try {
             JSONArray array = new JSONObject(page.responseString).getJSONArray("faq_sections");
             List<Section> loaded = new ArrayList<>();
-            faqs.clear();
+            List<Faq> loadedFaqs = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject s = array.getJSONObject(i);
                 Section section = new Section(s.getString("id"), s.getString("title"));
@@ -54,11 +54,13 @@ public class SectionRepository {
                     for (int k = 0; t != null && k < t.length(); k++) tags.add(t.getString(k));
                     Faq faq = new Faq(q.getString("id"), section.d, q.getString("title"), q.getString("body"), tags);
                     section.faqs.add(faq);
-                    faqs.add(faq);
+                    loadedFaqs.add(faq);
                 }
                 loaded.add(section);
             }
             sections = loaded;
+            faqs.clear();
+            faqs.addAll(loadedFaqs);
             index = SearchIndexer.buildIndex(faqs);
             return sections;
         } catch (JSONException e) {
