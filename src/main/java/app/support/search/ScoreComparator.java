@@ -23,8 +23,8 @@ public class ScoreComparator implements Comparator {
     }
 
     /**
-     * Higher scores sort first. Every compared key must be present in scores, because a missing
-     * one throws on doubleValue().
+     * Higher scores sort first, equal ones in key order. Every compared key must be present in
+     * scores, because a missing one throws on doubleValue().
      */
     @Override
     public int compare(final Object o1, final Object o2) {
@@ -33,10 +33,12 @@ public class ScoreComparator implements Comparator {
         final Double v1 = scores.get(one);
         final Double v2 = scores.get(two);
         int result = 0;
-        if (v1.doubleValue() >= v2.doubleValue()) {
+        if (v1.doubleValue() > v2.doubleValue()) {
             result = -1;
-        } else {
+        } else if (v1.doubleValue() < v2.doubleValue()) {
             result = 1;
+        } else {
+            result = one.compareTo(two);
         }
         return result;
     }
