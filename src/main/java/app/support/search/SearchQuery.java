@@ -53,6 +53,16 @@ public class SearchQuery implements Serializable {
   }
 
   /**
+   * Computes a hash code consistent with equals
+   *
+   * @see java.lang.Object#hashCode()
+   */
+  @Override
+  public int hashCode() {
+    return 31 * operator.hashCode() + Arrays.hashCode(tokens);
+  }
+
+  /**
    * Holder for reserved words
    *
    */
