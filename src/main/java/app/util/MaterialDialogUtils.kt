@@ -32,9 +32,10 @@ fun AppDialog.loadThemeFont(
     @AttrRes font: Int?,
     @AttrRes attribute: Int? = null
 ): Typeface? = when {
-  attribute == null -> throw IllegalArgumentException(
+  font == null && attribute == null -> throw IllegalArgumentException(
           "font: You must specify a resource ID or literal value"
   )
+  font != null -> ResourcesCompat.getFont(context, font)
   else -> {
     val styledAttrs = context.theme.obtainStyledAttributes(intArrayOf(attribute!!))
     try {
