@@ -42,7 +42,7 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(
                     // altered.
                     val newEvent = MotionEvent.obtain(e)
                     newEvent.action = MotionEvent.ACTION_UP
-                    return super.onInterceptTouchEvent(newEvent)
+                    return super.onInterceptTouchEvent(newEvent).also { newEvent.recycle() }
                 }
             }
 
