@@ -58,8 +58,11 @@ class DesignViewModel @Inject constructor(
      */
     suspend fun runWithLoading(block: suspend () -> Unit) {
         loading.asMutableLiveData().setIfChanged(true)
-        block.invoke()
-        loading.asMutableLiveData().setIfChanged(false)
+        try {
+            block.invoke()
+        } finally {
+            loading.asMutableLiveData().setIfChanged(false)
+        }
     }
 
     /**
