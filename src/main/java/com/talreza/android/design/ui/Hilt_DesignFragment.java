@@ -38,9 +38,9 @@ public abstract class Hilt_DesignFragment<B extends ViewDataBinding> extends Dat
 
     @Override
     public Context getContext() {
-        // Before the first attach this returns null. Once the wrapper exists it keeps being
-        // returned, because nothing here clears it.
-        if (super.getContext() == null && contextWrapper == null) {
+        // This returns null whenever the fragment is not attached to a host, even if the
+        // wrapper still exists from an earlier attach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeContextWrapper();
