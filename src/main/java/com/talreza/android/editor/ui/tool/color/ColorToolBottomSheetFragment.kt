@@ -45,7 +45,7 @@ class ColorToolBottomSheetFragment :
 
     override fun onBindingCreated(binding: ViewDataBinding) {
         (binding as FragmentColorToolBinding).apply {
-            lifecycleOwner = this@ColorToolBottomSheetFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@ColorToolBottomSheetFragment.viewModel
 
             // Value change listeners

@@ -54,7 +54,7 @@ class ColorToolBottomSheetFragment :
      * same two ColorHolders.
      */
     override fun bindBinding(binding: SliderPanelBinding) = binding.run {
-        lifecycleOwner = this@ColorToolBottomSheetFragment
+        lifecycleOwner = viewLifecycleOwner
         viewModel = editorViewModel
 
         val minorSlideListener = FloatSliderListener(SaturationChangeHandler(this@ColorToolBottomSheetFragment))
