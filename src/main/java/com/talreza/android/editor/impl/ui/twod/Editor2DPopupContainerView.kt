@@ -134,6 +134,11 @@ internal class Editor2DPopupContainerView(context: Context, attrs: AttributeSet?
     }
   }
 
+  override fun onDetachedFromWindow() {
+    popupWindow?.dismiss()
+    super.onDetachedFromWindow()
+  }
+
   companion object {
     const val ZERO = 0
   }
