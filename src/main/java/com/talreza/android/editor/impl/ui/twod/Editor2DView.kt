@@ -572,7 +572,7 @@ class Editor2DView(context: Context, attrs: AttributeSet?) : HiltEditor2DView(co
                         else -> Triple(factor, factor, SetScaleXYAction(gestureHandler, factor, factor))
                     }
                     val (w, h) = scaledSize(view, sx, sy)
-                    withMinimumSize(this@Editor2DView, w, h, action)
+                    withMinimumSize(this@Editor2DView, w.takeIf { zone != TouchZone.EVENT_EDGE_VERTICAL }, h.takeIf { zone != TouchZone.EVENT_EDGE_HORIZONTAL }, action)
                 }
                 event is ScaleEvent.SingleScaleFactor -> when (mode) {
                     Mode.OBJECT -> {
