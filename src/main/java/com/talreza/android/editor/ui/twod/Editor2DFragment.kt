@@ -112,7 +112,7 @@ class Editor2DFragment : Hilt_Editor2DFragment(R.layout.fragment_editor2d) {
             ProductOrientation.PORTRAIT -> SlidingPanelHandler(productsViewModel, binding.slidingUpPanel)
             ProductOrientation.LANDSCAPE -> SlidingPanelHandler(productsViewModel, binding.slidingPane)
         }
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
         productsViewModel.categorySignal.observe(viewLifecycleOwner, FragmentBindingObserver(this, binding, 1))
         productsViewModel.layoutSignal.observe(viewLifecycleOwner, BindingFragmentObserver(this, binding, 1))
