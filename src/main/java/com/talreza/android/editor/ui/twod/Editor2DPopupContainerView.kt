@@ -70,6 +70,7 @@ class Editor2DPopupContainerView(context: Context, attrs: AttributeSet?, defStyl
         ) as EditorToolbarLeftArrangeLayersUpDownContainerBinding
 
         // create popup window
+        popupWindow?.dismiss()
         PopupWindow(
             container,
             ViewGroup.LayoutParams.WRAP_CONTENT,
