@@ -56,9 +56,9 @@ public abstract class Hilt_LoginFragment
 
     @Override
     public Context getContext() {
-        // This returns null until a host context exists. After that, the same wrapper is returned
+        // This returns null while no host context exists. Otherwise, the same wrapper is returned
         // on every call.
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
