@@ -62,8 +62,8 @@ internal class SelectCategoryViewModel @Inject constructor(
 
             // No children means the clicked category is a leaf: it is emitted as the selection and
             // the current list stays on screen.
-            if (subCategoryList.isEmpty()) {
-                pendingEvents.value = ProductCreationWithCategorySelected(category!!)
+            if (subCategoryList.isEmpty() && category != null) {
+                pendingEvents.value = ProductCreationWithCategorySelected(category)
                 mutableUiState.value = mutableUiState.value!!.copy(loading = false)
             } else {
                 val newUiList = subCategoryList.map(categoryUiMapper::mapCategory)
