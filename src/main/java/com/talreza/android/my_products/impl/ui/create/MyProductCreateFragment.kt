@@ -78,9 +78,9 @@ class MyProductCreateFragment : Hilt_MyProductCreateFragment<FragmentMyProductsC
         viewModel.uiState.observe(viewLifecycleOwner, CreateFragmentObserver(this@MyProductCreateFragment, 2))
         viewModel.state.observe(viewLifecycleOwner, CreateFragmentObserver(this@MyProductCreateFragment, 3))
         with(subscriptionViewModel) {
-            // This uses the fragment's lifecycleScope rather than the view's, so collection runs
-            // until the fragment itself is destroyed, not just its view.
-            lifecycleScope.launch {
+            // This uses the view's lifecycleScope, so collection stops when the view is
+            // destroyed and starts again when it is recreated.
+            viewLifecycleOwner.lifecycleScope.launch {
                 NavigationResultsFirstCollector(this@MyProductCreateFragment, subscriptionViewModel).collect()
             }
 
