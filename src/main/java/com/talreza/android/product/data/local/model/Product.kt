@@ -14,11 +14,11 @@ sealed class Product : Parcelable {
 
     abstract val updatedAt: Date
 
-    abstract val categoryId: String
+    abstract val categoryId: String?
 
     abstract val name: String
 
-    abstract val description: String
+    abstract val description: String?
 
     abstract val sortOrder: Int
 
