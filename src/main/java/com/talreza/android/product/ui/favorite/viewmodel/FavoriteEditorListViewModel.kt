@@ -43,6 +43,9 @@ public class FavoriteEditorListViewModel(
      */
     private val searchTerms: MutableSharedFlow<String> = MutableSharedFlow<String>()
 
+    // Incremented by each list load so that only the latest one updates favoriteList.
+    private var listRequest: Int = 0
+
     init {
         // The converted LiveData is not kept
         billingService.observeStatus().asLiveData()
@@ -53,9 +56,11 @@ public class FavoriteEditorListViewModel(
 
     private fun searchFavoriteByTerm(term: String) {
         viewModelScope.launch {
+            val request = ++listRequest
             // On error the current searchList is left unchanged.
             when (val result = favoriteRepository.searchProductByTerm(term)) {
                 is Result.Success -> setUiState {
+                    if (request != listRequest) this else
                     copy(
                         favoriteList = result.data.map { imageProduct ->
                             uiMapper.createItem(
@@ -73,8 +78,10 @@ public class FavoriteEditorListViewModel(
 
     public fun fetchFavorites() {
         viewModelScope.launch {
+            val request = ++listRequest
             when (val result = favoriteRepository.fetchFavoriteList()) {
                 is Result.Success -> setUiState {
+                    if (request != listRequest) this else
                     copy(
                         favoriteList = result.data.map {
                             uiMapper.createItem(
