@@ -8,6 +8,7 @@ import com.talreza.android.base.config.HireProBannerConfig
 import com.talreza.android.base.config.model.UpgradeWallConfig
 import com.talreza.android.base.config.model.UpgradeWallPlansConfig
 import com.talreza.android.base.config.model.UpgradeWallPlansCopyConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
@@ -71,8 +72,10 @@ class ConfigService(
         // provider's config too.
         upgradeWallConfig = try {
             fetchUpgradeWall() ?: client.getUpgradeWallConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            client.getUpgradeWallConfig()
+            return@withContext client.getUpgradeWallConfig()
         }
         // The !! throws NullPointerException if the stored value is null.
         upgradeWallConfig!!
@@ -86,8 +89,10 @@ class ConfigService(
         // client.getPlansConfig().
         upgradeWallPlansConfig = try {
             fetchUpgradeWallPlans() ?: client.getPlansConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            client.getPlansConfig()
+            return@withContext client.getPlansConfig()
         }
         upgradeWallPlansConfig!!
     }
@@ -98,8 +103,10 @@ class ConfigService(
         }
         upgradeWallPlansCopyConfig = try {
             fetchUpgradeWallPlansCopy() ?: client.getPlansCopyConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            client.getPlansCopyConfig()
+            return@withContext client.getPlansCopyConfig()
         }
         upgradeWallPlansCopyConfig!!
     }
