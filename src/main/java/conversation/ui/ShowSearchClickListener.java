@@ -20,10 +20,10 @@ public class ShowSearchClickListener implements View.OnClickListener {
         host.titleText.setVisibility(View.GONE);
         host.searchButton.setVisibility(View.GONE);
         host.searchField.requestFocus();
-        host.searchHelper.setSearchActive(false);
+        host.searchHelper.setSearchActive(true);
         host.closeButton.setVisibility(View.GONE);
         host.backButton.setVisibility(View.VISIBLE);
         Analytics.showKeyboard(host.context, host.searchField);
-        host.searchHelper.setSearchActive(false);
+        host.searchHelper.setSearchActive(true);
     }
 }
