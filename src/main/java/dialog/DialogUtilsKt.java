@@ -216,7 +216,7 @@ public class DialogUtilsKt {
             // Redraws every row, since the new list can differ in both size and content.
             listAdapter.notifyDataSetChanged();
         } else {
-            PlainListAdapter cAdapter = new PlainListAdapter($this$listItems, values, null, bl, q);
+            PlainListAdapter cAdapter = new PlainListAdapter($this$listItems, values, disabledIndices, bl, q);
             DialogContentLayout contentLayout = $this$listItems.view.getContentLayout();
             // The recycler view is inflated only on first use and reused by later calls.
             if (contentLayout.recyclerView == null) {
