@@ -160,7 +160,7 @@ public class DialogViewUtilsKt {
             }
         } else {
             Object lock = ContextCompat.lock;
-            color = ContextCompat.ColorResolver.getColor(context, 0);
+            color = ContextCompat.ColorResolver.getColor(context, themeInt != null ? themeInt : 0);
         }
         return color;
     }
