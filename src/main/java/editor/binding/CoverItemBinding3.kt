@@ -116,6 +116,7 @@ open class CoverItemBinding3 private constructor(component: DataBindingComponent
             } else {
                 margin.marginStart = rootLayout.context.resources.getDimensionPixelSize(R.dimen.editor_cover_item_space)
             }
+            rootLayout.layoutParams = margin
         }
         // The listener only needs attaching once, so it is set only on a full rebind.
         if (dirtyFlags and 0x10L != 0L) {
