@@ -709,7 +709,7 @@ public class EditorFragmentBinding2 extends EditorBinding {
         }
         if ((dirtyFlags & 0x1a000L) != 0L) {
             // A new ZDepthComparator is created on every pass that touches the foreground list.
-            this.editorView.setForegroundObjects(kotlin.collections.CollectionsKt.sortedWith(foregroundObjects, new ZDepthComparator()));
+            this.editorView.setForegroundObjects(foregroundObjects != null ? kotlin.collections.CollectionsKt.sortedWith(foregroundObjects, new ZDepthComparator()) : java.util.Collections.emptyList());
         }
         if ((dirtyFlags & 0x1c000L) != 0L) {
             this.editorView.setMovingCamera(movingCamera);
