@@ -66,6 +66,8 @@ class ObjectPath(
         path.reset()
         points.clear()
         commands.clear()
+        lastX = 0f
+        lastY = 0f
         // Replaying through moveTo and lineTo rebuilds commands and points along with the path.
         editorObjectPath?.commands?.forEach {
             val commandX = it.point.x * resourcesConfig.density
