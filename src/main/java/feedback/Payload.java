@@ -19,7 +19,7 @@ public class Payload {
 
     public Payload(String name, String label, String url, boolean enabled, String tagLabel, boolean selected) {
         this.name = name;
-        this.url = null;
+        this.url = url;
         this.enabled = enabled;
         this.label = tagLabel;
         this.selected = selected;
