@@ -177,7 +177,7 @@ public class LoginBindingImpl extends LoginBinding implements ActionClickListene
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (variable instanceof LoginViewModel) {
+    if (BR.viewModel == variableId) {
       setViewModel((LoginViewModel) variable);
       return true;
     }
