@@ -102,7 +102,7 @@ val KMutableProperty<*>.javaSetter: Method?
 val KType.javaType: Type
     get() {
         // falls back to the standard library's type mapping
-        return (this as KTypeImpl).javaType ?:
+        return (this as? KTypeImpl)?.javaType ?:
                 (this as? KTypeBase)?.javaType ?:
                 stdlibJavaType
     }
