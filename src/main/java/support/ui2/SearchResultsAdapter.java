@@ -28,6 +28,7 @@ import theme.ThemeAttrs;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * Rows are the FAQs in list order followed by exactly one footer row. For example, 3 FAQs give a
@@ -105,7 +106,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (getItemCount() == 1) {
                     // Only the first "query" in the resource text is replaced. For example, the
                     // query abc is inserted as  "abc" with a leading space and quotes.
-                    hint = noSearchResultsText.replaceFirst("query", StringConcat.start(" \"").append(query).append("\"").toString());
+                    hint = noSearchResultsText.replaceFirst("query", Matcher.quoteReplacement(StringConcat.start(" \"").append(query).append("\"").toString()));
                     h.contactUsHint.setText(hint);
                     // With no results there is no FAQ row above to separate, so the divider is
                     // hidden.
