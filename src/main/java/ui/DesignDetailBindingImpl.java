@@ -135,6 +135,8 @@ public class DesignDetailBindingImpl extends DesignDetailBinding implements List
             descriptionView.setText(item.getLabel());
             if (design.getThumbUrl() != null) {
                 AppUtil.loadImageUrl(imageView, design.getThumbUrl());
+            } else {
+                imageView.setImageDrawable(null);
             }
         }
         // Listeners read presenter and view model at tap time, so they are set once.
