@@ -18,7 +18,7 @@ class VerticalSwipeRefreshLayout(context: Context, attrs: AttributeSet?) :
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Only x is tracked, because vertical travel is the refresh gesture itself.
-                touchStartX = MotionEvent.obtain(ev).x
+                touchStartX = ev.x
                 horizontalSwipeDetected = false
             }
 
