@@ -23,8 +23,9 @@ public class DispatchResolvedMessageAction extends BackgroundTask {
             state.executor.post(new BackgroundTask(4) {
                 @Override
                 public void execute() {
-                    if (state.listenerRef.get() != null) {
-                        state.listenerRef.get().onMessageSelected(message);
+                    final ConversationListener2 listener = state.listenerRef.get();
+                    if (listener != null) {
+                        listener.onMessageSelected(message);
                     }
                 }
             });
