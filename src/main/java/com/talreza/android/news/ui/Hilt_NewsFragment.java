@@ -108,8 +108,9 @@ public abstract class Hilt_NewsFragment<B extends ViewDataBinding> extends DataB
 
     @Override
     public Context getContext() {
-        // Before attach this returns null instead of wrapping a null base context.
-        if (super.getContext() == null && componentContext == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         initializeComponentContext();

@@ -61,9 +61,9 @@ public abstract class Hilt_SettingsFragment<B extends ViewDataBinding> extends D
 
     @Override
     public Context getContext() {
-        // Before attach there is no host context, so this returns null rather than wrapping a null
-        // context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

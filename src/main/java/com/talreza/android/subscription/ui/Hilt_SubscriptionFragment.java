@@ -56,9 +56,9 @@ public abstract class Hilt_SubscriptionFragment<B extends ViewDataBinding>
 
     @Override
     public Context getContext() {
-        // This returns null until a host context exists. After that, the same wrapper is returned
-        // on every call.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -40,8 +40,9 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
 
   @Override
   public Context getContext() {
-    // Not attached yet and no wrapper created before
-    if (super.getContext() == null && contextWrapper == null) {
+    // Null whenever no host context is attached, even if a wrapper exists from an earlier
+    // attach.
+    if (super.getContext() == null) {
       // Once created, the wrapper keeps being returned after detach.
       return null;
     }

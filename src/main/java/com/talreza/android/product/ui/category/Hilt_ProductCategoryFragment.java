@@ -114,9 +114,9 @@ public abstract class Hilt_ProductCategoryFragment extends Fragment implements G
    @Override
    public Context getContext() {
       Context context;
-      // Null only before the first attach. Afterwards the wrapper is returned, even after detach
-      // when super.getContext() is null.
-      if (super.getContext() == null && this.contextWrapper == null) {
+      // Null whenever no host context is attached, even if a wrapper exists from an earlier
+      // attach.
+      if (super.getContext() == null) {
          context = null;
       } else {
          this.initContextWrapper();

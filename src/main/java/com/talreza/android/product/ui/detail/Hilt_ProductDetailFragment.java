@@ -111,9 +111,9 @@ public abstract class Hilt_ProductDetailFragment<B extends ViewDataBinding> exte
    @Override
    public Context getContext() {
       Context context;
-      // Null only before the first attach. Afterwards the wrapper is returned, even after detach
-      // when super.getContext() is null.
-      if (super.getContext() == null && this.contextWrapper == null) {
+      // Null whenever no host context is attached, even if a wrapper exists from an earlier
+      // attach.
+      if (super.getContext() == null) {
          context = null;
       } else {
          this.initContextWrapper();

@@ -97,9 +97,9 @@ public abstract class Hilt_LayersFragment extends DialogFragment implements Gene
 
     @Override
     public Context getContext() {
-        // Null only until a host context or wrapper exists. After that, the wrapper is returned
-        // even once the host context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

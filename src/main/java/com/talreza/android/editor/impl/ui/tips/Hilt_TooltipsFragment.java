@@ -98,9 +98,9 @@ public abstract class Hilt_TooltipsFragment extends DialogFragment implements Ge
 
     @Override
     public Context getContext() {
-        // Returns null only before any context or wrapper exists. Once built, the wrapper outlives
-        // the host context.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

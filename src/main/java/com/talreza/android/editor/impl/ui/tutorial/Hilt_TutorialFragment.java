@@ -96,9 +96,9 @@ public abstract class Hilt_TutorialFragment extends BottomSheetDialogFragment im
 
     @Override
     public Context getContext() {
-        // Null only until a context or wrapper exists. Then the wrapper is returned even after the
-        // host context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

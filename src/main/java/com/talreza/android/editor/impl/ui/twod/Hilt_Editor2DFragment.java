@@ -105,9 +105,9 @@ public abstract class Hilt_Editor2DFragment<B extends ViewDataBinding> extends D
 
     @Override
     public Context getContext() {
-        // Null only before a context or wrapper exists. Once built, the wrapper is returned even
-        // after the host context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

@@ -100,8 +100,9 @@ public abstract class Hilt_SelectCategoryFragment<VB extends ViewBinding> extend
      */
     @Override
     public Context getContext() {
-        // Once the wrapper exists it is returned even if the base context is null again.
-        if ((super.getContext() == null) && (contextWrapper == null)) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

@@ -99,8 +99,9 @@ public abstract class Hilt_MyProductsListFragment<VB extends ViewBinding> extend
      */
     @Override
     public Context getContext() {
-        // Once the wrapper exists it is returned even when the base context is null again.
-        if ((super.getContext() == null) && (contextWrapper == null)) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

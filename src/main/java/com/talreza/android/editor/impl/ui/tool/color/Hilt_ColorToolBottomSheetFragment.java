@@ -104,9 +104,9 @@ public abstract class Hilt_ColorToolBottomSheetFragment<B extends ViewDataBindin
 
     @Override
     public Context getContext() {
-        // Null only before any context or wrapper exists. Afterwards the wrapper is returned even
-        // when the host context is gone.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // Null whenever no host context is attached, even if a wrapper exists from an earlier
+        // attach.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
