@@ -643,8 +643,9 @@ public class EditorFragmentBinding extends EditorBinding {
         // The editor view receives a new list sorted by ZDepthComparator. The list held by the
         // LiveData keeps its own order.
         if ((dirtyFlags & 0x1a000L) != 0) {
-            this.editorView.setForegroundObjects(
-                    CollectionsKt.sortedWith(LDListForegroundObjectDataLive, new ZDepthComparator()));
+            this.editorView.setForegroundObjects(LDListForegroundObjectDataLive != null
+                    ? CollectionsKt.sortedWith(LDListForegroundObjectDataLive, new ZDepthComparator())
+                    : java.util.Collections.emptyList());
         }
         // 0x1c000 is bit 14 (moving camera) plus the view-model and full-rebind bits.
         if ((dirtyFlags & 0x1c000L) != 0) {
