@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -27,7 +29,9 @@ import com.talreza.android.editor.impl.ui.EditorActivity;
 import com.talreza.android.editor.impl.ui.EditorViewModel;
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 import com.talreza.android.editor.impl.ui.twod.Editor2DPopupContainerView;
+import com.talreza.android.editor.impl.ui.twod.Editor2DView;
 import com.talreza.android.product.ui.ProductsEditorViewModel;
+import editor.draw.ViewportTransform;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
@@ -243,18 +247,45 @@ public class EditorToolsTest {
     public void flipMirrorsTheSelectedProductAndUndoRestoresIt() throws Exception {
         openEditor();
         // a product whose picture loads, so the canvas sizes and places it before it can be flipped
-        File image = new File(editor.getFilesDir(), "bench.png");
-        ImageIO.write(new BufferedImage(80, 40, BufferedImage.TYPE_INT_RGB), "png", image);
-        products.selectProduct(new ImageProduct("Bench", new Date(), new Date(), "Bench", null, 1, "thumb", Uri.fromFile(image).toString(), null, null, false), null);
-        for (int i = 0; i < 200 && objects().get(0).getSize().getX() <= 0f; i++) {
-            idle();
-            Thread.sleep(50);
-        }
+        placeWithPicture(80, 40);
 
         click(R.id.editor_left_flip);
         assertTrue(objects().get(0).getTransformation().getScale().getX() < 0f);
         click(R.id.editor_top_undo);
         assertTrue(objects().get(0).getTransformation().getScale().getX() > 0f);
+    }
+
+    /** A bench whose picture loads, so the canvas sizes and places it; it stays selected. */
+    private void placeWithPicture(int width, int height) throws Exception {
+        File image = new File(editor.getFilesDir(), "bench.png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", image);
+        products.selectProduct(new ImageProduct("Bench", new Date(), new Date(), "Bench", null, 1, "thumb", Uri.fromFile(image).toString(), null, null, false), null);
+        for (int i = 0; i < 200 && objects().get(0).getSize().getX() <= 0f; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void anEdgeHandleResizesOneSideNoSmallerThanTheMinimum() throws Exception {
+        openEditor();
+        placeWithPicture(300, 300);
+        Editor2DView canvas = editor.findViewById(R.id.editor_view);
+        ForegroundEditorObject bench = objects().get(0);
+        // the top edge's handle and the middle (the side handles' height), on screen, as drawn
+        canvas.draw(new Canvas(Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] points = canvas.getScene().getForegroundObjects().get(bench.getId()).getTransformedBounds().clone();
+        java.lang.reflect.Field camera = Editor2DView.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        ((ViewportTransform) camera.get(canvas)).getMatrix().mapPoints(points);
+        float x = points[0], y = points[1], middle = points[5];
+        float height = bench.getTransformation().getScale().getY();
+
+        // dragged down to the middle: the height shrinks, but not to nothing
+        gesture(canvas, x, y, x, middle);
+        float scale = objects().get(0).getTransformation().getScale().getY() / height;
+        assertTrue("height kept " + scale, scale > 0.05f && scale < 1f);
+        assertEquals(bench.getTransformation().getScale().getX(), objects().get(0).getTransformation().getScale().getX(), 0f);
     }
 
     @Test
