@@ -232,7 +232,7 @@ class EditorControlsImpl(
                                 )
                             }
                         AppUtil.replaceEditorObject(this, newObject)
-                        removeObject(newObject)
+                        selectObject(newObject)
 
                         eventBus.trackEvent(
                             EditorEvent.EditorClosed(

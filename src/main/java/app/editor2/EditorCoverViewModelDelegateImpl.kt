@@ -273,7 +273,7 @@ class EditorCoverViewModelDelegateImpl(
             } else {
                 tracker.recordNewEdit()
                 enterCoverMode()
-                removeObject(editorObject)
+                selectObject(editorObject)
                 // The analytics object is built once and shared by both events below.
                 val editorObject2 = editorObject.toAnalyticsObject(
                     textResolver.getCategoryName(editorObject)
@@ -311,12 +311,12 @@ class EditorCoverViewModelDelegateImpl(
             val editorObject = editorStateBase.editorObject
             val texture = editorObject.texture
             // A missing path or a missing texture both drop the object from the foreground and
-            // reset drawing. Only a drawn, textured cover goes through removeObject.
+            // reset drawing. Only a drawn, textured cover goes through selectObject.
             if (nonEmptyPath == null || texture == null) {
                 removeForegroundObject(editorObject)
                 this.resetDrawing()
             } else {
-                removeObject(editorObject)
+                selectObject(editorObject)
             }
             eventBus.trackEvent(
                 ToolEvent.Cancelled(
@@ -334,7 +334,7 @@ class EditorCoverViewModelDelegateImpl(
                 removeForegroundObject(editorObject)
                 this.resetDrawing()
             } else {
-                removeObject(editorObject)
+                selectObject(editorObject)
             }
             eventBus.trackEvent(
                 ToolEvent.Cancelled(

@@ -166,7 +166,7 @@ class EditorFacade2(
 
     fun prepareObject(editorObject: EditorObject) {
         toolbarController.enterCoverMode()
-        removeObject(editorObject)
+        selectObject(editorObject)
     }
 
     override fun finishCutout() {

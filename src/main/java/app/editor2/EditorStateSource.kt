@@ -19,7 +19,7 @@ interface EditorStateSource {
      */
     fun applyObject(editorObject: EditorObject, path: EditorObjectPath?)
 
-    fun removeObject(editorObject: EditorObject)
+    fun selectObject(editorObject: EditorObject)
 
     fun resetDrawing()
 

@@ -84,7 +84,7 @@ class EditorStateStore(
      * Sets the state to Selected for the given object; the when is used as a value with no else,
      * so a new EditorObject subtype must be added here to compile.
      */
-    override fun removeObject(editorObject: EditorObject) {
+    override fun selectObject(editorObject: EditorObject) {
         val state = stateEvents.asMutableLiveData()
         val selected = when (editorObject) {
             is BackgroundEditorObject -> Selected.Background(editorObject)

@@ -188,8 +188,8 @@ class EditorViewModel3(
         stateDelegate.clearAll()
     }
 
-    override fun removeObject(editorObject: EditorObject) {
-        editorDelegate.removeObject(editorObject)
+    override fun selectObject(editorObject: EditorObject) {
+        editorDelegate.selectObject(editorObject)
     }
 
     override fun removeForegroundObject(editorObject: ForegroundEditorObject) {
@@ -207,7 +207,7 @@ class EditorViewModel3(
         // Moves fromEditorObject to toObject's z; everything in between steps one place to fill
         // the gap.
         val foremost = fromEditorObject.shiftLayersBetween(toObject)
-        removeObject(foremost)
+        selectObject(foremost)
     }
 
     override fun onObjectResized(item: LayerItem, fromIndex: Int, toIndex: Int) {
@@ -264,7 +264,7 @@ class EditorViewModel3(
     override fun onObjectRemoved(
         item: LayerItem
     ) {
-        removeObject(item.editorObject)
+        selectObject(item.editorObject)
     }
 
     val layerItems: List<LayerItem>

@@ -227,10 +227,10 @@ class ColorToolViewModel(
                 val updated =
                     state.editorObject.withColorParams(params) as
                         ForegroundEditorObject
-                // addForegroundObject runs before removeObject, and both receive the updated
+                // addForegroundObject runs before selectObject, and both receive the updated
                 // object.
                 objectActions.addForegroundObject(updated)
-                editorActions.removeObject(updated)
+                editorActions.selectObject(updated)
             }
 
             else -> Unit

@@ -282,7 +282,7 @@ public final class EditorObserver implements Observer {
                     Transformation transformation = new Transformation(new Float3(-1.0f, -1.0f, scale), new Float3(-1.0f, -1.0f, -1.0f), new Float3(-1.0f, -1.0f, -1.0f));
                     ProductEditorObject product2 = new ProductEditorObject(randomUUID, texture, origin, transformation, null);
                     editorViewModel2.addForegroundObject(product2);
-                    editorViewModel2.removeObject(product2);
+                    editorViewModel2.selectObject(product2);
                     editorViewModel2.metric.trackEvent(new EditorEvent.EditorChanged(app.support.EditorUtilsKt.toAnalyticsObject(product2, AppUtils.getCategoryName(editorViewModel2.categoryService, product2)), EditorEvent.EditorDimension.TWO_D, false));
                 } else {
                     EditorStateKt.reportUnexpectedState(currentState2, metric);

@@ -90,7 +90,7 @@ public class EditorToolsTest {
         click(R.id.editor_top_redo);
         assertEquals(2, objects().size());
 
-        vm.removeObject(bench);
+        vm.selectObject(bench);
         idle();
         click(R.id.editor_left_delete);
         assertEquals(1, objects().size());
@@ -105,7 +105,7 @@ public class EditorToolsTest {
         ForegroundEditorObject lower = place("Bench");
         place("Oak");
         place("Pine");
-        vm.removeObject(lower);
+        vm.selectObject(lower);
         idle();
         float z = lower.getTransformation().getTranslation().getZ();
 
@@ -186,7 +186,7 @@ public class EditorToolsTest {
 
         // the texture tool on a selected cover opens the cover chooser again
         click(R.id.editor_top_redo);
-        vm.removeObject(objects().get(0));
+        vm.selectObject(objects().get(0));
         idle();
         click(R.id.editor_left_text);
         assertTrue(vm.getCurrentState() instanceof EditorState.ChoosingCover);

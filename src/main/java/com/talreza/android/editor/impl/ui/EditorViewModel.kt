@@ -147,7 +147,7 @@ class EditorViewModel(
         // Null and non-background objects are ignored here.
         if (editorObject !is BackgroundEditorObject) return
         when (val currentState = currentState) {
-            is EditorState.Idle, is EditorState.Selected -> removeObject(editorObject)
+            is EditorState.Idle, is EditorState.Selected -> selectObject(editorObject)
             is EditorState.ChoosingCover -> { }
             else -> currentState.reportUnexpectedState(metric)
         }
@@ -166,7 +166,7 @@ class EditorViewModel(
             is EditorState.Selected.Foreground -> {
                 val newObject = editorObject.withPosition(size) as ForegroundEditorObject
                 addForegroundObject(newObject)
-                removeObject(newObject)
+                selectObject(newObject)
             }
             is EditorState.ChoosingCover -> {
                 // The cast throws if the object is not a CoverEditorObject, which ChoosingCover
@@ -190,7 +190,7 @@ class EditorViewModel(
             is EditorState.Selected.Foreground -> {
                 val newObject = editorObject.applyTransformation(transformation)
                 addForegroundObject(newObject)
-                removeObject(newObject)
+                selectObject(newObject)
             }
             is EditorState.ChoosingCover -> {
                 // Only cover objects are expected while ChoosingCover. Any other type makes the
@@ -237,13 +237,13 @@ class EditorViewModel(
     fun selectEditorObject(editorObject: EditorObject?) {
         when (val currentState = currentState) {
             is EditorState.Idle -> if (editorObject !is BackgroundEditorObject && editorObject != null) {
-                removeObject(editorObject)
+                selectObject(editorObject)
             }
             is EditorState.Selected -> when {
                 // Only a different foreground object is passed on. The same object, a null or any
                 // other type resets drawing instead.
                 editorObject is ForegroundEditorObject && editorObject.id != currentState.editorObject.id ->
-                    removeObject(editorObject)
+                    selectObject(editorObject)
                 else -> resetDrawing()
             }
             is EditorState.Drawing, is EditorState.ChoosingCover -> Unit
