@@ -20,7 +20,7 @@ import com.parse.ParseUser
 import result.Result
 import java.io.File
 
-class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCategoryRepository {
+class ParseMyProductsDataSource(val analyticsHandler: AnalyticsHandler): ProductCategoryRepository {
     /**
      * Registered before any query so that ParseQuery returns these typed models.
      */
@@ -67,7 +67,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
                 val found = query.awaitFind()
                 products.addAll(found)
             } while (found.isNotEmpty())
-            val result = AppUtils.mapToResult(parseClient, products) {
+            val result = AppUtils.mapToResult(analyticsHandler, products) {
                 it.toMyProduct()
             }
             // A successful mapping is re-wrapped as Success. Any other result is returned
@@ -77,7 +77,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
             } else result
         }  catch (e: Throwable) {
             logThrowable(e)
-            parseClient.reportError(e)
+            analyticsHandler.reportError(e)
             Result.Error(e)
         }
     }
@@ -94,12 +94,12 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
                 val found = query.awaitFind()
                 categories.addAll(found)
             } while (found.isNotEmpty())
-            AppUtils.mapToResult(parseClient, categories) {
+            AppUtils.mapToResult(analyticsHandler, categories) {
                 it.toProductCategory()
             }
         } catch (e: Throwable) {
             logThrowable(e)
-            parseClient.reportError(e)
+            analyticsHandler.reportError(e)
             Result.Error(e)
         }
     }
@@ -119,7 +119,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
             Result.Success(true)
         } catch (e: Throwable) {
             logThrowable(e)
-            parseClient.reportError(e)
+            analyticsHandler.reportError(e)
             Result.Error(e)
         }
 
@@ -166,7 +166,7 @@ class ParseMyProductsDataSource(val parseClient: AnalyticsHandler): ProductCateg
             Result.Success(parseMyProduct.toMyProduct())
         } catch (e: Throwable) {
             logThrowable(e)
-            parseClient.reportError(e)
+            analyticsHandler.reportError(e)
             Result.Error(e)
         }
     }
