@@ -68,7 +68,7 @@ public final class EditorCommand implements ActionCallback, Serializable {
                     facade.getAuthManager().recordNewEdit();
                     UUID randomUUID = UUID.randomUUID();
                     Float3 float3 = new Float3(0.0f, 0.0f, 0.0f);
-                    Transformation createWithZ = ViewUtilsKt.createWithZ(Transformation.Companion, facade.getScale());
+                    Transformation createWithZ = ViewUtilsKt.createWithZ(Transformation.Companion, facade.getNextZ());
                     CoverEditorObject backgroundEditorObject = new CoverEditorObject(randomUUID, null, float3, createWithZ, null, null, null);
                     // Added first, then applied. Both calls use the same instance, so the applied
                     // object is the one in the layers.

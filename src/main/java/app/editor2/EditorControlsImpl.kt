@@ -150,10 +150,10 @@ class EditorControlsImpl(
                 var cropAllowed = false
                 var textEnabled = false
                 if (state is EditorState.Selected.Foreground) {
-                    // Example: z 1.5 with canvasHeight 2 enables both; z 1 disables text because
+                    // Example: z 1.5 with objectCount 2 enables both; z 1 disables text because
                     // the test is strictly greater.
                     val z = state.editorObject.z
-                    cropAllowed = z < canvasHeight
+                    cropAllowed = z < objectCount
                     textEnabled = z > 1f
                 }
                 canMoveForward.asMutableLiveData().setIfChanged(cropAllowed)
@@ -185,9 +185,9 @@ class EditorControlsImpl(
     }
 
     override fun duplicateSelectedObject() {
-        // Gated on the Layers feature, which also receives canvasHeight; nothing is duplicated
+        // Gated on the Layers feature, which also receives objectCount; nothing is duplicated
         // when it is unavailable.
-        runIfFeatureAvailable(Feature.Layers, canvasHeight) {
+        runIfFeatureAvailable(Feature.Layers, objectCount) {
             when (val state = currentState) {
                 is EditorState.Selected.Foreground -> {
                     // The history entry is recorded before the lookup, so it is recorded even when

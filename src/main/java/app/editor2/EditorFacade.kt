@@ -39,7 +39,7 @@ class EditorFacade internal constructor(
         val editCallback = EditorCommand(this, 0)
         val mode = EditorConstants.DEFAULT_MODE
         val instance = Feature.Layers
-        AppUtils.runIfFeatureAvailable(this, instance, canvasWidth, mode, editCallback)
+        AppUtils.runIfFeatureAvailable(this, instance, layerCount, mode, editCallback)
     }
 
     override fun isSessionBusy(): LiveData<Boolean> {
@@ -63,7 +63,7 @@ class EditorFacade internal constructor(
                 AppUtils.runIfFeatureAvailable(
                     this,
                     instance,
-                    canvasWidth,
+                    layerCount,
                     mode,
                     editCallback
                 )

@@ -34,17 +34,17 @@ import java.util.UUID
  */
 class EditorFacade2(
     val editorStore: EditorHistory,
-    private val colorRepository: AnalyticsHandler,
-    private val designRepository: TextResolver,
+    private val analyticsHandler: AnalyticsHandler,
+    private val textResolver: TextResolver,
     private val stateHolder: EditorStateSource,
     private val objectHolder: ForegroundEditorObjects,
     private val toolbarController: CoverEditor,
-    private val analyticsSink: PostActionProvider,
+    private val postActionProvider: PostActionProvider,
 ) : EditorCommands,
     EditorStateSource by stateHolder,
     ForegroundEditorObjects by objectHolder,
     CoverEditor by toolbarController,
-    PostActionProvider by analyticsSink
+    PostActionProvider by postActionProvider
 {
     override fun cancelDrawing() {
         val state = currentState
@@ -53,16 +53,16 @@ class EditorFacade2(
             val editorObject = state.editorObject
             // Returns to cover mode with the object still selected before tracking the cancel.
             prepareObject(editorObject)
-            colorRepository.trackEvent(
+            analyticsHandler.trackEvent(
                 ToolEvent.Previewed(
                     ToolEvent.ToolAction.Cutout(
                         editorObject.toAnalyticsObject(
-                            designRepository.getCategoryName(editorObject)
+                            textResolver.getCategoryName(editorObject)
                         ), ToolEvent.ToolAction.CutoutResult.CANCELED
                     ), ToolEvent.Dimension.TWO_D
                 )
             )
-        } else state.reportUnexpectedState(colorRepository)
+        } else state.reportUnexpectedState(analyticsHandler)
     }
 
     /* Save edit */
@@ -74,7 +74,7 @@ class EditorFacade2(
         when {
             state is EditorState.Drawing.Background -> {
                 runIfFeatureAvailable(
-                    Feature.Layers, canvasHeight
+                    Feature.Layers, objectCount
                 ) {
                     // An empty path fires resetEvent2 and records no edit.
                     val path = state.getNonEmptyPath()?.normalizePath()
@@ -100,13 +100,13 @@ class EditorFacade2(
                     } else resetEvent2.asMutableLiveData().value = Unit
                 }
             }
-            // Each branch runs only if Feature.Layers is available for canvasHeight.
+            // Each branch runs only if Feature.Layers is available for objectCount.
             state is EditorState.Drawing.Product ->
-                runIfFeatureAvailable(Feature.Layers, canvasHeight, callback = EditorTask(state, this))
+                runIfFeatureAvailable(Feature.Layers, objectCount, callback = EditorTask(state, this))
             state is EditorState.Drawing.ProductCutout ->
                 runIfFeatureAvailable(
                     feature = Feature.Layers,
-                    count = canvasHeight,
+                    count = objectCount,
                 callback = ActionCallback { state.handleField(editorStore) })
         }
 
@@ -149,13 +149,13 @@ class EditorFacade2(
         AppUtil.replaceEditorObject(this, cutout)
 
         prepareObject(cutout)
-        val name = designRepository.getCategoryName(cutout)
-        colorRepository.trackEvent(
+        val name = textResolver.getCategoryName(cutout)
+        analyticsHandler.trackEvent(
             EditorEvent.EditorChanged(
                 cutout.toAnalyticsObject(name), EditorEvent.EditorDimension.TWO_D
             )
         )
-        colorRepository.trackEvent(
+        analyticsHandler.trackEvent(
             ToolEvent.Cancelled(
                 ToolEvent.ToolAction.Cutout(
                     cutout.toAnalyticsObject(name), ToolEvent.ToolAction.CutoutResult.CLONE
@@ -192,10 +192,10 @@ class EditorFacade2(
 
                     prepareObject(cutout)
 
-                    colorRepository.trackEvent(
+                    analyticsHandler.trackEvent(
                         ToolEvent.Cancelled(
                             ToolEvent.ToolAction.Cutout(
-                                cutout.toAnalyticsObject(designRepository.getCategoryName(cutout)),
+                                cutout.toAnalyticsObject(textResolver.getCategoryName(cutout)),
                                 ToolEvent.ToolAction.CutoutResult.CUTOUT
                             ), ToolEvent.Dimension.TWO_D
                         )
@@ -230,10 +230,10 @@ class EditorFacade2(
 
                 prepareObject(cutout)
 
-                colorRepository.trackEvent(
+                analyticsHandler.trackEvent(
                     ToolEvent.Cancelled(
                         ToolEvent.ToolAction.Cutout(
-                            cutout.toAnalyticsObject(designRepository.getCategoryName(cutout)),
+                            cutout.toAnalyticsObject(textResolver.getCategoryName(cutout)),
                             ToolEvent.ToolAction.CutoutResult.CUTOUT
                         ), ToolEvent.Dimension.TWO_D
                     )

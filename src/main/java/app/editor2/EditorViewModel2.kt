@@ -44,9 +44,9 @@ internal class EditorViewModel2(
         }
     }
 
-    override val canvasWidth: Int get() = canvasHeight
+    override val layerCount: Int get() = objectCount
 
-    override val canvasHeight: Int
+    override val objectCount: Int
         get() = snapshotForeground().size
 
     override val selectedPath: LiveData<EditorObjectPath?> = history.stateStore.path
@@ -119,7 +119,7 @@ internal class EditorViewModel2(
 
     override val colorParams2: LiveData<EditorObjectColorParams> = SingleEventLiveData<EditorObjectColorParams>()
 
-    override val scale: Float get() = canvasHeight + 1f
+    override val nextZ: Float get() = objectCount + 1f
 
     override val redoEvent: LiveData<Unit> = SingleEventLiveData<Unit>()
 

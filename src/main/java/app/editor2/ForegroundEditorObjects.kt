@@ -21,11 +21,11 @@ interface ForegroundEditorObjects {
 
     val doneEvent2: LiveData<Unit>
 
-    val scale: Float
+    val nextZ: Float
 
-    val canvasWidth: Int
+    val layerCount: Int
 
-    val canvasHeight: Int
+    val objectCount: Int
 
     val background: LiveData<BackgroundEditorObject?>
 

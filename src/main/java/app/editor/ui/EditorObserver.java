@@ -275,11 +275,11 @@ public final class EditorObserver implements Observer {
                     EditorObjectTexture.ProductTexture texture = new EditorObjectTexture.ProductTexture(product);
                     Float3 origin = new Float3(0.0f, 0.0f, 0.0f);
                     Transformation.Companion companion = Transformation.Companion;
-                    float scale = editorViewModel2.getScale();
+                    float nextZ = editorViewModel2.getNextZ();
                     Intrinsics.checkNotNullParameter(companion, "<this>");
                     // Every component is -1 except the z of the first vector, which takes the view
-                    // model's scale.
-                    Transformation transformation = new Transformation(new Float3(-1.0f, -1.0f, scale), new Float3(-1.0f, -1.0f, -1.0f), new Float3(-1.0f, -1.0f, -1.0f));
+                    // model's next z.
+                    Transformation transformation = new Transformation(new Float3(-1.0f, -1.0f, nextZ), new Float3(-1.0f, -1.0f, -1.0f), new Float3(-1.0f, -1.0f, -1.0f));
                     ProductEditorObject product2 = new ProductEditorObject(randomUUID, texture, origin, transformation, null);
                     editorViewModel2.addForegroundObject(product2);
                     editorViewModel2.selectObject(product2);
