@@ -18,7 +18,7 @@ abstract class EndlessScrollListener(private val visibleThreshold: Int = 2, var 
 
         // Example: 5 children, last visible 10 and threshold 2 give 17, which reaches 17 items.
         // lastVisibleItem > 0 skips position 0 and no visible item (-1).
-        if (!fragment.viewModel.hasMorePages && !fragment.viewModel.isLoading
+        if (!fragment.viewModel.isLoading && !fragment.viewModel.isLastPage
             && visibleItemCount + lastVisibleItem + visibleThreshold >= totalItemCount && lastVisibleItem > 0
         ) {
             fragment.viewModel.loadMoreItems()

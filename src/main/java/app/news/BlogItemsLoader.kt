@@ -6,7 +6,7 @@ import result.Result
 
 class BlogItemsLoader( private val viewModel:NewsViewModel) {
     suspend fun run() {
-        viewModel.hasMorePages = true
+        viewModel.isLoading = true
         // Offset skips buffered non-blog entries: 13 items with 3 buffered fetches from 10.
         val startingItems = viewModel.items.value?.size?.minus(viewModel.itemBuffer.size) ?: 0
         // page size of 10
@@ -14,7 +14,7 @@ class BlogItemsLoader( private val viewModel:NewsViewModel) {
 
         // On failure, only the flag is reset; the list stays as it was.
         if (result !is Result.Success) {
-            viewModel.hasMorePages = false
+            viewModel.isLoading = false
             return
         }
 
@@ -22,8 +22,8 @@ class BlogItemsLoader( private val viewModel:NewsViewModel) {
         viewModel.items.asMutableLiveData().value = viewModel.items.value?.plus(
             result.data.map { NewsListItem.BannerItem.BlogItem(it.link, it) }
         )
-        viewModel.isLoading = result.data.size < 10
-        viewModel.hasMorePages = false
+        viewModel.isLastPage = result.data.size < 10
+        viewModel.isLoading = false
     }
 
 }

@@ -49,8 +49,8 @@ class NewsViewModel @Inject constructor(
     ContactUsLauncher by supportDelegate,
     DialogStore by dialogDelegate {
 
+    var isLastPage = false
     var isLoading = false
-    var hasMorePages = false
 
     val items: LiveData<List<NewsListItem>> = MutableLiveData()
 
