@@ -72,8 +72,8 @@ class ProductCategoryHeaderFragment :
     binding.headerViewModel = productCategoryHeaderViewModel
     binding.searchViewModel = productSearchViewModel
     binding.editorViewModel = productsEditorViewModel
-    productCategoryHeaderViewModel.openCategory.observe(viewLifecycleOwner, HeaderChangeListener(this, 2))
-    productCategoryHeaderViewModel.openProduct.observe(viewLifecycleOwner, HeaderChangeListener(this, 3))
+    productCategoryHeaderViewModel.openGrid.observe(viewLifecycleOwner, HeaderChangeListener(this, 2))
+    productCategoryHeaderViewModel.openHeader.observe(viewLifecycleOwner, HeaderChangeListener(this, 3))
     productViewModel.purchasedProduct.observe(viewLifecycleOwner, HeaderChangeListener(this, 4))
     productViewModel.selectedProduct.observe(viewLifecycleOwner, HeaderChangeListener(this, 5))
     productViewModel.loginAnalytics.observe(viewLifecycleOwner, HeaderChangeListener(this, 6))
@@ -126,8 +126,8 @@ class ProductCategoryHeaderFragment :
   /** A subcategory with subcategories of its own opens as another header, else as a grid. */
   private fun openCategory(category: ImageProductCategory) {
     val node = productCategoryHeaderViewModel.headerNodes.value?.firstOrNull { it.category == category }
-    val target = if (node?.subcategories.isNullOrEmpty()) productCategoryHeaderViewModel.openCategory
-    else productCategoryHeaderViewModel.openProduct
+    val target = if (node?.subcategories.isNullOrEmpty()) productCategoryHeaderViewModel.openGrid
+    else productCategoryHeaderViewModel.openHeader
     target.asMutableLiveData().value = category
   }
 

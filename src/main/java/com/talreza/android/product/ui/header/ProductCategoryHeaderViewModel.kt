@@ -22,8 +22,8 @@ class ProductCategoryHeaderViewModel(
 
     val headerNodes: LiveData<List<ImageCategoryHeaderNode>> = MutableLiveData()
 
-    val openCategory: LiveData<ImageProductCategory> = SingleEventLiveData()
-    val openProduct: LiveData<ImageProductCategory> = SingleEventLiveData()
+    val openGrid: LiveData<ImageProductCategory> = SingleEventLiveData()
+    val openHeader: LiveData<ImageProductCategory> = SingleEventLiveData()
 
     var category: ProductCategory? = null
 
