@@ -22,7 +22,7 @@ import myproducts.list.MyProductListEffect
 import myproducts.list.MyProductListEvent
 import myproducts.list.MyProductListUiState
 import myproducts.list.SetCanDeleteProductItemState
-import myproducts.list.SetRefreshingState
+import myproducts.list.SetProgressState
 import myproducts.list.ShowDefaultTab
 import myproducts.list.ShowSecondTab
 import myproducts.list.TabSelectionListener
@@ -148,7 +148,7 @@ class MyProductsListViewModel @Inject constructor(
 
             is ConfirmMyProductDelete -> {
                 effectChannel.value = DismissDeleteDialog
-                setUiState(SetRefreshingState)
+                setUiState(SetProgressState)
                 // Delete and reload run one after the other in the same coroutine, so the reload
                 // starts only after deleteMyProduct returns.
                 viewModelScope.launch {

@@ -3,7 +3,7 @@ package myproducts.list
 /**
  * Only progress is set; every other field is kept as it was.
  */
-internal object SetRefreshingState : (MyProductListUiState) -> MyProductListUiState {
+internal object SetProgressState : (MyProductListUiState) -> MyProductListUiState {
     override fun invoke(state: MyProductListUiState): MyProductListUiState {
         return state.copy(progress = true)
     }
