@@ -4,7 +4,7 @@ package app.tracking.parse
  * Holds attribution data. In the Parse store, a null argument removes the stored field.
  */
 interface AttributionStore {
-    fun isAttributed(): Boolean
+    fun isTrackingEnabled(): Boolean
     fun setAttribution(data: Map<String, Any>?)
     fun setAppOpenAttribution(data: Map<String, String>?)
     fun setAppsFlyerUid(uid: String?)

@@ -7,7 +7,7 @@ import com.parse.ParseInstallation
  * Every call reads the current installation through the property below. No instance is kept here.
  */
 class ParseAttributionStore : AttributionStore {
-    override fun isAttributed(): Boolean = installation.analyticsOptedIn
+    override fun isTrackingEnabled(): Boolean = installation.analyticsOptedIn
 
     override fun setAttribution(data: Map<String, Any>?) {
         // apply returns the installation, so the save runs after the field is set or removed.

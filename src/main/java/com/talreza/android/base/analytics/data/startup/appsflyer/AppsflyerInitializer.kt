@@ -18,7 +18,7 @@ class AppsflyerInitializer : BaseInitializer() {
         // asked for its UID.
         appsflyerAnalytics.appsFlyerLib.init("YOUR_APPSFLYER_DEV_KEY", appsflyerAnalytics.conversionListener, context)
         // init always runs, but start is called only while tracking is enabled.
-        if (appsflyerAnalytics.appsFlyerDataSource.isAttributed()) {
+        if (appsflyerAnalytics.appsFlyerDataSource.isTrackingEnabled()) {
             appsflyerAnalytics.appsFlyerLib.start(context)
         }
         // The UID is stored whether or not tracking was started.
