@@ -25,7 +25,7 @@ class MyProductsViewModelDelegateImpl(
     override suspend fun loadMyProducts(): List<MyProduct> {
         val currentUser = productsSource.currentUser()
         return currentUser.value?.id?.let {
-            repository.findProductsByName(it)
+            repository.getUserProducts(it)
         } ?: emptyList()
     }
 }

@@ -9,6 +9,6 @@ class ProductRepositoryImpl(private val api: MyProductStore):ProductRepository {
         // Needs a logged-in Parse user; getCurrentUser returns null otherwise, and reading
         // objectId then throws.
         val user=ParseUser.getCurrentUser()
-        return api.findProductsByName(user.objectId)
+        return api.getUserProducts(user.objectId)
     }
 }

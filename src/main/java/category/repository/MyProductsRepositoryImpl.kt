@@ -59,9 +59,9 @@ internal class MyProductsRepositoryImpl(
         }
     }
 
-    override suspend fun findProductsByName(prefix: String): List<MyProduct> =
+    override suspend fun getUserProducts(userId: String): List<MyProduct> =
         withContext(dispatcher) {
-            when (val response = remoteDataSource.getProductsByCategory(prefix)) {
+            when (val response = remoteDataSource.getUserProducts(userId)) {
                 is Result.Success -> {// map and insert in db
                     response.data.forEach { remoteProduct ->
                         val localProduct =
@@ -81,7 +81,7 @@ internal class MyProductsRepositoryImpl(
 
                 else -> {}
             }
-            return@withContext localDataSource.searchProducts(prefix = prefix)
+            return@withContext localDataSource.searchProducts(userId = userId)
         }
 
     override suspend fun updateProduct(

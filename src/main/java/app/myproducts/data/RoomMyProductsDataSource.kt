@@ -20,9 +20,9 @@ class RoomMyProductsDataSource(
         myProductsDao.findTemplateById(id)?.toMyProduct()
     }
 
-    override suspend fun searchProducts(prefix: String): List<MyProduct> = withContext(dispatcher) {
+    override suspend fun searchProducts(userId: String): List<MyProduct> = withContext(dispatcher) {
         withContext(dispatcher) {
-            myProductsDao.listTemplates(prefix, false).map { it.toMyProduct() }
+            myProductsDao.listTemplates(userId, false).map { it.toMyProduct() }
         }.toMutableList().apply {
             // Each product's category is set in place on the same objects being returned, and the
             // list built by map is discarded. A null categoryId, or no category found for it,

@@ -49,7 +49,7 @@ class ParseMyProductsDataSource(val analyticsHandler: AnalyticsHandler): Product
     }
 
 
-    override suspend fun getProductsByCategory(categoryId: String): Result<List<MyProduct>> {
+    override suspend fun getUserProducts(userId: String): Result<List<MyProduct>> {
         return try {
             val products = mutableListOf<ParseMyProductModel>()
             // Pages 1000 rows at a time, with skip set to the count fetched so far. The loop stops

@@ -17,6 +17,6 @@ interface MyProductStore {
      */
     suspend fun getProductById(id: Long): ProductToEditWithCategory?
     suspend fun deleteProduct(id : Long)
-    suspend fun findProductsByName(name: String): List<MyProduct>
+    suspend fun getUserProducts(userId: String): List<MyProduct>
     suspend fun deleteAllProducts()
 }

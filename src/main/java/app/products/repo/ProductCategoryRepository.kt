@@ -6,7 +6,7 @@ import result.Result
 
 interface ProductCategoryRepository {
 
-    suspend fun getProductsByCategory(category: String): Result<List<MyProduct>>
+    suspend fun getUserProducts(userId: String): Result<List<MyProduct>>
 
     suspend fun getCategories(): Result<List<ProductCategory>>
 

@@ -8,7 +8,7 @@ interface ProductDataSource {
 
     suspend fun getProductDetail(productId: Long): ProductToEditWithCategory?
 
-    suspend fun searchProducts(prefix: String): List<MyProduct>
+    suspend fun searchProducts(userId: String): List<MyProduct>
 
     suspend fun reorderProducts(categories: List<CategoryEntity>)
 
