@@ -2,8 +2,8 @@ package app.news
 
 import android.net.Uri
 import androidx.core.net.toUri
+import androidx.navigation.fragment.NavHostFragment
 import com.talreza.android.news.ui.NewsFragment
-import dialog.FragmentNavigation
 
 class LoadImageAndNavigate(
     private val fragment: NewsFragment,
@@ -15,7 +15,7 @@ class LoadImageAndNavigate(
         val file = fragment.fileUtils.copyImage(uri) ?: return
 
         fragment.navigation.navigate(
-            FragmentNavigation.from(
+            NavHostFragment.findNavController(
                 fragment
             ),
             ActionHomeFragmentToEditorActivity(

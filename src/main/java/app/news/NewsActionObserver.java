@@ -1,11 +1,11 @@
 package app.news;
 
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics;
 import com.talreza.android.news.ui.NewsFragment;
 
-import dialog.FragmentNavigation;
 import app.features.Feature;
 import app.support.AppUtils;
 
@@ -39,14 +39,14 @@ public final class NewsActionObserver implements Observer {
                 // throws ClassCastException.
                 final PostActionAnalytics postActionAnalytics = (PostActionAnalytics) o;
                 int defaultSpanCount3 = NewsFragment.DEFAULT_SPAN_COUNT;
-                fragment3.getNavigation().navigate(FragmentNavigation.get(fragment3), new ActionNewsFragmentToLoginFragment(false, postActionAnalytics));
+                fragment3.getNavigation().navigate(NavHostFragment.findNavController(fragment3), new ActionNewsFragmentToLoginFragment(false, postActionAnalytics));
                 return;
             // Any type outside 0 to 2 lands here.
             default:
                 NewsFragment fragment4 = this.fragment;
                 final PostActionAnalytics postActionAnalytics2 = (PostActionAnalytics) o;
                 int defaultSpanCount4 = NewsFragment.DEFAULT_SPAN_COUNT;
-                fragment4.getNavigation().navigate(FragmentNavigation.get(fragment4), new ActionNewsFragmentToSubscriptionFragment(postActionAnalytics2));
+                fragment4.getNavigation().navigate(NavHostFragment.findNavController(fragment4), new ActionNewsFragmentToSubscriptionFragment(postActionAnalytics2));
                 return;
         }
     }

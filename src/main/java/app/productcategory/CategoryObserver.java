@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics;
 import com.talreza.android.base.model.ImageProduct;
@@ -25,7 +26,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-import dialog.FragmentNavigation;
 
 import favorite.model.ScreenSize;
 
@@ -67,7 +67,7 @@ public final class CategoryObserver implements Observer {
                 ProductCategoryFragment fragment = this.fragment;
                 Unit unit = (Unit) obj;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                NavController navController = FragmentNavigation.getNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 navController.navigateUp();
                 return;
             }
@@ -157,7 +157,7 @@ public final class CategoryObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("navigation");
                     throw null;
                 }
-                actionListener.onAction(FragmentNavigation.getNavController(fragment), actionToProductDetail);
+                actionListener.onAction(NavHostFragment.findNavController(fragment), actionToProductDetail);
                 return;
             }
             case 6: {
@@ -193,7 +193,7 @@ public final class CategoryObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("navigation");
                     throw null;
                 }
-                NavController navController = FragmentNavigation.getNavController(fragment);
+                NavController navController = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkNotNullExpressionValue(postActionAnalytics, "postActionAnalytics");
                 // The same rule on a missing navigation listener applies as in mode 5. The
                 // analytics object is passed unchanged to the subscription action.

@@ -38,7 +38,7 @@ public final class HeaderChangeListener implements Observer {
                 unit = (kotlin.Unit) obj;
                 int i = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
-                dialog.FragmentNavigation.a(fragment).navigateUp();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
                 unit = (kotlin.Unit) obj;
@@ -56,7 +56,7 @@ public final class HeaderChangeListener implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProductCategory, "category");
                 ActionProductCategoryHeaderFragmentToProductCategoryFragment actionToProductCategoryFragment = new ActionProductCategoryHeaderFragmentToProductCategoryFragment(imageProductCategory);
-                fragment2.getNavigation().onAction(dialog.FragmentNavigation.a(fragment2), actionToProductCategoryFragment);
+                fragment2.getNavigation().onAction(androidx.navigation.fragment.NavHostFragment.findNavController(fragment2), actionToProductCategoryFragment);
                 return;
             case 3:
                 ImageProductCategory imageProductCategory2 = (ImageProductCategory) obj;
@@ -65,7 +65,7 @@ public final class HeaderChangeListener implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProductCategory2, "category");
                 ActionProductCategoryHeaderFragmentToProductCategoryHeaderFragment actionToProductCategoryHeaderFragment = new ActionProductCategoryHeaderFragmentToProductCategoryHeaderFragment(imageProductCategory2);
-                fragment3.getNavigation().onAction(dialog.FragmentNavigation.a(fragment3), actionToProductCategoryHeaderFragment);
+                fragment3.getNavigation().onAction(androidx.navigation.fragment.NavHostFragment.findNavController(fragment3), actionToProductCategoryHeaderFragment);
                 return;
             case 4:
                 ProductCategoryHeaderFragment fragment4 = this.fragment;
@@ -96,7 +96,7 @@ public final class HeaderChangeListener implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProduct2, "product");
                 ActionProductCategoryHeaderFragmentToProductDetailFragment actionToProductDetailFragment = new ActionProductCategoryHeaderFragmentToProductDetailFragment(imageProduct2);
-                fragment5.getNavigation().onAction(dialog.FragmentNavigation.a(fragment5), actionToProductDetailFragment);
+                fragment5.getNavigation().onAction(androidx.navigation.fragment.NavHostFragment.findNavController(fragment5), actionToProductDetailFragment);
                 return;
             case 6:
                 ProductCategoryHeaderFragment fragment6 = this.fragment;
@@ -105,7 +105,7 @@ public final class HeaderChangeListener implements Observer {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 // Unlike case 7, the analytics payload goes through unchecked, so a null here
                 // reaches the action.
-                fragment6.getNavigation().onAction(dialog.FragmentNavigation.a(fragment6), new ActionProductCategoryHeaderFragmentToAuthenticationFragment(false, postActionAnalytics));
+                fragment6.getNavigation().onAction(androidx.navigation.fragment.NavHostFragment.findNavController(fragment6), new ActionProductCategoryHeaderFragmentToAuthenticationFragment(false, postActionAnalytics));
                 return;
             case 7:
                 ProductCategoryHeaderFragment fragment7 = this.fragment;
@@ -113,7 +113,7 @@ public final class HeaderChangeListener implements Observer {
                 int i8 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 ActionListener navigation = fragment7.getNavigation();
-                androidx.navigation.NavController navController = dialog.FragmentNavigation.a(fragment7);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment7);
                 // The payload is checked before the subscription action is built.
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(postActionAnalytics2, "postActionAnalytics");
                 navigation.onAction(navController, new ActionProductCategoryHeaderFragmentToSubscriptionFragment(postActionAnalytics2));

@@ -3,8 +3,8 @@ package app.settings
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.talreza.android.settings.ui.SettingsFragment
-import dialog.FragmentNavigation
 
 // action selects which settings entry the listener handles
 class SettingsClickListener(private val fragment: SettingsFragment, private val action: Int) :
@@ -16,7 +16,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
         when (action) {
             0 -> with(fragment) {
                 navigation.navigate(
-                    FragmentNavigation.from(this),
+                    NavHostFragment.findNavController(this),
                     ActionSettingsToLogin(
                         false
                     )
@@ -24,7 +24,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
             }
             1 -> with(fragment) {
                 navigation.navigate(
-                    FragmentNavigation.from(this),
+                    NavHostFragment.findNavController(this),
                     ActionSettingsToLogin(
                         false
                     )
@@ -32,7 +32,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
             }
             2 -> with(fragment) {
                 navigation.navigate(
-                    FragmentNavigation.from(this),
+                    NavHostFragment.findNavController(this),
                     ActionSettingsToLogin(
                         true
                     )
@@ -48,7 +48,7 @@ class SettingsClickListener(private val fragment: SettingsFragment, private val 
             4 -> with(fragment) { viewModel.restorePurchase() }
             else -> with(fragment) {
                 navigation.navigate(
-                    FragmentNavigation.from(this),
+                    NavHostFragment.findNavController(this),
                     ActionSettingsToSubscription()
                 )
             }

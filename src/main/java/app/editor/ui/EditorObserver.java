@@ -24,6 +24,7 @@ import com.talreza.android.editor.impl.ui.EditorViewModel;
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
 
 import analytics2.AnalyticsHandler;
+import androidx.navigation.fragment.NavHostFragment;
 import app.postaction.ActionCallback;
 import app.analytics.event.EditorEvent;
 import app.analytics.event.NavigationEvent;
@@ -68,7 +69,7 @@ public final class EditorObserver implements Observer {
                 PostActionAnalytics postAction = (PostActionAnalytics) obj;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 FragmentNavigation navigation = fragment2.getNavigation();
-                NavController findNavController = FragmentNavigation.findNavController(fragment2);
+                NavController findNavController = NavHostFragment.findNavController(fragment2);
                 navigation.navigate(findNavController, new ActionToSubscriptionFragment(postAction));
                 fragment2.resumeAfterShown(2);
                 break;
@@ -105,7 +106,7 @@ public final class EditorObserver implements Observer {
                 PostActionAnalytics postAction2 = (PostActionAnalytics) obj;
                 Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 FragmentNavigation navigation2 = fragment5.getNavigation();
-                NavController findNavController2 = FragmentNavigation.findNavController(fragment5);
+                NavController findNavController2 = NavHostFragment.findNavController(fragment5);
                 navigation2.navigate(findNavController2, new ActionToLoginFragment(false, postAction2));
                 fragment5.resumeAfterShown(1);
                 break;
@@ -113,7 +114,7 @@ public final class EditorObserver implements Observer {
                 Editor2DFragment fragment6 = (Editor2DFragment) fragment;
                 Unit unit3 = (Unit) obj;
                 Intrinsics.checkNotNullParameter(fragment6, "this$0");
-                fragment6.getNavigation().navigate(FragmentNavigation.findNavController(fragment6), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_ColorToolFragment));
+                fragment6.getNavigation().navigate(NavHostFragment.findNavController(fragment6), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_ColorToolFragment));
                 break;
             case 5:
                 Editor2DFragment fragment7 = (Editor2DFragment) fragment;
@@ -121,7 +122,7 @@ public final class EditorObserver implements Observer {
                 Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 fragment7.getMetric().trackEvent(new NavigationEvent.NavigationSelected(NavigationEvent.Destination.DesignLayerListDestination.INSTANCE));
                 FragmentNavigation navigation3 = fragment7.getNavigation();
-                NavController findNavController3 = FragmentNavigation.findNavController(fragment7);
+                NavController findNavController3 = NavHostFragment.findNavController(fragment7);
                 // The product must not be null; the Kotlin check throws before any navigation
                 // happens.
                 Intrinsics.checkNotNullExpressionValue(imageProduct, "it");
@@ -210,7 +211,7 @@ public final class EditorObserver implements Observer {
                 PostActionAnalytics postAction3 = (PostActionAnalytics) obj;
                 Intrinsics.checkNotNullParameter(fragment15, "this$0");
                 FragmentNavigation navigation4 = fragment15.getNavigation();
-                NavController findNavController4 = FragmentNavigation.findNavController(fragment15);
+                NavController findNavController4 = NavHostFragment.findNavController(fragment15);
                 navigation4.navigate(findNavController4, new ActionToSubscriptionFragment(postAction3));
                 fragment15.resumeAfterShown(2);
                 break;
@@ -218,7 +219,7 @@ public final class EditorObserver implements Observer {
                 Editor2DFragment fragment16 = (Editor2DFragment) fragment;
                 Unit unit9 = (Unit) obj;
                 Intrinsics.checkNotNullParameter(fragment16, "this$0");
-                fragment16.getNavigation().navigate(FragmentNavigation.findNavController(fragment16), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_TooltipsFragment));
+                fragment16.getNavigation().navigate(NavHostFragment.findNavController(fragment16), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_TooltipsFragment));
                 break;
             case 15:
                 Editor2DFragment fragment17 = (Editor2DFragment) fragment;

@@ -1,6 +1,7 @@
 package app.editor.ui;
 
 import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.talreza.android.R;
 import com.talreza.android.editor.impl.ui.twod.Editor2DFragment;
@@ -9,7 +10,6 @@ import com.talreza.android.my_products.impl.ui.create.MyProductCreateFragment;
 import java.io.Serializable;
 
 import app.postaction.ActionCallback;
-import dialog.FragmentNavigation;
 import productcreate.MyProductCreateAction;
 
 /**
@@ -37,7 +37,7 @@ public final class FragmentNavigationAction implements ActionCallback, Serializa
             Editor2DFragment fragment = (Editor2DFragment) owner;
             // Navigation goes through the fragment's own helper, using the NavController found
             // from this fragment.
-            fragment.getNavigation().navigate(FragmentNavigation.findNavController(fragment), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_LayersFragment));
+            fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), new ActionOnlyNavDirections(R.id.action_Editor2DFragment_to_LayersFragment));
             return;
          }
          default: {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.Observer;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +22,6 @@ import app.product.binding.ProductsContainerBinding;
 import app.product.split.SplitLayoutParams;
 import app.product.split.SplitTouchListener;
 import app.support2.AppUtil;
-import dialog.FragmentNavigation;
 import favorite.model.ProductActionRunnable;
 import favorite.model.ScreenSize;
 import favorite.state.FavoriteEditorEffect;
@@ -187,7 +187,7 @@ public final class FavoriteObserver implements Observer {
 
                 if (effect instanceof FavoriteEditorEffect.ProductInfoEffect.ProductInfoDismissEffect)
                 {
-                    FragmentNavigation.a(fragment).navigateUp();
+                    NavHostFragment.findNavController(fragment).navigateUp();
                 } else if (effect instanceof FavoriteEditorEffect.ProductInfoEffect.ProductInfoScreen)
                 {
                     ActionListener navigation = fragment.navigation;
@@ -199,7 +199,7 @@ public final class FavoriteObserver implements Observer {
                         throw null;
                     } else
                     {
-                        androidx.navigation.NavController navController = FragmentNavigation.a(fragment);
+                        androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
                         ImageProduct product = ((FavoriteEditorEffect.ProductInfoEffect.ProductInfoScreen) effect).getValue();
                         Intrinsics.checkNotNullParameter(product, "product");
                         navigation.navigate(navController, new ActionFavoriteEditorListFragmentToProductDetailNavGraph(product));
@@ -217,7 +217,7 @@ public final class FavoriteObserver implements Observer {
             ActionListener navigation = fragment.navigation;
             if (navigation != null)
             {
-                androidx.navigation.NavController navController = FragmentNavigation.a(fragment);
+                androidx.navigation.NavController navController = NavHostFragment.findNavController(fragment);
                 Intrinsics.checkNotNullExpressionValue(analytics, "postActionAnalytics");
                 navigation.navigate(navController, new ActionFavoriteEditorToSubscription(analytics));
             } else

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.talreza.android.R;
 import com.talreza.android.base.analytics.data.model.objects.PostActionAnalytics;
@@ -25,7 +26,6 @@ import app.editor.util.EditorUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialog.FragmentNavigation;
 
 import productcreate.ConfirmDeleteEvent;
 import productcreate.MyProductCreateAction;
@@ -66,7 +66,7 @@ public final class CreateFragmentObserver implements Observer {
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) t;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), new ActionMyProductCreateFragmentToLoginNavGraph(false, postActionAnalytics));
+                fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), new ActionMyProductCreateFragmentToLoginNavGraph(false, postActionAnalytics));
                 return;
             }
             case 1: {
@@ -74,7 +74,7 @@ public final class CreateFragmentObserver implements Observer {
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) t;
                 int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), new ActionMyProductCreateFragmentToSubscriptionNavGraph(postActionAnalytics));
+                fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), new ActionMyProductCreateFragmentToSubscriptionNavGraph(postActionAnalytics));
                 return;
             }
             case 2: {
@@ -167,10 +167,10 @@ public final class CreateFragmentObserver implements Observer {
                         }
                     } else if (Intrinsics.areEqual(navigation, MyProductCreateNavigation.NavigateHome.INSTANCE)) {
                         ActionOnlyNavDirections navDirections = new ActionOnlyNavDirections(R.id.action_myProductCreateFragment_to_selectCategoryFragment);
-                        fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), navDirections);
+                        fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), navDirections);
                     } else if (Intrinsics.areEqual(navigation, MyProductCreateNavigation.NavigateToCategories.INSTANCE)) {
                         ActionOnlyNavDirections navDirections = new ActionOnlyNavDirections(R.id.action_myProductCreateFragment_to_acceptTermsFragment);
-                        fragment.getNavigation().navigate(FragmentNavigation.getNavController(fragment), navDirections);
+                        fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), navDirections);
                     }
                 } else if (myProductCreateOutcome instanceof MyProductCreateOutcome) {
                     MyProductCreateOutcome event = (MyProductCreateOutcome) myProductCreateOutcome;

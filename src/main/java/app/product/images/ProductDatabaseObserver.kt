@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import app.editor2.EditorTask
 import app.extensions.launchGallery
 import app.extensions.launchWithStoragePermission
@@ -20,7 +21,6 @@ import com.talreza.android.base.model.ImageProductCategory
 import com.talreza.android.base.model.MyProduct
 import com.talreza.android.product.ui.Orientation
 import com.talreza.android.product.ui.database.ProductDatabaseFragment
-import dialog.FragmentNavigation
 import favorite.state.FavoriteEditorEffect
 import favorite.state.FavoriteEditorEffect.ProductInfoEffect
 import favorite.state.FavoriteEditorEffect.ProductInfoEffect.ProductInfoBackEffect
@@ -104,7 +104,7 @@ class ProductDatabaseObserver(
 
             1 -> {
                 fragment.navigation.onAction(
-                    FragmentNavigation.navController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     ActionProductDatabaseFragmentToProductCategoryHeaderFragment(data as ImageProductCategory)
                 )
             }
@@ -157,14 +157,14 @@ class ProductDatabaseObserver(
 
             4 -> {
                 fragment.navigation.onAction(
-                    FragmentNavigation.navController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     ActionProductDatabaseFragmentToProductDetailFragment(data as ImageProduct)
                 )
             }
 
             5 -> {
                 fragment.navigation.onAction(
-                    FragmentNavigation.navController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     ActionProductDatabaseFragmentToAuthenticationFragment(
                         false, data as PostActionAnalytics
                     )
@@ -173,7 +173,7 @@ class ProductDatabaseObserver(
 
             6 -> {
                 fragment.navigation.onAction(
-                    FragmentNavigation.navController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     ActionProductDatabaseFragmentToSubscriptionFragment(data as PostActionAnalytics)
                 )
             }
@@ -193,7 +193,7 @@ class ProductDatabaseObserver(
                 // effect is ignored.
                 if (favoriteEffect is ProductInfoEffect && favoriteEffect == ProductInfoBackEffect) {
                     fragment.navigation.onAction(
-                        FragmentNavigation.navController(fragment),
+                        NavHostFragment.findNavController(fragment),
                         ActionOnlyNavDirections(R.id.action_product_database_fragment_to_favoriteEditorListFragment)
                     )
                 }
