@@ -36,14 +36,12 @@ public final class HeaderChangeListener implements Observer {
                 // Each case casts the payload to its stream's type, and a mismatch throws
                 // ClassCastException. Cases 0, 1 and default never read the payload.
                 unit = (kotlin.Unit) obj;
-                int i = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return;
             case 1:
                 unit = (kotlin.Unit) obj;
                 ProductCategoryHeaderFragment fragment = this.fragment;
-                int i2 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Reselects the category held in the navigation arguments, not one from the
                 // payload.
@@ -52,7 +50,6 @@ public final class HeaderChangeListener implements Observer {
             case 2:
                 ImageProductCategory imageProductCategory = (ImageProductCategory) obj;
                 ProductCategoryHeaderFragment fragment2 = this.fragment;
-                int i3 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProductCategory, "category");
                 ActionProductCategoryHeaderFragmentToProductCategoryFragment actionToProductCategoryFragment = new ActionProductCategoryHeaderFragmentToProductCategoryFragment(imageProductCategory);
@@ -61,7 +58,6 @@ public final class HeaderChangeListener implements Observer {
             case 3:
                 ImageProductCategory imageProductCategory2 = (ImageProductCategory) obj;
                 ProductCategoryHeaderFragment fragment3 = this.fragment;
-                int i4 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment3, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProductCategory2, "category");
                 ActionProductCategoryHeaderFragmentToProductCategoryHeaderFragment actionToProductCategoryHeaderFragment = new ActionProductCategoryHeaderFragmentToProductCategoryHeaderFragment(imageProductCategory2);
@@ -70,7 +66,6 @@ public final class HeaderChangeListener implements Observer {
             case 4:
                 ProductCategoryHeaderFragment fragment4 = this.fragment;
                 ImageProduct imageProduct = (ImageProduct) obj;
-                int i5 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 ProductViewModel productViewModel = fragment4.getProductViewModel();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProduct, "product");
@@ -92,7 +87,6 @@ public final class HeaderChangeListener implements Observer {
             case 5:
                 ImageProduct imageProduct2 = (ImageProduct) obj;
                 ProductCategoryHeaderFragment fragment5 = this.fragment;
-                int i6 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment5, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageProduct2, "product");
                 ActionProductCategoryHeaderFragmentToProductDetailFragment actionToProductDetailFragment = new ActionProductCategoryHeaderFragmentToProductDetailFragment(imageProduct2);
@@ -101,7 +95,6 @@ public final class HeaderChangeListener implements Observer {
             case 6:
                 ProductCategoryHeaderFragment fragment6 = this.fragment;
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) obj;
-                int i7 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment6, "this$0");
                 // Unlike case 7, the analytics payload goes through unchecked, so a null here
                 // reaches the action.
@@ -110,7 +103,6 @@ public final class HeaderChangeListener implements Observer {
             case 7:
                 ProductCategoryHeaderFragment fragment7 = this.fragment;
                 PostActionAnalytics postActionAnalytics2 = (PostActionAnalytics) obj;
-                int i8 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment7, "this$0");
                 ActionListener navigation = fragment7.getNavigation();
                 androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment7);
@@ -121,7 +113,6 @@ public final class HeaderChangeListener implements Observer {
             default:
                 unit = (kotlin.Unit) obj;
                 Fragment fragment8 = this.fragment;
-                int i9 = ProductCategoryHeaderFragment.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment8, "this$0");
                 // Reached for any action index not handled above.
                 AppUtil.INSTANCE.hideKeyboard(fragment8.requireView());

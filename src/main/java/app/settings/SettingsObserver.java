@@ -27,7 +27,6 @@ public final class SettingsObserver implements Observer {
         switch (this.type) {
             case 0: {
                 SettingsFragment fragment = this.fragment;
-                int n = SettingsFragment.DEFAULT_FLAGS;
                 SettingsViewModel viewModel = fragment.getViewModel();
                 FragmentActivity activity = fragment.requireActivity();
                 viewModel.supportDelegate.openConversation(activity);
@@ -35,7 +34,6 @@ public final class SettingsObserver implements Observer {
             }
             case 1: {
                 SettingsFragment fragment = this.fragment;
-                int n = SettingsFragment.DEFAULT_FLAGS;
                 SettingsViewModel viewModel = fragment.getViewModel();
                 FragmentActivity activity = fragment.requireActivity();
                 viewModel.supportDelegate.openContactUs(activity);
@@ -45,14 +43,12 @@ public final class SettingsObserver implements Observer {
                 SettingsFragment fragment = this.fragment;
                 // For type 2 the observed value must be a String, or this cast throws.
                 String it = (String)object;
-                int n = SettingsFragment.DEFAULT_FLAGS;
                 FragmentExtensionsKt.openUrl(fragment, it);
                 return;
             }
             default: {
                 Fragment fragment = this.fragment;
                 EmailInfo emailInfo = (EmailInfo)object;
-                int n = SettingsFragment.DEFAULT_FLAGS;
                 // SENDTO with a bare mailto: URI leaves only email apps to handle the intent.
                 // Recipient, subject and body travel as extras.
                 Intent intent = new Intent("android.intent.action.SENDTO");

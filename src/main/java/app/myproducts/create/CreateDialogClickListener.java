@@ -30,14 +30,12 @@ public final class CreateDialogClickListener implements DialogInterface.OnClickL
         switch (this.mode) {
             case 0: {
                 MyProductCreateFragment fragment = this.fragment;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().handleAction(CancelEvent.INSTANCE);
                 return;
             }
             default: {
                 MyProductCreateFragment fragment = this.fragment;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().handleAction(BackEvent.INSTANCE);
                 return;

@@ -64,7 +64,6 @@ public final class CreateFragmentObserver implements Observer {
             case 0: {
                 MyProductCreateFragment fragment = this.fragment;
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) t;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), new ActionMyProductCreateFragmentToLoginNavGraph(false, postActionAnalytics));
                 return;
@@ -72,7 +71,6 @@ public final class CreateFragmentObserver implements Observer {
             case 1: {
                 MyProductCreateFragment fragment = this.fragment;
                 PostActionAnalytics postActionAnalytics = (PostActionAnalytics) t;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getNavigation().navigate(NavHostFragment.findNavController(fragment), new ActionMyProductCreateFragmentToSubscriptionNavGraph(postActionAnalytics));
                 return;
@@ -80,7 +78,6 @@ public final class CreateFragmentObserver implements Observer {
             case 2: {
                 MyProductCreateFragment fragment = this.fragment;
                 MyProductCreateUiState uiState = (MyProductCreateUiState) t;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(uiState, "uiState");
                 // resultHandler holds the last rendered state. The name field is rewritten only
@@ -150,7 +147,6 @@ public final class CreateFragmentObserver implements Observer {
             default: {
                 MyProductCreateFragment fragment = this.fragment;
                 MyProductCreateEvent myProductCreateOutcome = (MyProductCreateEvent) t;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(myProductCreateOutcome, "uiSideEffect");
                 // Navigation outcomes or events other than the three listed in each group are

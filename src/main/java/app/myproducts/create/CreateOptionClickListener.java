@@ -30,21 +30,18 @@ public final class CreateOptionClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 MyProductCreateFragment fragment = this.fragment;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().handleAction(MyProductCreateAction.ClickBack.INSTANCE);
                 return;
             }
             case 1: {
                 MyProductCreateFragment fragment = this.fragment;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().handleAction(MyProductCreateAction.ClickPhoto.INSTANCE);
                 return;
             }
             case 2: {
                 MyProductCreateFragment fragment = this.fragment;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().handleAction(MyProductCreateAction.ClickSave.INSTANCE);
                 return;
@@ -53,7 +50,6 @@ public final class CreateOptionClickListener implements View.OnClickListener {
             // confirmation request.
             default: {
                 MyProductCreateFragment fragment = this.fragment;
-                int i = MyProductCreateFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().handleAction(MyProductCreateAction.ClickConfirmDelete.INSTANCE);
                 return;
