@@ -149,13 +149,13 @@ public class AppUtils {
         RemoteBezierPathElement remoteBezierPathElement;
         if (command instanceof PathCommand.MoveTo) {
             String type = "moveToPoint";
-            List<Float> coordinates = im.a_2.v(new Float[]{Float.valueOf(command.getPoint().getX() - (contentSize.getX() / 2.0f)), Float.valueOf(-(command.getPoint().getY() - (contentSize.getY() / 2.0f)))});
-            remoteBezierPathElement = new RemoteBezierPathElement.MoveElement(type, im.a_2.u(coordinates));
+            List<Float> coordinates = kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(command.getPoint().getX() - (contentSize.getX() / 2.0f)), Float.valueOf(-(command.getPoint().getY() - (contentSize.getY() / 2.0f)))});
+            remoteBezierPathElement = new RemoteBezierPathElement.MoveElement(type, kotlin.collections.CollectionsKt.listOf(coordinates));
         } else if (command instanceof PathCommand.LineTo) {
             String lineType = "addLineToPoint";
-            List<Float> lineCoordinates = im.a_2.v(new Float[]{Float.valueOf(command.getPoint().getX() - (contentSize.getX() / 2.0f)), Float.valueOf(-(command.getPoint().getY() - (contentSize.getY() / 2.0f)))});
+            List<Float> lineCoordinates = kotlin.collections.CollectionsKt.listOf(new Float[]{Float.valueOf(command.getPoint().getX() - (contentSize.getX() / 2.0f)), Float.valueOf(-(command.getPoint().getY() - (contentSize.getY() / 2.0f)))});
             // Line commands also build a MoveElement; only the type string tells them apart.
-            remoteBezierPathElement = new RemoteBezierPathElement.MoveElement(lineType, im.a_2.u(lineCoordinates));
+            remoteBezierPathElement = new RemoteBezierPathElement.MoveElement(lineType, kotlin.collections.CollectionsKt.listOf(lineCoordinates));
         } else {
             throw new NoWhenBranchMatchedException();
         }
