@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.parse.ParseACL;
 import com.parse.ParseFile;
 import com.parse.ParseQuery;
@@ -44,7 +45,9 @@ public class DesignsTabTest {
 
         app.step("click:DesignFragment");
         app.step("refresh:design_refresh_layout");
-        app.await(() -> app.screen().contains("'" + name + "'"));
+        // the pull's own refresh has ended too: a later one would replace the opened design's file
+        app.await(() -> app.screen().contains("'" + name + "'")
+                && !((SwipeRefreshLayout) app.view("design_refresh_layout")).isRefreshing());
     }
 
     private ParseDesignModel onServer() throws Exception {
