@@ -629,13 +629,9 @@ class DefaultAnalyticsMapper : AnalyticsMapper {
         )
     }
 
-    /**
-     * This emits the same event name and the same three params as mapMyProductViewed, so once sent
-     * the two cannot be told apart.
-     */
     override fun mapMyProductVisited(event: ProductEvent.ProductEdited): AnalyticsEvent {
         return AnalyticsEvent(
-            event = "MyProduct Viewed",
+            event = "MyProduct Visited",
             params = buildMap {
                 put("name", event.product?.productName)
                 put("product_category_id", event.product?.categoryId)

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -20,11 +22,15 @@ import com.revenuecat.purchases.Purchases;
 import com.talreza.android.AppHost;
 import com.talreza.android.base.parse.model.ParseMyProductModel;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import kotlin.Pair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** My Products from the app's start (Settings, "My products"), against the local Parse backend run by run.sh. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +179,25 @@ public class MyProductsTest {
                 return false;
             }
         });
+    }
+
+    /** The product screen's delete is reported under its own event, not as another view of the product. */
+    @Test
+    public void deletingOnTheProductScreenIsNotReportedAsAView() throws Exception {
+        String name = savedOnServer();
+        openMyProducts();
+        app.await(() -> app.shown(name));
+        app.step("click:" + name);
+        app.await(() -> app.shown("button_delete_product") && app.shown(name));
+        List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).getEvents();
+        events.clear();
+        app.step("click:button_delete_product");
+        app.await(() -> app.shown("Do you want to delete this product?"));
+        app.step("click:Delete");
+        app.await(() -> app.shown("my_products_add_plants") && !app.shown(name));
+        List<String> sent = new ArrayList<>();
+        for (Pair<String, Bundle> event : events) if (event.getFirst().startsWith("MyProduct")) sent.add(event.getFirst());
+        assertFalse(sent.toString(), sent.isEmpty() || sent.contains("MyProduct Viewed") || sent.contains("MyProduct_Viewed"));
     }
 
     @Test
