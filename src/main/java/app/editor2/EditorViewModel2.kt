@@ -40,8 +40,9 @@ internal class EditorViewModel2(
         // leave only the last.
         editorObjects.forEach {
             objects.addUniqueObject(it)
-            foregroundObjects.asMutableLiveData().value = objects
         }
+        // Published once, after the last object; setting no objects publishes nothing.
+        if (editorObjects.isNotEmpty()) foregroundObjects.asMutableLiveData().value = objects
     }
 
     override val layerCount: Int get() = objectCount
