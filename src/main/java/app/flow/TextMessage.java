@@ -110,8 +110,8 @@ public class TextMessage extends Message2 {
 
             updateFrom(m2);
             this.serverId = m2.serverId;
-            ((ConversationApi)appContext).getMessageStore().saveMessage(this);
             this.metadata = m2.metadata;
+            ((ConversationApi)appContext).getMessageStore().saveMessage(this);
 
             setChanged();
             notifyObservers();
