@@ -52,8 +52,12 @@ public class ResponseValidator implements Interceptor {
                 // while 304 and 101 throw.
                 if (status < 200 || status >= 300) {
                     ApiErrorType errorType = ApiErrorType.UNHANDLED_STATUS_CODE;
-                    errorType.serverStatusCode = status;
-                    throw ApiException.create(null, errorType);
+                    // The constant is shared by every request, so the status is set and read into
+                    // the exception under its lock.
+                    synchronized (errorType) {
+                        errorType.serverStatusCode = status;
+                        throw ApiException.create(null, errorType);
+                    }
                 }
                 return details;
             }
