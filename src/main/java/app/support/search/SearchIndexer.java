@@ -193,80 +193,83 @@ public final class SearchIndexer {
       pendingReset = true;
     }
     indexing = true;
-    final HashMap<String, List<WordRef>> refIndexMap = new HashMap<String, List<WordRef>>();
-    // idx follows list position, so the word refs match the faqIndex values used in the trie pass.
-    int idx = 0;
-    for (final Faq faq : qlist) {
-      final String tokens = SearchIndexer.normalizeText(faq.a);
-      final List<String> searchwords = extractWords(tokens);
-      final Iterator<String> itrSearchWords = searchwords.iterator();
-      while (itrSearchWords.hasNext()) {
-        final String w_ = itrSearchWords.next().toLowerCase();
-        // Only title words longer than three characters are referenced, once under their first
-        // letter and once under their second. Example: "reset" is listed under "r" and "e".
-        if (w_.length() > 3) {
-          final WordRef wref = new WordRef(w_, "" + idx);
-          String key = w_.substring(0, 1);
-          List<WordRef> wlist = refIndexMap.get(key);
-          if (wlist == null) {
-            wlist = new ArrayList<WordRef>();
+    try {
+      final HashMap<String, List<WordRef>> refIndexMap = new HashMap<String, List<WordRef>>();
+      // idx follows list position, so the word refs match the faqIndex values used in the trie pass.
+      int idx = 0;
+      for (final Faq faq : qlist) {
+        final String tokens = SearchIndexer.normalizeText(faq.a);
+        final List<String> searchwords = extractWords(tokens);
+        final Iterator<String> itrSearchWords = searchwords.iterator();
+        while (itrSearchWords.hasNext()) {
+          final String w_ = itrSearchWords.next().toLowerCase();
+          // Only title words longer than three characters are referenced, once under their first
+          // letter and once under their second. Example: "reset" is listed under "r" and "e".
+          if (w_.length() > 3) {
+            final WordRef wref = new WordRef(w_, "" + idx);
+            String key = w_.substring(0, 1);
+            List<WordRef> wlist = refIndexMap.get(key);
+            if (wlist == null) {
+              wlist = new ArrayList<WordRef>();
+            }
+            wlist.add(wref);
+            refIndexMap.put(key, wlist);
+            key = w_.substring(1, 2);
+            wlist = refIndexMap.get(key);
+            if (wlist == null) {
+              wlist = new ArrayList<WordRef>();
+            }
+            wlist.add(wref);
+            refIndexMap.put(key, wlist);
           }
-          wlist.add(wref);
-          refIndexMap.put(key, wlist);
-          key = w_.substring(1, 2);
-          wlist = refIndexMap.get(key);
-          if (wlist == null) {
-            wlist = new ArrayList<WordRef>();
-          }
-          wlist.add(wref);
-          refIndexMap.put(key, wlist);
         }
+        idx++;
       }
-      idx++;
-    }
-    // Weights are title 20, tags 30 and answer 10. scoreWeight maps them to 300, 150 and 30.
-    final int susize = qlist.size();
-    final NetworkRequest2 index = new NetworkRequest2(susize);
-    for (int i = 0; i < susize; i++) {
-      final Faq faq = qlist.get(i);
-      final String tit_ = faq.a;
-      final String ans_ = faq.f;
-      final List<String> tags = faq.c();
-      List<String> swords = null;
-      swords = extractWords(SearchIndexer.normalizeText(tit_));
-      indexWords(index, swords, 20, i);
-      final ArrayList<String> stags = new ArrayList<String>();
-      final Iterator<String> itrTags = tags.iterator();
-      while (itrTags.hasNext()) {
-        final String tag = itrTags.next();
-        final List<String> search_words = extractWords(SearchIndexer.normalizeText(tag));
-        stags.addAll(search_words);
+      // Weights are title 20, tags 30 and answer 10. scoreWeight maps them to 300, 150 and 30.
+      final int susize = qlist.size();
+      final NetworkRequest2 index = new NetworkRequest2(susize);
+      for (int i = 0; i < susize; i++) {
+        final Faq faq = qlist.get(i);
+        final String tit_ = faq.a;
+        final String ans_ = faq.f;
+        final List<String> tags = faq.c();
+        List<String> swords = null;
+        swords = extractWords(SearchIndexer.normalizeText(tit_));
+        indexWords(index, swords, 20, i);
+        final ArrayList<String> stags = new ArrayList<String>();
+        final Iterator<String> itrTags = tags.iterator();
+        while (itrTags.hasNext()) {
+          final String tag = itrTags.next();
+          final List<String> search_words = extractWords(SearchIndexer.normalizeText(tag));
+          stags.addAll(search_words);
+        }
+        indexWords(index, stags, 30, i);
+        swords = extractWords(SearchIndexer.normalizeText(ans_));
+        indexWords(index, swords, 10, i);
       }
-      indexWords(index, stags, 30, i);
-      swords = extractWords(SearchIndexer.normalizeText(ans_));
-      indexWords(index, swords, 10, i);
+      // walk the character index from each top-level node, then sort what was collected
+      index.scorer = ScoreSorter.Shared.instance;
+      // The size matches the 50-char cap on indexed tokens.
+      final char[] prefix = new char[50];
+      for (final IndexNode child : ((IndexNode) index.root).children) {
+        index.collect(child, prefix, 0);
+      }
+      if (((List) index.entries).size() > 0) {
+        final Scorer scorer = (Scorer) index.scorer;
+        final List entries = (List) index.entries;
+        ((ScoreSorter) scorer).sort(entries);
+      }
+      final SearchIndex keyMap = new SearchIndex(refIndexMap);
+      return keyMap;
+    } finally {
+      // Cleared before the deferred reset, so reset() clears the normalizer instead of deferring
+      // again.
+      indexing = false;
+      if (pendingReset) {
+        reset();
+        pendingReset = false;
+      }
     }
-    // walk the character index from each top-level node, then sort what was collected
-    index.scorer = ScoreSorter.Shared.instance;
-    // The size matches the 50-char cap on indexed tokens.
-    final char[] prefix = new char[50];
-    for (final IndexNode child : ((IndexNode) index.root).children) {
-      index.collect(child, prefix, 0);
-    }
-    if (((List) index.entries).size() > 0) {
-      final Scorer scorer = (Scorer) index.scorer;
-      final List entries = (List) index.entries;
-      ((ScoreSorter) scorer).sort(entries);
-    }
-    final SearchIndex keyMap = new SearchIndex(refIndexMap);
-    // Cleared before the deferred reset, so reset() clears the normalizer instead of deferring
-    // again.
-    indexing = false;
-    if (pendingReset) {
-      reset();
-      pendingReset = false;
-    }
-    return keyMap;
   }
 
   public static String normalizeText(final String text) {
