@@ -87,12 +87,11 @@ class MyProductsListViewModel @Inject constructor(
             }
 
             MyProductListEvent.ProductDeleted -> {
-                // The sync runs in its own coroutine, and the reload below starts without waiting
-                // for it, so the refreshed list may come back before the sync completes.
+                // The reload starts only after the sync returns, so the list reads what it stored.
                 viewModelScope.launch {
                     refreshProducts()
+                    getMyProducts()
                 }
-                getMyProducts()
             }
 
             is MyProductListEvent.ClickedOnRetryButton -> {
