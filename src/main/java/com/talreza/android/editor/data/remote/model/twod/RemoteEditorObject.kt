@@ -16,7 +16,6 @@ import com.talreza.android.editor.data.local.model.ProductCutoutEditorObject
 import com.talreza.android.editor.data.local.model.ProductEditorObject
 import com.talreza.android.product.data.local.model.CoverProduct
 import com.talreza.android.product.data.local.model.ImageProduct
-import kg.toRadians
 import zg.PathCommandMapper
 import java.util.UUID
 
@@ -52,7 +51,7 @@ data class RemoteEditorObject(
         rotation = Float3(
             x = this.rotation.x,
             y = this.rotation.y,
-            z = -this.rotation.z.toRadians()
+            z = -Math.toDegrees(this.rotation.z.toDouble()).toFloat()
         ),
         scale = this.scale
     )
@@ -70,7 +69,7 @@ data class RemoteEditorObject(
             rotation = Float3(
                 x = this.contentRotation.x,
                 y = this.contentRotation.y,
-                z = -this.contentRotation.z.toRadians()
+                z = -Math.toDegrees(this.contentRotation.z.toDouble()).toFloat()
             )
         )
     }
