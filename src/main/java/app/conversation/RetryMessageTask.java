@@ -9,7 +9,7 @@ import app.flow.UserAttachmentMessage;
 import app.flow.UserQuaraToStep;
 import app.conversation2.ConversationHelper;
 import app.support2.AppUtil;
-import chat.ConversationData;
+import model.ConversationData;
 import tasks.Task;
 
 /**
