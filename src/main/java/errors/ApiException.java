@@ -19,6 +19,17 @@ public class ApiException extends RuntimeException {
         return new ApiException(cause, error);
     }
 
+    /**
+     * The error constant is shared by every request, so the status is set on it and read into the
+     * message under its lock.
+     */
+    public static ApiException create(ApiErrorType error, int serverStatusCode) {
+        synchronized (error) {
+            error.serverStatusCode = serverStatusCode;
+            return new ApiException(null, error);
+        }
+    }
+
     public static ApiException of(Throwable cause, ApiErrorType error) {
         return new ApiException(cause, error);
     }

@@ -51,13 +51,7 @@ public class ResponseValidator implements Interceptor {
                 // Any status outside 200 to 299 throws with that status attached, e.g. 204 passes
                 // while 304 and 101 throw.
                 if (status < 200 || status >= 300) {
-                    ApiErrorType errorType = ApiErrorType.UNHANDLED_STATUS_CODE;
-                    // The constant is shared by every request, so the status is set and read into
-                    // the exception under its lock.
-                    synchronized (errorType) {
-                        errorType.serverStatusCode = status;
-                        throw ApiException.create(null, errorType);
-                    }
+                    throw ApiException.create(ApiErrorType.UNHANDLED_STATUS_CODE, status);
                 }
                 return details;
             }

@@ -28,13 +28,7 @@ public class RetriableStatusFilter implements Interceptor {
 
                 // The actual status is attached, so the caller can see which listed code matched.
                 if (ResponseCodes.NON_RETRIABLE_CODES.contains(status)) {
-                    ApiErrorType errorType = ApiErrorType.NON_RETRIABLE;
-                    // The constant is shared by every request, so the status is set and read into
-                    // the exception under its lock.
-                    synchronized (errorType) {
-                        errorType.serverStatusCode = status;
-                        throw ApiException.create(null, errorType);
-                    }
+                    throw ApiException.create(ApiErrorType.NON_RETRIABLE, status);
                 }
                 return details;
             }

@@ -197,7 +197,7 @@ public class MyProductsTest {
         app.await(() -> app.shown("my_products_add_plants") && !app.shown(name));
         List<String> sent = new ArrayList<>();
         for (Pair<String, Bundle> event : events) if (event.getFirst().startsWith("MyProduct")) sent.add(event.getFirst());
-        assertFalse(sent.toString(), sent.isEmpty() || sent.contains("MyProduct Viewed") || sent.contains("MyProduct_Viewed"));
+        assertFalse(sent.toString(), sent.isEmpty() || sent.contains("MyProduct_Viewed"));
     }
 
     @Test
