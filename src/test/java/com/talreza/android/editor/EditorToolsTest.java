@@ -192,9 +192,14 @@ public class EditorToolsTest {
         assertTrue(vm.getCurrentState() instanceof EditorState.ChoosingCover);
     }
 
-    /** A closed square drawn by finger in the middle of the photo: down, a move to each corner, up. */
-    private void drawSquare() {
-        View canvas = editor.findViewById(R.id.editor_view);
+    /** A closed square drawn by finger in the middle of the photo, once the photo shows: down, a move to each corner,
+     * up. The path is drawn in the photo's space, which exists only once the photo has loaded. */
+    private void drawSquare() throws Exception {
+        Editor2DView canvas = editor.findViewById(R.id.editor_view);
+        for (int i = 0; i < 200 && (canvas.getBackgroundObject() == null || !canvas.getBackgroundObject().isDrawable()); i++) {
+            idle();
+            Thread.sleep(50);
+        }
         float x = canvas.getWidth() / 2f - 20, y = canvas.getHeight() / 2f - 20;
         float[][] corners = {{x + 40, y}, {x + 40, y + 40}, {x, y + 40}, {x, y}};
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
