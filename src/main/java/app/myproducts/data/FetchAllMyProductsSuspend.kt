@@ -11,14 +11,12 @@ class FetchAllMyProductsSuspend(
   private val ownerId: String) {
 
   /**
-   * Only this owner's non-public templates are returned, newest first.
+   * Only this owner's products that are not deleted are returned, newest first.
    */
   suspend fun fetchAllMyProducts(): List<MyProduct> {
-    return dataSource.myProductDao.listTemplates(
-        ownerId = ownerId,
-        isPublicTemplate = false,
+    return dataSource.searchProducts(
+        userId = ownerId,
     )
-      .map { it.toMyProduct() }
       .sortedWith(CreatedAtComparator())
   }
 
