@@ -1,8 +1,8 @@
 package com.talreza.android.editor.data.local.model
 
 /**
- * Every cutout must supply a non-null path, unlike the nullable path of Drawing states.
+ * The path may be null: a cutout written without one is read back with none.
  */
 sealed class ForegroundCutoutEditorObject : ForegroundEditorObject() {
-    abstract val path: EditorObjectPath
+    abstract val path: EditorObjectPath?
 }
